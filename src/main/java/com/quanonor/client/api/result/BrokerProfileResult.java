@@ -1,0 +1,7 @@
+package com.quanonor.client.api.result;
+
+/**
+ * Reply carrying a BrokerProfileData payload.
+ */
+public class BrokerProfileResult extends BaseResult<BrokerProfileData> {
+}

@@ -1,0 +1,7 @@
+package com.quanonor.client.api.result;
+
+/**
+ * Reply carrying a CallData payload.
+ */
+public class CallResult extends BaseResult<CallData> {
+}

@@ -1,0 +1,7 @@
+package com.quanonor.client.api.result;
+
+/**
+ * Reply carrying a DoubleSyncData payload.
+ */
+public class DoubleSyncResult extends BaseResult<DoubleSyncData> {
+}

@@ -1,0 +1,7 @@
+package com.quanonor.client.api.result;
+
+/**
+ * Reply carrying a ThreadData payload.
+ */
+public class ThreadsResult extends BaseResult<ThreadData> {
+}

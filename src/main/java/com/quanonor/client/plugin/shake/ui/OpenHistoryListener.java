@@ -1,0 +1,24 @@
+package com.quanonor.client.plugin.shake.ui;
+
+import android.view.View;
+
+/**
+ * <p>
+ * 启动<strong>摇一摇历史记录界面</strong>的点击事件监听器.
+ */
+class OpenHistoryListener implements android.view.View.OnClickListener {
+
+    final ShakeActivity activity;
+
+    OpenHistoryListener(ShakeActivity shakeActivity) {
+        activity = shakeActivity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // Opens the shake history screen, then replaces the default transition with the given
+        // enter and exit animation resources.
+        ShakeHistoryUI_.createBuilder(activity.getContext()).launch();
+        activity.overridePendingTransition(2130968577, 2130968579);
+    }
+}

@@ -1,0 +1,156 @@
+package com.quanonor.client.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quanonor.client.domain.User;
+import com.quanonor.client.service.ActivityServices_;
+import com.quanonor.client.ui.base.CropPhotoHelper_;
+import com.quanonor.client.ui.base.SelectPictureHelper_;
+import com.quanonor.client.ui.base.TakePictureHelper_;
+import com.quanonor.client.ui.common.ActivityTitleBar_;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+
+public final class ClientInformationUI_
+    extends ClientInformationUI
+{
+
+    /**
+     * Created on the UI thread in the constructor, so posted runnables run on the main thread.
+     */
+    private Handler handler_ = new Handler();
+
+    public static ClientInformationIntentBuilder builder(Context context) {
+        return new ClientInformationIntentBuilder(context);
+    }
+
+    /**
+     * Must run before super.onCreate so the beans exist before the layout is bound.
+     */
+    private void initBeans(Bundle savedInstanceState) {
+        imagePickerResult = TakePictureHelper_.create(this);
+        titleBar = ActivityTitleBar_.create(this);
+        avatarPicker = SelectPictureHelper_.create(this);
+        imageCropHandler = CropPhotoHelper_.create(this);
+        userService = ActivityServices_.getInstance(this);
+        // Dialog helpers are built last, after the injected beans they may rely on.
+        initHelpers();
+    }
+
+    /**
+     * Called from every setContentView overload; view lookups depend on the layout being inflated
+     * first.
+     */
+    private void bindViews() {
+        nameView = ((TextView) findViewById(2131099870));
+        avatarView = ((ImageView) findViewById(2131099850));
+        userNumView = ((TextView) findViewById(2131099869));
+        genderView = ((TextView) findViewById(2131099872));
+        signatureView = ((TextView) findViewById(2131099875));
+        View view_genderView = findViewById(2131099871);
+        if (view_genderView!= null) {
+            view_genderView.setOnClickListener(new ClientInformationRefreshListener(this));
+        }
+        View view_avatarView = findViewById(2131099850);
+        if (view_avatarView!= null) {
+            view_avatarView.setOnClickListener(new ClientInformationRetryListener(this));
+        }
+        ((TakePictureHelper_) imagePickerResult).checkActivity();
+        ((ActivityTitleBar_) titleBar).bindViews();
+        ((SelectPictureHelper_) avatarPicker).checkActivity();
+        ((CropPhotoHelper_) imageCropHandler).ensureActivity();
+        ((ActivityServices_) userService).refresh();
+    }
+
+    /**
+     * Moves the save onto the background executor.
+     */
+    @Override
+    public void saveUserInBackground(User user) {
+        BackgroundExecutor.execute(new ClientInformationUser_Runnable (this, user));
+    }
+
+    /**
+     * Both of these post to the main handler so callers on any thread can update the UI.
+     */
+    @Override
+    public void showMessage(String message) {
+        handler_.post(new ClientInformationText_Runnable (this, message));
+    }
+
+    @Override
+    public void onSaveResult(boolean result) {
+        handler_.post(new ClientInformationFlag_Runnable (this, result));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The request codes match the @OnActivityResult values declared in the parent class.
+        switch (requestCode) {
+            case 102:
+                onAvatarResult(resultCode, data);
+                break;
+            case 100:
+                onImageResult(resultCode, data);
+                break;
+            case 101:
+                onCropResult(resultCode, data);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        initBeans(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        setContentView(2130903083);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // On SDK levels below 5 there is no onBackPressed dispatch, so the first back key press is
+        // routed to it by hand; repeats are ignored.
+        if (SdkVersionHelper.getSdkInt() < 5) {
+            switch (keyCode) {
+                case 4:
+                    if (event.getRepeatCount() == 0) {
+                        onBackPressed();
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        bindViews();
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        bindViews();
+    }
+
+    @Override
+    public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        bindViews();
+    }
+
+}

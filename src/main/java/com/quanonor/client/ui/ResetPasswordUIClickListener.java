@@ -1,0 +1,19 @@
+package com.quanonor.client.ui;
+
+import android.view.View;
+
+/**
+ * Back click on the generated reset-password screen.
+ */
+class ResetPasswordUIClickListener implements View.OnClickListener {
+    final ResetPasswordUI_ ui;
+    
+    ResetPasswordUIClickListener(final ResetPasswordUI_ ui) {
+        this.ui = ui;
+    }
+    
+    @Override
+    public void onClick(final View view) {
+        this.ui.onBackClick();
+    }
+}

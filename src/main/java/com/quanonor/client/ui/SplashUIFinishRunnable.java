@@ -1,0 +1,23 @@
+package com.quanonor.client.ui;
+
+import android.util.Log;
+
+/**
+ * Runnable that runs canNavigate. Runtime failures are logged and not rethrown.
+ */
+class SplashUIFinishRunnable implements Runnable {
+    final SplashUI_ ui;
+    
+    SplashUIFinishRunnable(final SplashUI_ ui) {
+        this.ui = ui;
+    }
+    
+    @Override
+    public void run() {
+        try {
+            this.ui.canNavigate();
+        }catch (RuntimeException e) {
+            Log.e("SplashUI_", "A runtime exception was thrown while executing code in a runnable", e);
+        }
+    }
+}

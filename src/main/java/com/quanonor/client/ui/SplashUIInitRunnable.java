@@ -1,0 +1,23 @@
+package com.quanonor.client.ui;
+
+import android.util.Log;
+
+/**
+ * Runnable that runs initProfiling. Runtime failures are logged and swallowed.
+ */
+class SplashUIInitRunnable implements Runnable {
+    final SplashUI_ ui;
+    
+    SplashUIInitRunnable(final SplashUI_ ui) {
+        this.ui = ui;
+    }
+    
+    @Override
+    public void run() {
+        try {
+            this.ui.initProfiling();
+        }catch (RuntimeException e) {
+            Log.e("SplashUI_", "A runtime exception was thrown while executing code in a runnable", e);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.quanonor.client.ui.chat;
+
+import com.quanonor.client.ui.common.dialog.ThreeOptionDialog;
+import com.quanonor.client.ui.common.dialog.ThreeButtonListener;
+
+class ChattingPhotoDialogListener
+  implements ThreeButtonListener
+{
+  private final ThreeOptionDialog dialog;
+  final ChattingUI ui;
+
+  ChattingPhotoDialogListener(ChattingUI paramChattingUI, ThreeOptionDialog paramThreeOptionDialog)
+  {
+    this.ui = paramChattingUI;
+    this.dialog = paramThreeOptionDialog;
+  }
+
+  @Override
+  public void onFirstButton()
+  {
+    this.dialog.dismiss();
+    this.ui.recordSource("相册");
+    this.ui.pickResultHandler.pickImage(new ChattingAlbumFileCallback(this));
+  }
+
+  @Override
+  public void onSecondButton()
+  {
+    this.dialog.dismiss();
+  }
+
+  @Override
+  public void onThirdButton()
+  {
+    this.dialog.dismiss();
+    this.ui.recordSource("拍照");
+    this.ui.imageResultHandler.pickImage(new ChattingCameraFileCallback(this));
+  }
+}

@@ -1,0 +1,28 @@
+package com.quanonor.client.ui.common;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.quanonor.client.domain.ClientBroker;
+import com.quanonor.client.ui.chat.ChattingUI_;
+
+/**
+ * Opens a type 1 chat with the broker stored in the view's tag.
+ */
+class BrokerChatClickListener implements OnClickListener {
+	final BrokerItemBinder adapter;
+	BrokerChatClickListener(BrokerItemBinder adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View me) {
+		
+		ClientBroker broker = (ClientBroker)me.getTag();
+		if(broker != null){
+			// Needs broker.brokerInfo.user to be non-null, and needs the binder's activity to be
+			// set.
+			ChattingUI_.builder(adapter.activity).chatType(Integer.valueOf(1)).threadType(Long.valueOf(1L)).broker(broker).relUserId(Long.valueOf(broker.brokerInfo.user.id)).start();
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package com.quanonor.client.ui.common;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quanonor.client.api.vo.QuestionVo;
+
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EBean;
+
+/**
+ * List adapter for QuestionVo rows that keeps one built view per position.
+ */
+@EBean
+public class QuestionAdapter extends ViewCachingListAdapter<QuestionVo>{
+
+	@Bean
+	QuestionItemBinder binder;
+	
+	public QuestionAdapter(Context context) {
+		super(context);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// Returns -1 when the position has no item or the lookup throws.
+		long id = -1;
+		try {
+			id = getItem(position).id;
+		} catch (Exception e) {
+		}
+		return id;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		// A cached view is returned as is, so convertView is never reused and the item is not
+		// rebound.
+		View view = getCachedView(position);
+		if (view == null) {
+			QuestionVo item = getItem(position);
+			// Only a view that was actually built is cached, so a null result is retried on the
+			// next call.
+			view = binder.getView(null, item);
+			if (view != null) {
+				cacheView(position, view);
+			}
+		}
+		return view;
+	}
+}

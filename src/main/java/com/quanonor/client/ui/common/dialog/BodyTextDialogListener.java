@@ -1,0 +1,8 @@
+package com.quanonor.client.ui.common.dialog;
+
+public interface BodyTextDialogListener {
+	public void onPositive();
+
+	public void onNegative();
+
+}

@@ -1,0 +1,18 @@
+package com.quanonor.client.ui.common.dialog;
+
+import android.view.View;
+
+class CollapsibleHeaderClickListener implements View.OnClickListener {
+	final CollapsibleDialog dialog;
+
+	CollapsibleHeaderClickListener(CollapsibleDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (dialog.listener != null) {
+			dialog.listener.onSecondAction();
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.quanonor.client.ui.common.dialog;
+
+public interface DoubleTextDialogListener {
+	 void onLeft();
+	 void onRight();
+
+}

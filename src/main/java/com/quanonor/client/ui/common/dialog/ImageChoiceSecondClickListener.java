@@ -1,0 +1,18 @@
+package com.quanonor.client.ui.common.dialog;
+
+import android.view.View;
+
+class ImageChoiceSecondClickListener implements View.OnClickListener {
+    final ImageChoiceDialog dialog;
+
+    ImageChoiceSecondClickListener(ImageChoiceDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (dialog.listener != null) {
+            dialog.listener.onFirstOption();
+        }
+    }
+}

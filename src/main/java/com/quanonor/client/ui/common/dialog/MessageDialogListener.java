@@ -1,0 +1,8 @@
+package com.quanonor.client.ui.common.dialog;
+
+public interface MessageDialogListener {
+	public void onRightClick();
+
+	public void onLeftClick();
+
+}

@@ -1,0 +1,8 @@
+package com.quanonor.client.ui.common.dialog;
+
+public interface SimpleChoiceDialogListener {
+	public void onFirst();
+
+	public void onSecond();
+
+}

@@ -1,0 +1,10 @@
+package com.quanonor.client.ui.common.dialog;
+
+/**
+ * Callbacks for ThreeChoiceDialog, in button order.
+ */
+public interface ThreeChoiceDialogListener {
+	public void onFirstChoice();
+	public void onSecondChoice();
+	public void onThirdChoice();
+}

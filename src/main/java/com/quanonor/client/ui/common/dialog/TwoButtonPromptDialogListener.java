@@ -1,0 +1,6 @@
+package com.quanonor.client.ui.common.dialog;
+
+public interface TwoButtonPromptDialogListener {
+	 void onConfirm();
+	 void onCancel();
+}

@@ -1,0 +1,57 @@
+package com.quanonor.client.ui.find;
+
+import com.quanonor.client.ui.common.dialog.ImageMenuDialog;
+import com.quanonor.client.ui.common.dialog.ImageMenuListener;
+import com.quanonor.client.util.AndroidUtils;
+
+/**
+ * Menu callbacks for the property screen: the first option only closes; the others set filterMode
+ * (-1, 1 or 2), reset paging and reload.
+ */
+class FindBrokerByPropertyCallback implements ImageMenuListener {
+  private final ImageMenuDialog dialog;
+  
+  final FindBrokerByPropertyUI ui;
+  
+  FindBrokerByPropertyCallback(FindBrokerByPropertyUI paramFindBrokerByPropertyUI, ImageMenuDialog paramImageMenuDialog) {
+    ui = paramFindBrokerByPropertyUI;
+    dialog = paramImageMenuDialog;
+  }
+  
+  @Override
+  public void onFirstOption() {
+    dialog.dismiss();
+  }
+  
+  @Override
+  public void onFourthOption() {
+    ui.filterMode = 2;
+    // Paging restarts at 0 so the new filter loads from the first page.
+    ui.pageIndex = 0;
+    ui.applyFilterVisibility(dialog);
+    // The progress dialog is stored before loadBrokers so the result can close it.
+    ui.progressDialog = AndroidUtils.showProgressDialog(ui.getContext(), "正在努力为您加载数据...");
+    ui.loadBrokers();
+    dialog.dismiss();
+  }
+  
+  @Override
+  public void onSecondOption() {
+    ui.filterMode = -1;
+    ui.pageIndex = 0;
+    ui.applyFilterVisibility(dialog);
+    ui.progressDialog = AndroidUtils.showProgressDialog(ui.getContext(), "正在努力为您加载数据...");
+    ui.loadBrokers();
+    dialog.dismiss();
+  }
+  
+  @Override
+  public void onThirdOption() {
+    ui.filterMode = 1;
+    ui.pageIndex = 0;
+    ui.applyFilterVisibility(dialog);
+    ui.progressDialog = AndroidUtils.showProgressDialog(ui.getContext(), "正在努力为您加载数据...");
+    ui.loadBrokers();
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,25 @@
+package com.quanonor.client.ui.requirement;
+
+import com.quanonor.client.api.vo.PicCache;
+import com.quanonor.client.ui.base.OnPictureFileListener;
+import com.quanonor.client.util.PhotoFileUtil;
+
+import java.io.File;
+
+class AddPhotoAlbumCallback implements OnPictureFileListener {
+    final AddPhotoUI owner;
+
+    AddPhotoAlbumCallback(AddPhotoUI outerInstance) {
+        this.owner = outerInstance;
+    }
+
+    public void onPictureFile(File f) {
+        // The owner holds a copy of the album picture, never the file it was given.
+        File photofile = PhotoFileUtil.copyPhotoFile(f);
+
+        owner.currentPic = new PicCache();
+        owner.currentPic.filePhoto = photofile;
+        // Each picture replaces currentPic before it is added, so one is handled at a time.
+        owner.addCurrentPic();
+    }
+}

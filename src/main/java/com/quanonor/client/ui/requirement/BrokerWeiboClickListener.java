@@ -1,0 +1,20 @@
+package com.quanonor.client.ui.requirement;
+
+import android.view.View;
+
+/**
+ * Back-button handler that is bound to the BrokerWeiboUI_ subclass.
+ */
+class BrokerWeiboClickListener implements View.OnClickListener {
+	final BrokerWeiboUI_ ui;
+
+	BrokerWeiboClickListener(BrokerWeiboUI_ ui) {
+		this.ui = ui;
+	}
+
+	@Override
+	public void onClick(View v) {
+		ui.onBackClick();
+	}
+
+}

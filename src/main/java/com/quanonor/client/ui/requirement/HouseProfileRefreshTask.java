@@ -1,0 +1,22 @@
+package com.quanonor.client.ui.requirement;
+
+import android.util.Log;
+
+class HouseProfileRefreshTask implements Runnable {
+    final HouseProfileUI_ owner;
+
+    HouseProfileRefreshTask(HouseProfileUI_ outerInstance) {
+        this.owner = outerInstance;
+    }
+
+    public void run() {
+        try {
+            // Rebinds the owner's data, and a runtime exception here is logged and the bind is
+            // abandoned.
+            owner.bindData();
+        } catch (RuntimeException e) {
+            Log.e("HouseProfileUI_",
+                    "A runtime exception was thrown while executing code " + "in a runnable", e);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.quanonor.client.ui.requirement;
+
+import android.util.Log;
+
+class HouseTypeFlagTask implements Runnable {
+    private final boolean flag;
+    final HouseTypeUI_ owner;
+
+    HouseTypeFlagTask(HouseTypeUI_ outerInstance, boolean flag) {
+        this.owner = outerInstance;
+
+        this.flag = flag;
+    }
+
+    public void run() {
+        try {
+            // Passes the save outcome to the owner, and a runtime exception from the handler is
+            // only logged.
+            owner.onSaveResult(flag);
+        } catch (RuntimeException e) {
+            Log.e("HouseTypeUI_",
+                    "A runtime exception was thrown while executing code " + "in a runnable", e);
+        }
+    }
+}

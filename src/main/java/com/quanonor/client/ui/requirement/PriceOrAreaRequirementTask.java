@@ -1,0 +1,27 @@
+package com.quanonor.client.ui.requirement;
+
+import android.util.Log;
+
+import com.quanonor.client.domain.Requirement;
+
+class PriceOrAreaRequirementTask implements Runnable {
+    private final Requirement requirement;
+    final PriceOrAreaUI_ owner;
+
+    PriceOrAreaRequirementTask(PriceOrAreaUI_ outerInstance, Requirement requirement) {
+        this.owner = outerInstance;
+
+        this.requirement = requirement;
+    }
+
+    public void run() {
+        try {
+            // Saves the requirement captured at construction, and a runtime exception aborts the
+            // save with only a log entry.
+            owner.saveRequirement(requirement);
+        } catch (RuntimeException e) {
+            Log.e("PriceOrAreaUI_",
+                    "A runtime exception was thrown while executing code " + "in a runnable", e);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.quanonor.client.ui.requirement;
+
+import android.util.Log;
+
+/**
+ * Passes a fixed flag to onSaveTabsFinished; a RuntimeException is logged and swallowed.
+ */
+class TabTypeUIBooleanRunnableB implements Runnable {
+
+	final TabTypeUI_ owner;
+
+	private final boolean flag;
+
+	TabTypeUIBooleanRunnableB(TabTypeUI_ owner, boolean flag) {
+		this.owner = owner;
+		this.flag = flag;
+	}
+
+	public void run() {
+		try {
+			owner.onSaveTabsFinished(flag);
+		} catch (RuntimeException e) {
+			Log.e("TabTypeUI_",
+					"A runtime exception was thrown while executing code in a runnable",
+					e);
+		}
+	}
+
+}

@@ -1,0 +1,83 @@
+package com.quanonor.client.ui.setting;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import com.quanonor.client.util.AndroidUtils;
+
+/**
+ * Submits feedback off the main thread, with a progress dialog shown from onPreExecute until
+ * onPostExecute.
+ */
+class FeedBackSubmitTask extends AsyncTask
+{
+
+    FeedBackSubmitTask(FeedBackSubmitClickListener bindcardlistener2,String content)
+    {
+        super();
+        progressDialog = null;
+        listener = bindcardlistener2;
+        this.content = content;
+    }
+
+    /**
+     * Any exception counts as failure and is kept so showResult can display its message.
+     */
+    protected Boolean submitInBackground(Void avoid[])
+    {
+        boolean flag;
+        try
+        {
+        	listener.ui.clientService.submitFeedback(content);
+        	flag = true;
+        }
+        catch(Exception exception)
+        {
+            flag = false;
+            this.exception = exception;
+            exception.printStackTrace();
+        }
+        return flag;
+    }
+
+    /**
+     * Dismisses the dialog first; success shows a message and finishes the screen, failure shows
+     * the kept exception's message.
+     */
+    protected void showResult(Boolean boolean1)
+    {
+        AndroidUtils.dismissDialog(progressDialog);
+        if(boolean1.booleanValue())
+        {
+        	listener.ui.showMessage("提交反馈成功");
+        	listener.ui.finish();
+        } else
+        {
+        	listener.ui.showMessage(exception.getMessage());
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object aobj[])
+    {
+        return submitInBackground((Void[])aobj);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj)
+    {
+        showResult((Boolean)obj);
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+        progressDialog = AndroidUtils.showProgressDialog(listener.ui.getActivity(), "正在提交反馈,请稍后...");
+    }
+
+    Exception exception;
+    ProgressDialog progressDialog;
+    final FeedBackSubmitClickListener listener;
+    private final String content;
+
+}

@@ -1,0 +1,25 @@
+package com.quanonor.client.ui.setting;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Builds the intent once per launcher; every start() reuses it to open ShareWeiboUI_ from the
+ * given context.
+ */
+public class ShareWeiboUILauncher {
+
+    public ShareWeiboUILauncher(Context context)
+    {
+        mContext = context;
+        launcher = new Intent(context, ShareWeiboUI_.class);
+    }
+
+    public void start()
+    {
+        mContext.startActivity(launcher);
+    }
+
+    private Context mContext;
+    private final Intent launcher;
+}
