@@ -1,0 +1,6 @@
+package com.quanonor.client.ui.base;
+
+import com.quanonor.client.ui.BaseFragmentUI;
+
+public class BaseFragmentActivity extends BaseFragmentUI {
+}
