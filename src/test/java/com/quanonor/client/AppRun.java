@@ -1,0 +1,201 @@
+package com.quanonor.client;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quanonor.client.ui.LauncherUI_;
+import com.quanonor.server.BackendServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Runs the app as Android does: the manifest's application (Robolectric creates it), then the
+ * launcher, and every activity that the app starts, on a small activity stack that delivers results
+ * and resumes the activity below one that finishes. The backend replacement of stubs/server runs on
+ * a free loopback port, and the setting quanonor.server points the app at it.
+ */
+public final class AppRun {
+
+	public static BackendServer server;
+	private final Deque<Entry> stack = new ArrayDeque<Entry>();
+
+	private static final class Entry {
+		final ActivityController<? extends Activity> controller;
+		final int requestCode;
+
+		Entry(ActivityController<? extends Activity> controller, int requestCode) {
+			this.controller = controller;
+			this.requestCode = requestCode;
+		}
+	}
+
+	/** Starts the backend replacement once per JVM and points the app at it. */
+	public static BackendServer startServer() {
+		if (server == null) {
+			server = BackendServer.start(0);
+			System.setProperty("quanonor.server", "127.0.0.1:" + server.port());
+		}
+		return server;
+	}
+
+	/** Starts the launcher as the home screen does and follows the app until it settles. */
+	public static AppRun launch() {
+		AppRun run = new AppRun();
+		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClass(RuntimeEnvironment.getApplication(), LauncherUI_.class);
+		run.push(intent, -1);
+		run.settle();
+		return run;
+	}
+
+	public Activity top() {
+		return stack.isEmpty() ? null : stack.peek().controller.get();
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T extends Activity> T top(Class<T> type) {
+		settle();
+		Activity activity = top();
+		if (!type.isInstance(activity)) {
+			throw new AssertionError("on screen: " + (activity == null ? "nothing" : activity.getClass().getName())
+					+ ", expected " + type.getName());
+		}
+		return (T) activity;
+	}
+
+	/** Runs the main looper (delayed posts included, up to the given time) and background work. */
+	public AppRun settle(Duration within) {
+		long end = System.currentTimeMillis() + within.toMillis();
+		do {
+			step();
+		} while (System.currentTimeMillis() < end);
+		return this;
+	}
+
+	public AppRun settle() {
+		for (int i = 0; i < 40 && step(); i++) {
+		}
+		return this;
+	}
+
+	/** One round: runs due main-thread work, then starts or finishes activities. True if anything moved. */
+	private boolean step() {
+		boolean moved = false;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		try {
+			Thread.sleep(50);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent started;
+		while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			if (started.getComponent() == null) {
+				continue;
+			}
+			Activity below = top();
+			int requestCode = -1;
+			if (below != null) {
+				ShadowActivity.IntentForResult forResult = shadowOf(below).getNextStartedActivityForResult();
+				if (forResult != null && forResult.intent.filterEquals(started)) {
+					requestCode = forResult.requestCode;
+				}
+			}
+			push(started, requestCode);
+			moved = true;
+		}
+		while (!stack.isEmpty() && top().isFinishing()) {
+			Entry done = stack.pop();
+			ShadowActivity shadow = shadowOf(done.controller.get());
+			done.controller.pause().stop().destroy();
+			if (!stack.isEmpty()) {
+				Activity below = top();
+				if (done.requestCode >= 0) {
+					shadowOf(below).receiveResult(done.controller.getIntent(), shadow.getResultCode(),
+							shadow.getResultIntent());
+				}
+				stack.peek().controller.restart().resume();
+			}
+			moved = true;
+		}
+		return moved;
+	}
+
+	private void push(Intent intent, int requestCode) {
+		if (!stack.isEmpty()) {
+			stack.peek().controller.pause().stop();
+		}
+		try {
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent()
+					.getClassName());
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+			stack.push(new Entry(controller, requestCode));
+			controller.setup();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The texts that the current screen shows. */
+	public List<String> visibleTexts() {
+		List<String> texts = new ArrayList<String>();
+		collect(top().getWindow().getDecorView(), texts);
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView) {
+			CharSequence text = ((TextView) view).getText();
+			if (text != null && text.length() > 0) {
+				texts.add(text.toString());
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), texts);
+			}
+		}
+	}
+
+	/** Draws the current screen into a PNG file (needs native graphics). */
+	public File screenshot(File file) throws Exception {
+		View root = top().getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		try {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		} finally {
+			out.close();
+		}
+		return file;
+	}
+}
