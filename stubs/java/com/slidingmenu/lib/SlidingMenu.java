@@ -41,6 +41,8 @@ public class SlidingMenu extends FrameLayout {
 	private float behindScrollScale;
 	private float fadeDegree;
 
+	/** What is showing: 0 the content, LEFT + 1 the menu, RIGHT + 1 the secondary menu. */
+	private int showing;
 	/** Content translation: > 0 shows the left menu, < 0 the right one. */
 	private float offset;
 	private ValueAnimator animator;
@@ -150,11 +152,11 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public boolean isMenuShowing() {
-		return offset != 0;
+		return showing != 0;
 	}
 
 	public boolean isSecondaryMenuShowing() {
-		return offset < 0;
+		return showing == RIGHT + 1;
 	}
 
 	public void showMenu() {
@@ -162,9 +164,8 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void showMenu(boolean animate) {
+		showing = LEFT + 1;
 		slideTo(menuWidth(), animate);
-		menuFrame.setVisibility(VISIBLE);
-		secondaryFrame.setVisibility(GONE);
 	}
 
 	public void showSecondaryMenu() {
@@ -172,9 +173,8 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void showSecondaryMenu(boolean animate) {
+		showing = RIGHT + 1;
 		slideTo(-menuWidth(), animate);
-		secondaryFrame.setVisibility(VISIBLE);
-		menuFrame.setVisibility(GONE);
 	}
 
 	public void showContent() {
@@ -182,6 +182,7 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void showContent(boolean animate) {
+		showing = 0;
 		slideTo(0, animate);
 	}
 
@@ -214,20 +215,19 @@ public class SlidingMenu extends FrameLayout {
 				applyOffset((Float) a.getAnimatedValue());
 			}
 		});
-		// The end state is set at once, so isMenuShowing() answers for the target.
-		offset = target;
 		animator.start();
 	}
 
 	private void applyOffset(float x) {
 		offset = x;
 		contentFrame.setTranslationX(x);
-		menuFrame.setVisibility(x > 0 ? VISIBLE : GONE);
-		secondaryFrame.setVisibility(x < 0 ? VISIBLE : GONE);
+		menuFrame.setVisibility(x > 0 || showing == LEFT + 1 ? VISIBLE : GONE);
+		secondaryFrame.setVisibility(x < 0 || showing == RIGHT + 1 ? VISIBLE : GONE);
 		int width = menuWidth();
 		float open = width == 0 ? (x == 0 ? 0 : 1) : Math.min(Math.abs(x) / width, 1);
-		View behind = x > 0 ? menuFrame : secondaryFrame;
-		behind.setTranslationX((x > 0 ? -1 : 1) * (1 - open) * width * behindScrollScale);
+		boolean left = x > 0 || showing == LEFT + 1;
+		View behind = left ? menuFrame : secondaryFrame;
+		behind.setTranslationX((left ? -1 : 1) * (1 - open) * width * behindScrollScale);
 		behind.setAlpha(1 - fadeDegree * (1 - open));
 		invalidate();
 	}
@@ -235,10 +235,8 @@ public class SlidingMenu extends FrameLayout {
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		// A menu open before the first layout opens to the full menu width.
-		if (offset != 0) {
-			applyOffset(offset > 0 ? menuWidth() : -menuWidth());
-		}
+		// A menu opened before the first layout opens to the full menu width.
+		applyOffset(showing == 0 ? 0 : showing == LEFT + 1 ? menuWidth() : -menuWidth());
 	}
 
 	@Override
@@ -259,7 +257,7 @@ public class SlidingMenu extends FrameLayout {
 		if (!slidingEnabled) {
 			return false;
 		}
-		if (offset != 0 || touchModeAbove != TOUCHMODE_MARGIN) {
+		if (showing != 0 || touchModeAbove != TOUCHMODE_MARGIN) {
 			return true;
 		}
 		return x < edgeMargin || x > getWidth() - edgeMargin;
@@ -300,8 +298,9 @@ public class SlidingMenu extends FrameLayout {
 				dragging = true;
 			}
 			int width = menuWidth();
-			float min = mode == LEFT ? 0 : -width;
-			float max = mode == RIGHT ? 0 : width;
+			// A drag closes the open menu or opens one; it does not pass from one menu to the other.
+			float min = mode == LEFT || showing == LEFT + 1 ? 0 : -width;
+			float max = mode == RIGHT || showing == RIGHT + 1 ? 0 : width;
 			applyOffset(Math.max(min, Math.min(max, dragStartOffset + ev.getX() - downX)));
 			return true;
 		case MotionEvent.ACTION_UP:

@@ -30,12 +30,10 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * Runs the app as Android does: the manifest's application (Robolectric creates it), then the
  * launcher, and every activity that the app starts, on a small activity stack that delivers results
- * and resumes the activity below one that finishes. The backend replacement of stubs/server runs on
- * a free loopback port, and the setting quanonor.server points the app at it.
+ * and resumes the activity below one that finishes. Tests run it with AppTestRunner.
  */
 public final class AppRun {
 
-	public static BackendServer server;
 	private final Deque<Entry> stack = new ArrayDeque<Entry>();
 
 	private static final class Entry {
@@ -48,13 +46,9 @@ public final class AppRun {
 		}
 	}
 
-	/** Starts the backend replacement once per JVM and points the app at it. */
-	public static BackendServer startServer() {
-		if (server == null) {
-			server = BackendServer.start(0);
-			System.setProperty("quanonor.server", "127.0.0.1:" + server.port());
-		}
-		return server;
+	/** The backend replacement that AppTestRunner started, which the app reaches. */
+	public static BackendServer server() {
+		return AppTestRunner.server;
 	}
 
 	/** Starts the launcher as the home screen does and follows the app until it settles. */

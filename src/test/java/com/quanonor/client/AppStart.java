@@ -4,7 +4,6 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -12,13 +11,12 @@ import org.robolectric.annotation.GraphicsMode;
  * Android starts it. Prints what the screen shows and writes target/screen.png. Not a test: surefire
  * runs it only when named (-Dtest=AppStart).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
 	@Test
 	public void start() throws Exception {
-		AppRun.startServer();
 		AppRun app = AppRun.launch();
 		app.settle(java.time.Duration.ofSeconds(4));
 		System.out.println("Screen: " + app.top().getClass().getSimpleName());

@@ -116,7 +116,7 @@ public interface RestClient {
      * @param clientInfo
      */
     @Post("/rest/comm/system/saveClientLog")
-    BooleanResult uploadClientInfo(MultiValueMap clientInfo);
+    BooleanResult uploadClientInfo(MultiValueMap<String, String> clientInfo);
 
     /**
      * 上传活动日志
@@ -124,7 +124,7 @@ public interface RestClient {
      * @param activityLog
      */
     @Post("/rest/comm/system/saveClientLog")
-    BooleanResult uploadActivityLog(MultiValueMap activityLog);
+    BooleanResult uploadActivityLog(MultiValueMap<String, String> activityLog);
 
     /**
      * 上传客户端事件日志
@@ -132,7 +132,7 @@ public interface RestClient {
      * @param eventLog
      */
     @Post("/rest/comm/system/saveClientLog")
-    BooleanResult uploadEventLog(MultiValueMap eventLog);
+    BooleanResult uploadEventLog(MultiValueMap<String, String> eventLog);
 
     /**
      * 上传客户端错误日志
@@ -140,7 +140,7 @@ public interface RestClient {
      * @param errorLog
      */
     @Post("/rest/comm/system/saveClientLog")
-    BooleanResult uploadErrorLog(MultiValueMap errorLog);
+    BooleanResult uploadErrorLog(MultiValueMap<String, String> errorLog);
 
     /**
      * 上传客户端全部信息
@@ -149,7 +149,7 @@ public interface RestClient {
      * @return
      */
     @Post("/rest/comm/system/saveClientLog")
-    BooleanResult uploadAllInfo(MultiValueMap allInfo);
+    BooleanResult uploadAllInfo(MultiValueMap<String, String> allInfo);
 
     /**
      * 反馈信息
@@ -157,7 +157,7 @@ public interface RestClient {
      * @param feedBack
      */
     @Post("/rest/comm/feedback/add")
-    FeedBackResult sendFeedBack(MultiValueMap feedBack);
+    FeedBackResult sendFeedBack(MultiValueMap<String, String> feedBack);
 
     /***************************** 用户相关 ************************************/
 
@@ -173,7 +173,7 @@ public interface RestClient {
      * @param register
      */
     @Post("/rest/client/account/register")
-    BooleanResult register(MultiValueMap register);
+    BooleanResult register(MultiValueMap<String, String> register);
 
     /**
      * 获取微博头像
@@ -186,7 +186,7 @@ public interface RestClient {
     // The map is written as the form body. The reply is parsed into the same LoginResult type as
     // registerAndLogin and login, so callers can handle all three replies the same way.
     @Post("/rest/client/account/registerAndLogin/picture")
-    LoginResult registerAndLoginAndPicture(MultiValueMap registerAndLogin);
+    LoginResult registerAndLoginAndPicture(MultiValueMap<String, String> registerAndLogin);
 
     /**
      * 注册并登录
@@ -194,7 +194,7 @@ public interface RestClient {
      * @return
      */
     @Post("/rest/client/account/registerAndLogin")
-    LoginResult registerAndLogin(MultiValueMap registerAndLogin);
+    LoginResult registerAndLogin(MultiValueMap<String, String> registerAndLogin);
 
     /**
      * 登录
@@ -202,7 +202,7 @@ public interface RestClient {
      * @return
      */
     @Post("/rest/client/account/login")
-    LoginResult login(MultiValueMap login);
+    LoginResult login(MultiValueMap<String, String> login);
 
     /**
      * 注销
@@ -216,27 +216,34 @@ public interface RestClient {
      * @param updateProfile
      */
     @Post("/rest/client/account/updateProfile")
-    UpdateCountResult updateProfile(MultiValueMap updateProfile);
+    UpdateCountResult updateProfile(MultiValueMap<String, String> updateProfile);
 
     // 更新用户设置
     @Post("/rest/client/account/updateSetting")
-    UpdateCountResult updateSetting(MultiValueMap updateSetting);
+    UpdateCountResult updateSetting(MultiValueMap<String, String> updateSetting);
 
     /**
      * 客户密码修改
      * @param updatePwd
      */
     @Post("/rest/comm/user/account/update_password")
-    UpdateCountResult updatePassword(MultiValueMap updatePwd);
+    UpdateCountResult updatePassword(MultiValueMap<String, String> updatePwd);
 
     /**
      * 重置密码
      * @param resetPwd
      */
     @Post("/rest/comm/user/account/reset_password")
-    BooleanResult resetPassword(MultiValueMap resetPwd);
+    BooleanResult resetPassword(MultiValueMap<String, String> resetPwd);
 
     /***************************** 房源相关 ************************************/
+
+    /**
+     * 更新买房/租房需求
+     * @param requirement
+     */
+    @Post("/rest/client/requirement/update")
+    UpdateCountResult updateRequirent(MultiValueMap<String, String> requirement);
 
     @Post("/rest/client/requirement/clean/{token}/{requirementId}")
     UpdateCountResult deleteRequirement(String userId,
@@ -245,7 +252,7 @@ public interface RestClient {
     // The favor data travels as form fields in the body rather than as path segments. The reply is
     // read as UpdateCountResult.
     @Post("/rest/client/h/favor")
-    UpdateCountResult favorHouse(MultiValueMap UpdateCollect);
+    UpdateCountResult favorHouse(MultiValueMap<String, String> UpdateCollect);
     /**
      * 创建房源
      *
@@ -253,7 +260,7 @@ public interface RestClient {
      * @return
      */
     @Post("/rest/client/houseRequirement/create")
-    UpdateHouseRequirementResult createHouse(MultiValueMap house);
+    UpdateHouseRequirementResult createHouse(MultiValueMap<String, String> house);
 
     /**
      * 更新房源
@@ -262,7 +269,7 @@ public interface RestClient {
      * @return
      */
     @Post("/rest/client/houseRequirement/update")
-    UpdateHouseRequirementResult updateHouseRequirement(MultiValueMap house);
+    UpdateHouseRequirementResult updateHouseRequirement(MultiValueMap<String, String> house);
 
     /**
      * 删除房源
@@ -308,7 +315,7 @@ public interface RestClient {
      */
     @Post("/rest/client/houseRequirement/photo_text_group/save")
     PhotoTextGroupResult savaPhotoTextGroup(
-            MultiValueMap saveHousePhotoMsg);
+            MultiValueMap<String, String> saveHousePhotoMsg);
 
     /**
      * 设置默认图片
@@ -317,7 +324,7 @@ public interface RestClient {
      */
     @Post("/rest/client/houseRequirement/image/default")
     UpdateCountResult setHouseDefaultImage(
-            MultiValueMap setHouseDefaultImage);
+            MultiValueMap<String, String> setHouseDefaultImage);
 
     /***************************** 经纪人相关 ************************************/
     /**
@@ -336,7 +343,7 @@ public interface RestClient {
      * @return
      */
     @Post("/rest/client/broker/search/byphoneorname")
-    FindBrokerResult searchBrokerByPhoneOrName(MultiValueMap O2OReqData);
+    FindBrokerResult searchBrokerByPhoneOrName(MultiValueMap<String, String> O2OReqData);
 
     /**
      * 用位置找经纪人
@@ -389,7 +396,7 @@ public interface RestClient {
      */
     @Post("/rest/client/broker/follow/add")
     UpdateCountResult addBroker(
-            MultiValueMap addBroker);
+            MultiValueMap<String, String> addBroker);
 
     /**
      * 删除关注的经纪人
@@ -399,7 +406,7 @@ public interface RestClient {
      */
     @Post("/rest/client/broker/follow/delete")
     UpdateCountResult deleteFollowBroker(
-            MultiValueMap deleteFollowBroker);
+            MultiValueMap<String, String> deleteFollowBroker);
 
     /**
      * 同意单独成交
@@ -409,7 +416,7 @@ public interface RestClient {
      */
     @Post("/rest/client/broker/apply/agree")
     UpdateCountResult agreeDelegate(
-            MultiValueMap agreeDelegate);
+            MultiValueMap<String, String> agreeDelegate);
 
     // isCancel is written into the path by string conversion, so the server sees the literal
     // segment true or false.
@@ -437,7 +444,7 @@ public interface RestClient {
      * @return
      */
     @Post("/rest/broker/message/read")
-    UpdateCountResult readMessage(MultiValueMap readMsg);
+    UpdateCountResult readMessage(MultiValueMap<String, String> readMsg);
 
     /**
      * 置顶消息
@@ -482,7 +489,7 @@ public interface RestClient {
      * @return
      */
     @Post("/rest/client/message/send")
-    MsgResult sendMsg(MultiValueMap chatMsgWrapper);
+    MsgResult sendMsg(MultiValueMap<String, String> chatMsgWrapper);
 
     /**
      * 回复某间房源信息
@@ -491,7 +498,7 @@ public interface RestClient {
      * @return
      */
     @Post("/rest/client/message/send/oh")
-    MsgResult sendOhMsg(MultiValueMap chatMsgWrapper);
+    MsgResult sendOhMsg(MultiValueMap<String, String> chatMsgWrapper);
 
     /**
      * 根据消息ID获取消息内容
@@ -518,7 +525,7 @@ public interface RestClient {
 
     /***************************** 电话相关 ************************************/
     @Post("/rest/client/call/start")
-    CallResult callStart(MultiValueMap call);
+    CallResult callStart(MultiValueMap<String, String> call);
 
     // Only the token identifies the caller here. The reply holds the last call record in the same
     // CallResult shape as callStart.
@@ -551,7 +558,7 @@ public interface RestClient {
     // This form post goes to a broker account path, not a client path, even though it is declared
     // in this client interface.
     @Post("/rest/broker/account/client_op/save")
-    BooleanResult clientLogSave(MultiValueMap clientLog);
+    BooleanResult clientLogSave(MultiValueMap<String, String> clientLog);
 
     /**
      * 清理标注的位置
@@ -576,17 +583,17 @@ public interface RestClient {
 
     // The question id is sent as a form field in the body, not in the path.
     @Post("/rest/client/question/del")
-    BooleanResult deleteQuestion(MultiValueMap questionId);
+    BooleanResult deleteQuestion(MultiValueMap<String, String> questionId);
 
     // The reply is its own ReadQuestionResult type, not the plain BooleanResult used by delete and
     // create.
     @Post("/rest/client/question/read")
-    ReadQuestionResult readQuestion(MultiValueMap questionId);
+    ReadQuestionResult readQuestion(MultiValueMap<String, String> questionId);
 
     // The question text is posted as form fields. The reply only reports success as a
     // BooleanResult.
     @Post("/rest/client/question/create")
-    BooleanResult createQuestion(MultiValueMap content);
+    BooleanResult createQuestion(MultiValueMap<String, String> content);
 
     // The token is the only path segment, so an empty token changes the URL.
     @Get("/rest/comm/user/auth/checkT/{token}")

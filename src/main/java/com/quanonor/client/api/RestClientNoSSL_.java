@@ -32,7 +32,7 @@ public class RestClientNoSSL_ implements RestClientNoSSL {
 
         // The root URL is fixed here and has no setter. Only the template can be swapped after
         // construction.
-        this.rootUrl = "https://api.housing-service.example";
+        this.rootUrl = System.getProperty("quanonor.server") != null ? "http://" + System.getProperty("quanonor.server") : "https://api.housing-service.example";
     }
 
     public RestTemplate getRestTemplate() {
@@ -45,7 +45,7 @@ public class RestClientNoSSL_ implements RestClientNoSSL {
 
     public UploadPhotoResult uploadPhoto(int volume, int types,
                                          int attachType, long attachId, String guid, String token,
-                                         MultiValueMap uploadPhoto) {
+                                         MultiValueMap<String, Object> uploadPhoto) {
         // Each key must match a placeholder name in the path exactly. A missing key makes
         // RestTemplate throw IllegalArgumentException during expansion. The int and long values
         // are boxed, and their string form goes into the URL, so attachId 42 becomes the segment

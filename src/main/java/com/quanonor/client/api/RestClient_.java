@@ -53,8 +53,8 @@ public class RestClient_ implements RestClient {
 	private RestTemplate restTemplate ;
 	private 	String rootUrl;
 	/**
-	 * Sets up a fresh RestTemplate with two extra converters and a fixed rootUrl. Neither value is
-	 * read from configuration, so changing the target server means changing this constructor.
+	 * Sets up a fresh RestTemplate with two extra converters and the rootUrl: "http://" plus the
+	 * system property quanonor.server ("host:port") when it is set, else the app's own address.
 	 */
 	public RestClient_(){
 		this.restTemplate=new RestTemplate();
@@ -68,7 +68,7 @@ public class RestClient_ implements RestClient {
 		restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
 		// Every path below starts with "/", so this value must not end with a slash, or the URLs
 		// would contain "//".
-		rootUrl="https://api.app.example";//正式地址
+		rootUrl=System.getProperty("quanonor.server") != null ? "http://" + System.getProperty("quanonor.server") : "https://api.housing-service.example";//正式地址
 	}
 
  

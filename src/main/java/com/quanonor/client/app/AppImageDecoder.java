@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import com.quanonor.client.http.ClientLog;
 import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
 import com.nostra13.universalimageloader.core.decode.ImageDecodingInfo;
+import com.nostra13.universalimageloader.core.decode.ImageFileInfos;
 import com.nostra13.universalimageloader.utils.L;
 
 import java.io.IOException;
@@ -36,15 +37,15 @@ public class AppImageDecoder extends BaseImageDecoder {
 				return bitmap;
 			}
 			ImageFileInfo imageInfo = defineImageSizeAndRotation(imageStream, imageDecodingInfo.getImageUri());
-			BitmapFactory.Options options = prepareDecodingOptions(imageInfo.imageSize, imageDecodingInfo);
+			BitmapFactory.Options options = prepareDecodingOptions(ImageFileInfos.imageSize(imageInfo), imageDecodingInfo);
 			
 			bitmap = decodeStream(getImageStream(imageDecodingInfo), options);
 			
 			if (bitmap == null) {
 				L.e("Image can't be decoded [%s]", imageDecodingInfo.getImageKey());
 			} else {
-				bitmap = considerExactScaleAndOrientaiton(bitmap, imageDecodingInfo, imageInfo.exif.rotation,
-						imageInfo.exif.flipHorizontal);
+				bitmap = considerExactScaleAndOrientaiton(bitmap, imageDecodingInfo, ImageFileInfos.rotation(imageInfo),
+						ImageFileInfos.flipHorizontal(imageInfo));
 			}
 		}
 		return bitmap;

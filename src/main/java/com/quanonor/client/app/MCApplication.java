@@ -266,10 +266,10 @@ public class MCApplication extends Application {
 	@Background
 	public void startSession() {
 		if (serviceRunning == false) {
-			sessionManager.start(getApplicationContext());
+			sessionManager.startCoreService(getApplicationContext());
 			prefs.initialized().put(false);
 		} else {
-			coreService.reconnect();
+			coreService.ensureMessageService();
 		}
 		serviceRunning = true;
 	}
@@ -284,7 +284,7 @@ public class MCApplication extends Application {
 					.putString("last_account_username", currentUser.phone).commit();
 		}
 		if (serviceRunning == true) {
-			sessionManager.stop(getApplicationContext());
+			sessionManager.stopCoreService(getApplicationContext());
 		}
 		serviceRunning = false;
 		coreService = null;

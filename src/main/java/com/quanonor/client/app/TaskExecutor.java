@@ -16,7 +16,7 @@ public class TaskExecutor {
 	 * Returns null instead of submitting when the runnable is null or the executor is shut down or
 	 * terminated, so callers must check for null.
 	 */
-	public Future submit(Runnable runnable) {
+	public Future submitTask(Runnable runnable) {
 		if (submitTask.getExecutor().isTerminated() || submitTask.getExecutor().isShutdown() || (runnable == null)) {
 			return null;
 		}

@@ -37,9 +37,9 @@ public class ToastManager {
 	}
 	
 	/**
-	 * The message is dropped while toast is set; dismiss clears it.
+	 * The message is dropped while toast is set; cancel clears it.
 	 */
-	public void showMessage(String message) {
+	public void show(String message) {
 		if(toast != null) {
 			//不显示了。
 			ClientLog.warn(TAG, "当前正在显示，飘过:"+message);
@@ -49,7 +49,7 @@ public class ToastManager {
 		}
 	}
 	
-	public void dismiss() {
+	public void cancel() {
 		if(toast != null) {
 			toast = null;
 		}

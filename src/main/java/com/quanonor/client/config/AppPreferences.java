@@ -18,7 +18,7 @@ public final class AppPreferences extends SharedPreferencesHelper {
 	/**
 	 * A value of -1 means the key was never stored.
 	 */
-	public IntPrefField newReply() {
+	public IntPrefField getNewReply() {
 		return intField("isNewReply", -1);
 	}
 	
@@ -26,27 +26,27 @@ public final class AppPreferences extends SharedPreferencesHelper {
 		return booleanField("isOpenAddressBook", false);
 	}
 	
-	public BooleanPrefField setCloakingEnable() {
+	public BooleanPrefField getSetCloakingEnable() {
 		return booleanField("isSetCloakingEnable", false);
 	}
 	
-	public IntPrefField deviceCode() {
+	public IntPrefField getDeviceCode() {
 		return intField("deviceCode", -1);
 	}
 	
-	public LongPrefField timeDifference() {
+	public LongPrefField getTimeDifference() {
 		return longField("timeDifference", 0L);
 	}
 	
-	public LongPrefField singleSyncAfterTime() {
+	public LongPrefField getSingleSyncAfterTime() {
 		return longField("singleSyncAfterTime", 0L);
 	}
 	
-	public BooleanPrefField nearbyBroker() {
+	public BooleanPrefField getNearbyBroker() {
 		return booleanField("isNearbyBroker", false);
 	}
 	
-	public StringPrefField currentUserName() {
+	public StringPrefField getCurrentUserName() {
 		return stringField("currentUserName", "");
 	}
 	
@@ -54,8 +54,12 @@ public final class AppPreferences extends SharedPreferencesHelper {
 	 * A value of -1 means no user id has been stored; an empty currentUserName means the same for
 	 * the name.
 	 */
-	public LongPrefField currentUserId() {
+	public LongPrefField getCurrentUserId() {
 		return longField("currentUserId", -1L);
+	}
+
+	public BooleanPrefField initialized() {
+		return booleanField("initialized", false);
 	}
 
 }

@@ -28,8 +28,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	private static CustomBase64 stringDecoder = new CustomBase64(0);
 	private static final File CONFIG_FILE = null;
 
-	// name of the database file
-	private static final String DATABASE_NAME = "miju.db";
+	// the database file, where DatabaseFileManager copies it ("miju.db" in the app's databases)
+	private static final String DATABASE_NAME = DatabaseFileManager.DATABASE_FILE;
 	// any time you make changes to your database objects, you may have to
 	// increase the database version
 	private static final int DATABASE_VERSION = 1;

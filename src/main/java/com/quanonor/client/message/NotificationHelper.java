@@ -64,7 +64,7 @@ public class NotificationHelper{
 						.setContentTitle("您收到 1 条密桔发来的新消息")
 						.setContentText(messageBody)
 						.setContentIntent(pendingIntent).setAutoCancel(true)
-						.build();
+						.getNotification();
 			} else {
 				notification = new Notification();
 				notification.icon = getNotificationIcon();

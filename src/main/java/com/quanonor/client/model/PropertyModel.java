@@ -75,6 +75,9 @@ public class PropertyModel extends BaseModel {
 	/*建筑结构*/
 	public String buildingStructure;    
 
+	/*楼栋名称*/
+	public String buildingName;
+
 	/*黄页*/
 	public String communicationInfo;    //JSON 物管公司信息
 	

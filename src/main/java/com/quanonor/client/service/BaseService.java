@@ -184,6 +184,13 @@ public class BaseService {
 	}
 
 	/**
+	 * 接口客户端
+	 */
+	public RestApiClient getApi() {
+		return apiClient;
+	}
+
+	/**
 	 * 日志
 	 */
 	protected void logInfo(String msg) {

@@ -32,7 +32,7 @@ public final class ContentServices extends SyncManager
       Activity localActivity = (Activity)this.context5;
     }
     this.conversionService = ConversionService_.getInstance_(this.context5);
-    this.threadStore = ContextEntityMerger.a(this.context5);
+    this.threadStore = ContextEntityMerger.getInstance(this.context5);
     init();
   }
 

@@ -34,7 +34,7 @@ public class PropertyService extends BaseService {
      *
      * @return 通用的查询构造器
      */
-    private QueryBuilder<Property, Long> buildPropertyQuery(){
+    public QueryBuilder<Property, Long> buildPropertyQuery(){
         RuntimeExceptionDao<Property, Long> propertyDao
                 = dbHelper.getRuntimeExceptionDao(Property.class);
 

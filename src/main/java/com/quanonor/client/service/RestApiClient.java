@@ -102,7 +102,7 @@ public class RestApiClient implements RestClient, RestClientNoSSL {
 			// The request carries only empty headers; the token travels as the access_token query
 			// parameter.
 			ResponseEntity<WeiBoStatusesResult> rs = weiboTemplate.exchange(
-					"https://api.weibo.com/2/statuses/user_timeline.json?access_token={accessToken}&uid={uid}&max_id={max_id}&count={count}",
+					weiboRoot() + "/statuses/user_timeline.json?access_token={accessToken}&uid={uid}&max_id={max_id}&count={count}",
 					HttpMethod.GET, requestEntity, WeiBoStatusesResult.class,
 					params);
 			result = rs.getBody();
@@ -113,6 +113,15 @@ public class RestApiClient implements RestClient, RestClientNoSSL {
 			showToast(e.getMessage());
 		}
 		return result;
+	}
+
+	/**
+	 * Root of Weibo's API version 2: the Weibo stand-in of the backend replacement when the system
+	 * property quanonor.server ("host:port") is set, else Weibo's own server.
+	 */
+	static String weiboRoot() {
+		String server = System.getProperty("quanonor.server");
+		return server != null ? "http://" + server + "/weibo/2" : "https://api.weibo.com/2";
 	}
 
 	/**
@@ -128,7 +137,7 @@ public class RestApiClient implements RestClient, RestClientNoSSL {
 		WeiBoUserResult result = null;
 		try {
 			ResponseEntity<WeiBoUserResult> rs = weiboTemplate.exchange(
-					"https://api.weibo.com/2/users/show.json?access_token={accessToken}&uid={uid}",
+					weiboRoot() + "/users/show.json?access_token={accessToken}&uid={uid}",
 					HttpMethod.GET, requestEntity, WeiBoUserResult.class,
 					params);
 			result = rs.getBody();
@@ -184,18 +193,18 @@ public class RestApiClient implements RestClient, RestClientNoSSL {
 	}
 
 	@Override
-	public UpdateCountResult addBroker(MultiValueMap<String, Object> params) {
+	public UpdateCountResult addBroker(MultiValueMap<String, String> params) {
 		return restClient.addBroker(params);
 	}
 
 	@Override
 	public UpdateCountResult agreeDelegate(
-			MultiValueMap<String, Object> params) {
+			MultiValueMap<String, String> params) {
 		return restClient.agreeDelegate(params);
 	}
 
 	@Override
-	public CallResult callStart(MultiValueMap<String, Object> params) {
+	public CallResult callStart(MultiValueMap<String, String> params) {
 		return restClient.callStart(params);
 	}
 
@@ -215,24 +224,24 @@ public class RestApiClient implements RestClient, RestClientNoSSL {
 	}
 
 	@Override
-	public BooleanResult clientLogSave(MultiValueMap<String, Object> params) {
+	public BooleanResult clientLogSave(MultiValueMap<String, String> params) {
 		return restClient.clientLogSave(params);
 	}
 
 	@Override
 	public UpdateHouseRequirementResult createHouse(
-			MultiValueMap<String, Object> params) {
+			MultiValueMap<String, String> params) {
 		return restClient.createHouse(params);
 	}
 
 	@Override
-	public BooleanResult createQuestion(MultiValueMap<String, Object> params) {
+	public BooleanResult createQuestion(MultiValueMap<String, String> params) {
 		return restClient.createQuestion(params);
 	}
 
 	@Override
 	public UpdateCountResult deleteFollowBroker(
-			MultiValueMap<String, Object> params) {
+			MultiValueMap<String, String> params) {
 		return restClient.deleteFollowBroker(params);
 	}
 
@@ -258,7 +267,7 @@ public class RestApiClient implements RestClient, RestClientNoSSL {
 	}
 
 	@Override
-	public BooleanResult deleteQuestion(MultiValueMap<String, Object> params) {
+	public BooleanResult deleteQuestion(MultiValueMap<String, String> params) {
 		return restClient.deleteQuestion(params);
 	}
 
@@ -287,7 +296,7 @@ public class RestApiClient implements RestClient, RestClientNoSSL {
 	}
 
 	@Override
-	public UpdateCountResult favorHouse(MultiValueMap<String, Object> params) {
+	public UpdateCountResult favorHouse(MultiValueMap<String, String> params) {
 		return restClient.favorHouse(params);
 	}
 
@@ -393,7 +402,7 @@ public class RestApiClient implements RestClient, RestClientNoSSL {
 	 * becomes a fixed message, and any other exception keeps its own message.
 	 */
 	@Override
-	public LoginResult login(MultiValueMap<String, Object> params) {
+	public LoginResult login(MultiValueMap<String, String> params) {
 		try {
 			return restClient.login(params);
 		} catch (RestClientException e) {
@@ -430,39 +439,39 @@ public class RestApiClient implements RestClient, RestClientNoSSL {
 	}
 
 	@Override
-	public UpdateCountResult readMessage(MultiValueMap<String, Object> params) {
+	public UpdateCountResult readMessage(MultiValueMap<String, String> params) {
 		return restClient.readMessage(params);
 	}
 
 	@Override
-	public ReadQuestionResult readQuestion(MultiValueMap<String, Object> params) {
+	public ReadQuestionResult readQuestion(MultiValueMap<String, String> params) {
 		return restClient.readQuestion(params);
 	}
 
 	@Override
-	public BooleanResult register(MultiValueMap<String, Object> params) {
+	public BooleanResult register(MultiValueMap<String, String> params) {
 		return restClient.register(params);
 	}
 
 	@Override
-	public LoginResult registerAndLogin(MultiValueMap<String, Object> params) {
+	public LoginResult registerAndLogin(MultiValueMap<String, String> params) {
 		return restClient.registerAndLogin(params);
 	}
 
 	@Override
 	public LoginResult registerAndLoginAndPicture(
-			MultiValueMap<String, Object> params) {
+			MultiValueMap<String, String> params) {
 		return restClient.registerAndLoginAndPicture(params);
 	}
 
 	@Override
-	public BooleanResult resetPassword(MultiValueMap<String, Object> params) {
+	public BooleanResult resetPassword(MultiValueMap<String, String> params) {
 		return restClient.resetPassword(params);
 	}
 
 	@Override
 	public PhotoTextGroupResult savaPhotoTextGroup(
-			MultiValueMap<String, Object> params) {
+			MultiValueMap<String, String> params) {
 		return restClient.savaPhotoTextGroup(params);
 	}
 
@@ -474,7 +483,7 @@ public class RestApiClient implements RestClient, RestClientNoSSL {
 
 	@Override
 	public FindBrokerResult searchBrokerByPhoneOrName(
-			MultiValueMap<String, Object> params) {
+			MultiValueMap<String, String> params) {
 		return restClient.searchBrokerByPhoneOrName(params);
 	}
 
@@ -491,17 +500,17 @@ public class RestApiClient implements RestClient, RestClientNoSSL {
 	}
 
 	@Override
-	public FeedBackResult sendFeedBack(MultiValueMap<String, Object> params) {
+	public FeedBackResult sendFeedBack(MultiValueMap<String, String> params) {
 		return restClient.sendFeedBack(params);
 	}
 
 	@Override
-	public MsgResult sendMsg(MultiValueMap<String, Object> params) {
+	public MsgResult sendMsg(MultiValueMap<String, String> params) {
 		return restClient.sendMsg(params);
 	}
 
 	@Override
-	public MsgResult sendOhMsg(MultiValueMap<String, Object> params) {
+	public MsgResult sendOhMsg(MultiValueMap<String, String> params) {
 		return restClient.sendOhMsg(params);
 	}
 
@@ -512,7 +521,7 @@ public class RestApiClient implements RestClient, RestClientNoSSL {
 
 	@Override
 	public UpdateCountResult setHouseDefaultImage(
-			MultiValueMap<String, Object> params) {
+			MultiValueMap<String, String> params) {
 		return restClient.setHouseDefaultImage(params);
 	}
 
@@ -533,54 +542,54 @@ public class RestApiClient implements RestClient, RestClientNoSSL {
 
 	@Override
 	public UpdateHouseRequirementResult updateHouseRequirement(
-			MultiValueMap<String, Object> params) {
+			MultiValueMap<String, String> params) {
 		return restClient.updateHouseRequirement(params);
 	}
 
 	@Override
-	public UpdateCountResult updatePassword(MultiValueMap<String, Object> params) {
+	public UpdateCountResult updatePassword(MultiValueMap<String, String> params) {
 		return restClient.updatePassword(params);
 	}
 
 	@Override
-	public UpdateCountResult updateProfile(MultiValueMap<String, Object> params) {
+	public UpdateCountResult updateProfile(MultiValueMap<String, String> params) {
 		return restClient.updateProfile(params);
 	}
 
 	@Override
 	public UpdateCountResult updateRequirent(
-			MultiValueMap<String, Object> params) {
+			MultiValueMap<String, String> params) {
 		return restClient.updateRequirent(params);
 	}
 
 	@Override
-	public UpdateCountResult updateSetting(MultiValueMap<String, Object> params) {
+	public UpdateCountResult updateSetting(MultiValueMap<String, String> params) {
 		return restClient.updateSetting(params);
 	}
 
 	@Override
 	public BooleanResult uploadActivityLog(
-			MultiValueMap<String, Object> params) {
+			MultiValueMap<String, String> params) {
 		return restClient.uploadActivityLog(params);
 	}
 
 	@Override
-	public BooleanResult uploadAllInfo(MultiValueMap<String, Object> params) {
+	public BooleanResult uploadAllInfo(MultiValueMap<String, String> params) {
 		return restClient.uploadAllInfo(params);
 	}
 
 	@Override
-	public BooleanResult uploadClientInfo(MultiValueMap<String, Object> params) {
+	public BooleanResult uploadClientInfo(MultiValueMap<String, String> params) {
 		return restClient.uploadClientInfo(params);
 	}
 
 	@Override
-	public BooleanResult uploadErrorLog(MultiValueMap<String, Object> params) {
+	public BooleanResult uploadErrorLog(MultiValueMap<String, String> params) {
 		return restClient.uploadErrorLog(params);
 	}
 
 	@Override
-	public BooleanResult uploadEventLog(MultiValueMap<String, Object> params) {
+	public BooleanResult uploadEventLog(MultiValueMap<String, String> params) {
 		return restClient.uploadEventLog(params);
 	}
 

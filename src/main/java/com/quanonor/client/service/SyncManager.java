@@ -48,6 +48,7 @@ import com.quanonor.client.domain.Message;
 import com.quanonor.client.domain.PhotoTextGroup;
 import com.quanonor.client.domain.Pic;
 import com.quanonor.client.domain.Property;
+import com.quanonor.client.domain.Session;
 import com.quanonor.client.domain.SyncRecord;
 import com.quanonor.client.domain.Thread;
 import com.quanonor.client.domain.User;
@@ -623,7 +624,7 @@ public class SyncManager extends BaseService {
 	}
 
 	public Pic uploadPhoto(int type, int photoType, int photoIndex,
-			long groupId, String photoName, String sha1sum, MultiValueMap<String, String> params, File file) {
+			long groupId, String photoName, String sha1sum, MultiValueMap<String, Object> params, File file) {
 		UploadPhotoResult resp = apiClient.uploadPhoto(type, photoType,
 				photoIndex, groupId, photoName, sha1sum, params);
 		resp.validateOrThrow();
@@ -750,11 +751,11 @@ public class SyncManager extends BaseService {
 	}
 
 	/**
-	 * The service is started only while apiClient is still null, so repeated calls after it is set
-	 * do nothing.
+	 * The service is started only while none is running (CoreService.onStart sets
+	 * app.coreService), so repeated calls after it started do nothing.
 	 */
 	public void startCoreService(Context ctxt) {
-		if (apiClient == null) {
+		if (MCApplication.getInstance().coreService == null) {
 			Intent intent = new Intent(ctxt, CoreService.class);
 			ctxt.startService(intent);
 		}
@@ -1010,14 +1011,14 @@ public class SyncManager extends BaseService {
 					break;
 				}
 			}
-			saveSyncTime(true, new Date().getTime());
+			updateMonomialSyncTime(true, new Date().getTime());
 			logInfo("Finished.");
 			return createSyncRecord(true, null);
 		} catch (Exception e) {
 			// 同步失败
 			e.printStackTrace();
 			logInfo("Double sync failed.");
-			saveSyncTime(false, new Date().getTime());
+			updateMonomialSyncTime(false, new Date().getTime());
 			return createSyncRecord(false, e.getMessage());
 		}
 	}
@@ -1061,6 +1062,28 @@ public class SyncManager extends BaseService {
         		MainUI.instance = null;
         	}
         }
+	}
+
+	/**
+	 * 当前用户的会话，未登录或无会话时为null
+	 */
+	public Session getSession() {
+		long userId = prefs.getCurrentUserId().get();
+		if (userId < 1) {
+			return null;
+		}
+		RuntimeExceptionDao<Session, Long> sessionDao = dbHelper
+				.getRuntimeExceptionDao(Session.class);
+		return sessionDao.queryForId(userId);
+	}
+
+	/**
+	 * 恢复会话：有会话时载入当前用户
+	 */
+	public void resume() {
+		if (getSession() != null) {
+			getCurrentUser();
+		}
 	}
 
 	public long getServerTime() {

@@ -81,7 +81,7 @@ public class UserService extends BaseService {
 	}
 
 	public WeiBoUserResult getWeiBoUser(String uid, String access_token) {
-		return getApi().getWeiBoUser(uid, access_token);
+		return getApi().getWeiboUser(uid, access_token);
 	}
 
 	public VerifycodeResult getVerifycode(SendCodeRequestModel model) {
@@ -200,7 +200,7 @@ public class UserService extends BaseService {
 
 	public List<WeiBoModel> getWeiBoModels(String token, String uid, int page,
 			long count) {
-		List<Status> statuses = getApi().getWeiBoStatuses(token, uid, page, count).statuses;
+		List<Status> statuses = getApi().getWeiboStatuses(token, uid, page, count).statuses;
 		return new StatusToWeiBoModel().convert(statuses);
 	}
 
@@ -218,7 +218,7 @@ public class UserService extends BaseService {
 		session.expiration = authToken.expiration;
 		session.codeNumber = getOrCreateRandomId();
 		dao.createOrUpdate(session);
-		shakeManager.getUserIdStore().put(uid);
+		prefs.getCurrentUserId().put(uid);
 		if (getCurrentUser() == null) {
 			User user = new User();
 			user.id = uid;
@@ -295,13 +295,13 @@ public class UserService extends BaseService {
 			form.add("districtIds", requirement.propertyDistrictIds);
 		if (requirement.bedrooms != null && !requirement.bedrooms.equals(""))
 			form.add("bedrooms", requirement.bedrooms);
-		if (requirement.areaMin != null && requirement.areaMin != -0.0)
+		if (requirement.areaMin != -0.0)
 			form.add("minArea", String.valueOf(requirement.areaMin));
-		if (requirement.areaMax != null && requirement.areaMax != -0.0)
+		if (requirement.areaMax != -0.0)
 			form.add("maxArea", String.valueOf(requirement.areaMax));
-		if (requirement.priceMin != null && requirement.priceMin != -0.0)
+		if (requirement.priceMin != -0.0)
 			form.add("minPrice", String.valueOf(requirement.priceMin));
-		if (requirement.priceMax != null && requirement.priceMax != -0.0)
+		if (requirement.priceMax != -0.0)
 			form.add("maxPrice", String.valueOf(requirement.priceMax));
 		if (requirement.tags != null)
 			form.add("requirementTags", requirement.tags);
@@ -354,19 +354,19 @@ public class UserService extends BaseService {
 	}
 
 	public boolean uploadClientInfo(
-			MultiValueMap<String, Object> multiValueMap) {
+			MultiValueMap<String, String> multiValueMap) {
 		BooleanResult result = getApi().uploadClientInfo(multiValueMap);
 		result.validateOrThrow();
 		return result.getData();
 	}
 
-	public boolean uploadErrorLog(MultiValueMap<String, Object> multiValueMap) {
+	public boolean uploadErrorLog(MultiValueMap<String, String> multiValueMap) {
 		BooleanResult result = getApi().uploadErrorLog(multiValueMap);
 		result.validateOrThrow();
 		return result.getData();
 	}
 
-	public Boolean uploadAllInfo(MultiValueMap<String, Object> form2) {
+	public Boolean uploadAllInfo(MultiValueMap<String, String> form2) {
 		BooleanResult result = getApi().uploadAllInfo(form2);
 		result.validateOrThrow();
 		return result.getData();

@@ -16,6 +16,6 @@ class AvatarUploadCallback implements OnPictureFileListener {
 
   @Override
   public void onPictureFile(File pictureFile) {
-    this.owner.ui.photoPicker.processPicture(pictureFile, new PhotoSaveCallbackInner(this));
+    this.owner.ui.imageCropHandler.processPicture(pictureFile, new PhotoSaveCallbackInner(this));
   }
 }

@@ -15,7 +15,7 @@ class ClientInformationCallback implements ThreeChoiceDialogListener {
 
     @Override // com.quanonor.client.ui.common.dialog.ThreeChoiceDialogListener
     public void onFirstChoice() {
-        this.owner.saveChanges();
+        this.owner.saveProfile();
     }
 
     @Override // com.quanonor.client.ui.common.dialog.ThreeChoiceDialogListener
@@ -26,6 +26,6 @@ class ClientInformationCallback implements ThreeChoiceDialogListener {
     @Override // com.quanonor.client.ui.common.dialog.ThreeChoiceDialogListener
     public void onThirdChoice() {
         // Closes the dialog and leaves the screen open with its edits intact.
-        this.owner.confirmDialog.dismiss();
+        this.owner.loadingDialog.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package com.quanonor.client.ui;
 import android.view.View;
 
 /**
- * Sends refresh clicks on to the owning ClientInformationUI_ screen.
+ * Sends clicks on the gender row on to the owning ClientInformationUI_ screen.
  */
 class ClientInformationRefreshListener implements View.OnClickListener {
     final ClientInformationUI_ owner;
@@ -14,6 +14,6 @@ class ClientInformationRefreshListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.owner.refresh();
+        this.owner.onGenderClick();
     }
 }

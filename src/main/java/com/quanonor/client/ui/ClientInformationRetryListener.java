@@ -3,7 +3,7 @@ package com.quanonor.client.ui;
 import android.view.View;
 
 /**
- * Sends retry clicks on to the owning ClientInformationUI_ screen.
+ * Sends avatar clicks on to the owning ClientInformationUI_ screen.
  */
 class ClientInformationRetryListener implements View.OnClickListener {
     final ClientInformationUI_ owner;
@@ -14,6 +14,6 @@ class ClientInformationRetryListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.owner.retry();
+        this.owner.onAvatarClick();
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.quanonor.client.R;
 import com.quanonor.client.domain.User;
 import com.quanonor.client.model.ProfileModel;
+import com.quanonor.client.sandbox.ProfilingAgent;
 import com.quanonor.client.service.UserService;
 import com.quanonor.client.ui.base.AvatarPicker;
 import com.quanonor.client.ui.base.BaseFragmentActivity;
@@ -110,6 +111,13 @@ public class ClientInformationUI extends BaseFragmentActivity {
         imageCropHandler.handleResult(resultCode, data);
     }
 	
+	/**
+	 * Records the chosen picture source ("拍照" or "相册") as a usage event.
+	 */
+	void selectSource(String source) {
+		ProfilingAgent.onEvent(this, source);
+	}
+
     @Click
 	public void onAvatarClick() {
     	ThreeButtonDialog2 dialog = new ThreeButtonDialog2(this);
@@ -189,7 +197,7 @@ public class ClientInformationUI extends BaseFragmentActivity {
 	}
 	
 	@UiThread
-	void showMessage(String message){
+	public void showMessage(String message){
 		toast(message);
 	}
 	

@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quanonor.client.domain.User;
-import com.quanonor.client.service.ActivityServices_;
-import com.quanonor.client.ui.base.CropPhotoHelper_;
-import com.quanonor.client.ui.base.SelectPictureHelper_;
-import com.quanonor.client.ui.base.TakePictureHelper_;
-import com.quanonor.client.ui.common.ActivityTitleBar_;
+import com.quanonor.client.service.ActivityServices;
+import com.quanonor.client.ui.base.CropPhotoHelper;
+import com.quanonor.client.ui.base.SelectPictureHelper;
+import com.quanonor.client.ui.base.TakePictureHelper;
+import com.quanonor.client.ui.common.ActivityTitleBar;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
@@ -36,11 +36,11 @@ public final class ClientInformationUI_
      * Must run before super.onCreate so the beans exist before the layout is bound.
      */
     private void initBeans(Bundle savedInstanceState) {
-        imagePickerResult = TakePictureHelper_.create(this);
-        titleBar = ActivityTitleBar_.create(this);
-        avatarPicker = SelectPictureHelper_.create(this);
-        imageCropHandler = CropPhotoHelper_.create(this);
-        userService = ActivityServices_.getInstance(this);
+        imagePickerResult = TakePictureHelper.create(this);
+        titleBar = ActivityTitleBar.create(this);
+        avatarPicker = SelectPictureHelper.create(this);
+        imageCropHandler = CropPhotoHelper.create(this);
+        userService = ActivityServices.getInstance(this);
         // Dialog helpers are built last, after the injected beans they may rely on.
         initHelpers();
     }
@@ -63,11 +63,11 @@ public final class ClientInformationUI_
         if (view_avatarView!= null) {
             view_avatarView.setOnClickListener(new ClientInformationRetryListener(this));
         }
-        ((TakePictureHelper_) imagePickerResult).checkActivity();
-        ((ActivityTitleBar_) titleBar).bindViews();
-        ((SelectPictureHelper_) avatarPicker).checkActivity();
-        ((CropPhotoHelper_) imageCropHandler).ensureActivity();
-        ((ActivityServices_) userService).refresh();
+        ((TakePictureHelper) imagePickerResult).checkActivity();
+        ((ActivityTitleBar) titleBar).bindViews();
+        ((SelectPictureHelper) avatarPicker).checkActivity();
+        ((CropPhotoHelper) imageCropHandler).ensureActivity();
+        ((ActivityServices) userService).refresh();
     }
 
     /**
@@ -75,7 +75,7 @@ public final class ClientInformationUI_
      */
     @Override
     public void saveUserInBackground(User user) {
-        BackgroundExecutor.execute(new ClientInformationUser_Runnable (this, user));
+        BackgroundExecutor.execute(new ClientInformationUserRunnable(this, user));
     }
 
     /**
@@ -83,12 +83,12 @@ public final class ClientInformationUI_
      */
     @Override
     public void showMessage(String message) {
-        handler_.post(new ClientInformationText_Runnable (this, message));
+        handler_.post(new ClientInformationTextRunnable(this, message));
     }
 
     @Override
     public void onSaveResult(boolean result) {
-        handler_.post(new ClientInformationFlag_Runnable (this, result));
+        handler_.post(new ClientInformationFlagRunnable(this, result));
     }
 
     @Override
@@ -153,4 +153,30 @@ public final class ClientInformationUI_
         bindViews();
     }
 
+    /**
+     * Bridges for the runnables above: each runs the real ClientInformationUI method on its thread.
+     */
+    static void invokeWithUser(ClientInformationUI_ ui, User user) {
+        ui.callSuperSaveUserInBackground(user);
+    }
+
+    private void callSuperSaveUserInBackground(User user) {
+        super.saveUserInBackground(user);
+    }
+
+    static void invokeWithText(ClientInformationUI_ ui, String message) {
+        ui.callSuperShowMessage(message);
+    }
+
+    private void callSuperShowMessage(String message) {
+        super.showMessage(message);
+    }
+
+    static void invokeWithFlag(ClientInformationUI_ ui, boolean result) {
+        ui.callSuperOnSaveResult(result);
+    }
+
+    private void callSuperOnSaveResult(boolean result) {
+        super.onSaveResult(result);
+    }
 }

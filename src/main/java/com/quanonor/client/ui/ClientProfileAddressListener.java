@@ -14,6 +14,6 @@ class ClientProfileAddressListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.owner.editAddress();
+        this.owner.onRentHouseClick();
     }
 }

@@ -14,6 +14,6 @@ class ClientProfileAvatarListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.owner.editAvatar();
+        this.owner.onCloakingClick();
     }
 }

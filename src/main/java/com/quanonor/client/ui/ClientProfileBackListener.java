@@ -14,6 +14,6 @@ class ClientProfileBackListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.owner.back();
+        this.owner.onBackClick();
     }
 }

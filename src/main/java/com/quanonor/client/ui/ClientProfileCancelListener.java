@@ -14,6 +14,6 @@ class ClientProfileCancelListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.owner.cancel();
+        this.owner.onRentClick();
     }
 }

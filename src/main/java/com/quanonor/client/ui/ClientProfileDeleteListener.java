@@ -14,6 +14,6 @@ class ClientProfileDeleteListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.owner.delete();
+        this.owner.onInfoClick();
     }
 }

@@ -14,6 +14,6 @@ class ClientProfileEditListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.owner.edit();
+        this.owner.onSettingClick();
     }
 }

@@ -14,6 +14,6 @@ class ClientProfilePhoneListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.owner.editPhone();
+        this.owner.onBuyHouseClick();
     }
 }

@@ -14,6 +14,6 @@ class ClientProfileSaveListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.owner.save();
+        this.owner.onBuyClick();
     }
 }

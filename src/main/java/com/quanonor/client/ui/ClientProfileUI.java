@@ -196,7 +196,7 @@ public class ClientProfileUI extends BaseFragmentActivity {
 	@Click
 	void onCloakingClick() {
 		// 1001 must match the request code handled by onSynchroResult.
-		SetCloakingUI_.builder(getActivity()).startForResult(1001);
+		SetCloakingUI_.builder(getActivity()).start(1001);
 	}
 
 	@Click
@@ -207,18 +207,18 @@ public class ClientProfileUI extends BaseFragmentActivity {
 	@Click
 	void onBuyHouseClick() {
 		if(buyHouse != null){
-			HouseProfileUI_.builder(this).setType(1).setHouseRequirement(buyHouse).start();
+			HouseProfileUI_.builder(this).putType(1).putRequirement(buyHouse).start();
 		}else{
-			NoHouseUI_.create(this).setType(1).start();
+			NoHouseUI_.create(this).putType(1).start();
 		}
 	}
 	
 	@Click
 	void onRentHouseClick(){
 		if(rentHouse != null){
-			HouseProfileUI_.builder(this).setType(2).setHouseRequirement(rentHouse).start();
+			HouseProfileUI_.builder(this).putType(2).putRequirement(rentHouse).start();
 		}else{
-			NoHouseUI_.create(this).setType(2).start();
+			NoHouseUI_.create(this).putType(2).start();
 		}
 	}
 	

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quanonor.client.service.ActivityServices_;
+import com.quanonor.client.service.ActivityServices;
 
 import org.androidannotations.api.SdkVersionHelper;
 
@@ -27,7 +27,7 @@ public final class ClientProfileUI_
      */
     private void initBeans(Bundle savedInstanceState) {
         readExtras();
-        userService = ActivityServices_.getInstance(this);
+        userService = ActivityServices.getInstance(this);
     }
 
     private void bindViews() {
@@ -78,7 +78,7 @@ public final class ClientProfileUI_
         if (view_cloaking!= null) {
             view_cloaking.setOnClickListener(new ClientProfileAvatarListener(this));
         }
-        ((ActivityServices_) userService).refresh();
+        ((ActivityServices) userService).refresh();
     }
 
     /**

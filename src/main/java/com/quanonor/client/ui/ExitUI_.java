@@ -110,4 +110,14 @@ public final class ExitUI_
         readIntentExtras();
     }
 
+    /**
+     * Bridge for ExitUserRunnable: runs the real logoutUser on the background thread.
+     */
+    static void invokeWithId(ExitUI_ ui, long accountId) {
+        ui.callSuperLogoutUser(accountId);
+    }
+
+    private void callSuperLogoutUser(long accountId) {
+        super.logoutUser(accountId);
+    }
 }

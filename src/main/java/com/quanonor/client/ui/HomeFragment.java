@@ -27,13 +27,13 @@ public final class HomeFragment extends HomeFragment2 {
 
     private void initServices(Bundle bundle) {
         // Services are assigned before super.onCreate so the base class sees them set.
-        this.accentColor = this.getActivity().getResources().getColor(R.color.light_blue_500);
-        this.contentServices = ContentServices.getInstance(this.getActivity());
+        this.tabColor = this.getActivity().getResources().getColor(R.color.home_item_selected);
+        this.syncManager = ContentServices.getInstance(this.getActivity());
         this.searchService = SearchServiceSingleton.getInstance(this.getActivity());
         this.houseService = HouseServiceSingleton.getInstance(this.getActivity());
-        this.appServices = AppServices.getInstance(this.getActivity());
-        this.activityThreadService = ActivityThreadMessageService.create(this.getActivity());
-        this.activityServices = ActivityServices.getInstance(this.getActivity());
+        this.userService = AppServices.getInstance(this.getActivity());
+        this.threadMessageService = ActivityThreadMessageService.create(this.getActivity());
+        this.userApi = ActivityServices.getInstance(this.getActivity());
         this.bindServices();
     }
 
@@ -49,31 +49,28 @@ public final class HomeFragment extends HomeFragment2 {
      * from the layout stay null.
      */
     private void updateBadge() {
-        layoutHeader = ((LinearLayout) findView(R.id.layoutHeader));
-        titleText = (TextView) findView(R.id.titleText);
-        subtitleText = (TextView) findView(R.id.subtitleText);
-        countText = (TextView) findView(R.id.countText);
-        rightText = (TextView) findView(R.id.rightText);
-
-        actionLayout = (LinearLayout) findView(R.id.actionLayout);
-        iconImage = (ImageView) findView(R.id.iconImage);
-
-        avatarImage = ((ImageView) findView(R.id.avatarImage));
-        nameText = ((TextView) findView(R.id.nameText));
-        badgeImage = ((ImageView) findView(R.id.badgeImage));
-
-        summaryText = (TextView) findView(R.id.summaryText);
-        badgeIcon = (ImageView) findView(R.id.badgeIcon);
-        sectionLayout = (LinearLayout) findView(R.id.sectionLayout);
-        contentLayout = (LinearLayout) findView(R.id.contentLayout);
-        arrowImage = ((ImageView) findView(R.id.arrowImage));
-        arrowIcon = (ImageView) findView(R.id.arrowIcon);
-        helpIcon = (ImageView) findView(R.id.helpIcon);
-        hintText = (TextView) findView(R.id.hintText);
+        homeTab = (LinearLayout) findView(R.id.homeTab);
+        requirementTab = (LinearLayout) findView(R.id.requirementTab);
+        houseTab = (LinearLayout) findView(R.id.houseTab);
+        serviceTab = (LinearLayout) findView(R.id.serviceTab);
+        homeIcon = (ImageView) findView(R.id.homeIcon);
+        newReplyBadge = (ImageView) findView(R.id.newReplyBadge);
+        requirementIcon = (ImageView) findView(R.id.requirementIcon);
+        requirementsText = (TextView) findView(R.id.requirementsText);
+        avatarView = (ImageView) findView(R.id.avatarView);
+        requirementBadge = (ImageView) findView(R.id.requirementBadge);
+        houseIcon = (ImageView) findView(R.id.houseIcon);
+        serviceIcon = (ImageView) findView(R.id.serviceIcon);
+        unreadText = (TextView) findView(R.id.unreadText);
+        emptyText = (TextView) findView(R.id.emptyText);
+        homeLabel = (TextView) findView(R.id.homeLabel);
+        requirementLabel = (TextView) findView(R.id.lab_req);
+        houseLabel = (TextView) findView(R.id.lab_house);
+        serviceLabel = (TextView) findView(R.id.lab_service);
 
 
-        // The avatar is looked up a second time to attach the profile click handler.
-        View view = findView(R.id.avatarImage);
+        // The profile view is looked up a second time to attach the profile click handler.
+        View view = findView(R.id.iv_profile);
         if (view != null) {
             ((view)).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -83,13 +80,13 @@ public final class HomeFragment extends HomeFragment2 {
             });
         }
         {
-            ((ContentServices) contentServices).refresh();
+            ((ContentServices) syncManager).refresh();
         }
         ((SearchServiceSingleton) searchService).refreshAll();
         ((HouseServiceSingleton) houseService).refreshNotifier();
-        ((AppServices) appServices).refresh();
-        ((ActivityThreadMessageService) activityThreadService).afterInjection();
-        ((ActivityServices) activityServices).refresh();
+        ((AppServices) userService).refresh();
+        ((ActivityThreadMessageService) threadMessageService).afterInjection();
+        ((ActivityServices) userApi).refresh();
 
 
         // afterViews runs last, after views are bound and services refreshed.
@@ -134,7 +131,7 @@ public final class HomeFragment extends HomeFragment2 {
         rootView = super.onCreateView(layoutInflater, container, savedInstanceState);
 
         if (rootView == null) {
-            rootView = layoutInflater.inflate(R.layout.item_home, container, false);
+            rootView = layoutInflater.inflate(R.layout.homeframeview, container, false);
         }
         return rootView;
     }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quanonor.client.R;
 import com.quanonor.client.app.MCApplication;
 import com.quanonor.client.config.AppPreferences;
 import com.quanonor.client.config.Constants;
@@ -113,6 +114,8 @@ public class HomeFragment2 extends Fragment implements OnSelectionListener {
     boolean profileEnabled = true;
     User currentUser = null;
     public boolean active = true;
+    /** Set by HomeSyncReceiver while a sync runs. */
+    boolean syncing = false;
 
     // Lets the broadcast receivers refresh the new-reply badge.
     static void refreshBadge(HomeFragment2 fragment) {
@@ -123,7 +126,7 @@ public class HomeFragment2 extends Fragment implements OnSelectionListener {
         // Item order sets the indexes: 0 is home, which afterViews picks as the first frame.
         ViewHolderPair homeItem = new ViewHolderPair(this.homeTab, ThreadGroupListFragment.newInstance().build());
         ViewHolderPair requirementItem = new ViewHolderPair(this.requirementTab, FindFragmentView.builder().build());
-        ViewHolderPair houseItem = new ViewHolderPair(this.houseTab, MyBrokerFrameImpl.bindListeners().build());
+        ViewHolderPair houseItem = new ViewHolderPair(this.houseTab, MyBrokerFrameImpl.newBuilder().build());
         ViewHolderPair serviceItem = new ViewHolderPair(this.serviceTab, FavoritesFragment2.builder().build());
         this.toggleGroup = new ToggleGroup(true, homeItem, requirementItem, houseItem, serviceItem);
         this.toggleGroup.setListener(this);

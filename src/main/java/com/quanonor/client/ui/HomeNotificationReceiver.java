@@ -25,7 +25,7 @@ final class HomeNotificationReceiver extends BroadcastReceiver {
                 ClientLog.trace("HomeFrame", "有新的消息，开始重新获取新的消息");
 
                 // The count is read for the current user's id at the moment of the broadcast.
-                int count = owner.activityThreadService.getUnreadCount(owner.currentUser.id);
+                int count = owner.threadMessageService.getUnreadCount(owner.currentUser.id);
                 owner.setUnreadCount(count);
             }
         } catch (Exception e) {

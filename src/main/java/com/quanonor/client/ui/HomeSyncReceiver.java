@@ -22,7 +22,7 @@ class HomeSyncReceiver extends BroadcastReceiver {
             if (intent == null) return;
             if ("com.quanonor.client.action_sync_working_start".equals(intent.getAction())) owner.syncing = true;
             else if ("com.quanonor.client.action_new_question_reply".equals(intent.getAction()))
-                owner.updateSignedIn();
+                HomeFragment2.refreshBadge(owner);
             else if ("com.quanonor.client.action_sync_working_end".equals(intent.getAction())) {
                 owner.syncing = false;
                 // Content is reloaded only after the syncing flag is cleared.

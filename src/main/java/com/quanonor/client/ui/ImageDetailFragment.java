@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.quanonor.client.R;
+
 /**
  * Detail page for a single image; it reuses the parent's view when the parent supplies one and
  * otherwise inflates its own layout.

@@ -42,7 +42,7 @@ public class IntroPagerAdapter extends FragmentPagerAdapter implements IconPager
     
     @Override
     public Fragment getItem(final int position) {
-        final IntroPageFragment item = ImageDetailFragment_.builder().build();
+        final IntroPageFragment item = ImageDetailFragment.builder().build();
         // The image resource travels through the fragment arguments, which showPhoto reads later.
         final Bundle args = item.getArguments();
         args.putInt("photo", IntroPagerAdapter.photoResIds[position % IntroPagerAdapter.photoResIds.length]);

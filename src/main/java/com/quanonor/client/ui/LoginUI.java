@@ -55,8 +55,8 @@ public class LoginUI extends BaseFragmentActivity {
 	@Click
 	public void onRegisterClicked() {
 		// Hands the trimmed phone text to registration as the default number and closes login.
-		RegisterPhoneUI_.createIntentBuilder(getActivityContext()).isReRegister(true)
-				.defaultPhoneNumber(phoneInput.getText().toString().trim())
+		RegisterPhoneUI_.createIntentBuilder(getActivityContext()).withResetPwd(true)
+				.withPhone(phoneInput.getText().toString().trim())
 				.start();
 		finish();
 	}

@@ -153,4 +153,30 @@ public final class LoginUI_
         readIntentExtras();
     }
 
+    /**
+     * Bridges for the posted runnables: each runs the real LoginUI method on its thread.
+     */
+    static void access$2200(LoginUI_ ui, LoginResult loginResult) {
+        ui.callSuperOnLoginResult(loginResult);
+    }
+
+    private void callSuperOnLoginResult(LoginResult loginResult) {
+        super.onLoginResult(loginResult);
+    }
+
+    static void access$2300(LoginUI_ ui, RegisterModel model) {
+        ui.callSuperLoginInBackground(model);
+    }
+
+    private void callSuperLoginInBackground(RegisterModel model) {
+        super.loginInBackground(model);
+    }
+
+    static void access$2400(LoginUI_ ui, String message) {
+        ui.callSuperShowErrorMessage(message);
+    }
+
+    private void callSuperShowErrorMessage(String message) {
+        super.showErrorMessage(message);
+    }
 }

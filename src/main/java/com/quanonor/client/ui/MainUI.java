@@ -93,7 +93,7 @@ public class MainUI extends BaseSlidingFragmentActivity {
 		// With the core service running it is only started; otherwise the session, location
 		// updates and client data upload are started.
 		if (MCApplication.getInstance().serviceRunning) {
-			MCApplication.getInstance().coreService.start();
+			MCApplication.getInstance().coreService.ensureMessageService();
 		} else {
 			MCApplication.getInstance().startSession();
 			initSlidingData();

@@ -55,6 +55,23 @@ public final class MainUI_
         mainHandler.post(new MainUIDataRunnable(this, frag));
     }
 
+    // Entry points for the posted runnables to reach the annotated implementations
+    static void access$2200(MainUI_ ui) {
+        ui.superSyncData();
+    }
+
+    static void access$2300(MainUI_ ui, BaseFragment frag) {
+        ui.superChangeFrame(frag);
+    }
+
+    private void superSyncData() {
+        super.syncData();
+    }
+
+    private void superChangeFrame(BaseFragment frag) {
+        super.changeFrame(frag);
+    }
+
     @Override
     public void syncData() {
         // syncAll runs on the background executor, keeping it off the thread that runs onCreate.

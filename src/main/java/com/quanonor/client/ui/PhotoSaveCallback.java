@@ -18,6 +18,6 @@ class PhotoSaveCallback implements OnPictureFileListener {
   public void onPictureFile(File photoFile) {
     // Reaches the screen through two owner links, so it depends on both callbacks keeping their
     // owner fields.
-    this.owner.owner.ui.showAvatar(photoFile);
+    this.owner.owner.owner.showAvatar(photoFile);
   }
 }

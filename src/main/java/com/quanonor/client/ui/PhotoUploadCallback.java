@@ -17,6 +17,6 @@ class PhotoUploadCallback implements OnPictureFileListener {
 
   @Override
   public void onPictureFile(File pictureFile) {
-    this.owner.ui.photoPicker.processPicture(pictureFile, new PhotoSaveCallback(this));
+    this.owner.owner.photoPicker.processPicture(pictureFile, new PhotoSaveCallback(this));
   }
 }

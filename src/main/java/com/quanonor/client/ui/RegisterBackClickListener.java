@@ -3,7 +3,7 @@ package com.quanonor.client.ui;
 import android.view.View;
 
 /**
- * Forwards the back click to the UI's onBackClick handler.
+ * Forwards the back click to the UI's onBackPressed.
  */
 class RegisterBackClickListener implements View.OnClickListener {
   final RegisterUI_ ui;
@@ -14,6 +14,6 @@ class RegisterBackClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.ui.onBackClick();
+    this.ui.onBackPressed();
   }
 }

@@ -3,7 +3,7 @@ package com.quanonor.client.ui;
 import android.view.View;
 
 /**
- * Forwards the next click to the UI's onNextClick handler.
+ * Forwards the click on the avatar to the UI's onAvatarClick, which opens the photo dialog.
  */
 class RegisterNextClickListener implements View.OnClickListener {
   final RegisterUI_ ui;
@@ -14,6 +14,6 @@ class RegisterNextClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.ui.onNextClick();
+    this.ui.onAvatarClick();
   }
 }

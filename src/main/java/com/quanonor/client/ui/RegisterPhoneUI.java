@@ -149,7 +149,7 @@ public class RegisterPhoneUI extends BaseFragmentActivity {
 				RegisterVerifyCodeIntentBuilder b = RegisterVerifyCodeUI_.newBuilder(getActivityContext());
 				b.withPhone(phoneNumber);
 				if (result.getData() != null && result.getData().getVerifycode() != null) {
-					b.withCode(result.getData().getVerifycode());
+					b.withVode(result.getData().getVerifycode());
 				}
 
 				// Started for result 101 so onVerifyResult can react when verification completes.
@@ -186,7 +186,7 @@ public class RegisterPhoneUI extends BaseFragmentActivity {
 	}
 
 	@UiThread
-	void showMessage(String msg) {
+	public void showMessage(String msg) {
 		showToast(msg);
 	}
 

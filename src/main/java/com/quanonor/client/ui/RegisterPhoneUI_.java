@@ -209,4 +209,54 @@ public final class RegisterPhoneUI_
 		}
 	}
 
+	/**
+	 * Bridges for the posted runnables: each runs the real RegisterPhoneUI method on its thread.
+	 */
+	static void access$2200(RegisterPhoneUI_ ui) {
+		ui.callSuperConfirmPhoneNumber();
+	}
+
+	private void callSuperConfirmPhoneNumber() {
+		super.confirmPhoneNumber();
+	}
+
+	static void access$2400(RegisterPhoneUI_ ui, PhoneIsExistData result) {
+		ui.callSuperHandlePhoneExists(result);
+	}
+
+	private void callSuperHandlePhoneExists(PhoneIsExistData result) {
+		super.handlePhoneExists(result);
+	}
+
+	static void access$2500(RegisterPhoneUI_ ui, VerifycodeResult result) {
+		ui.callSuperHandleVerifyCodeResult(result);
+	}
+
+	private void callSuperHandleVerifyCodeResult(VerifycodeResult result) {
+		super.handleVerifyCodeResult(result);
+	}
+
+	static void access$2600(RegisterPhoneUI_ ui, SendCodeRequestModel request) {
+		ui.callSuperRequestVerifyCode(request);
+	}
+
+	private void callSuperRequestVerifyCode(SendCodeRequestModel request) {
+		super.requestVerifyCode(request);
+	}
+
+	static void access$2700(RegisterPhoneUI_ ui, String msg) {
+		ui.callSuperShowMessage(msg);
+	}
+
+	private void callSuperShowMessage(String msg) {
+		super.showMessage(msg);
+	}
+
+	static void access$2800(RegisterPhoneUI_ ui) {
+		ui.callSuperFetchVerifyCode();
+	}
+
+	private void callSuperFetchVerifyCode() {
+		super.fetchVerifyCode();
+	}
 }

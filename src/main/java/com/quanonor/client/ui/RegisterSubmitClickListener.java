@@ -3,7 +3,7 @@ package com.quanonor.client.ui;
 import android.view.View;
 
 /**
- * Forwards the submit click to the UI's onSubmitClick handler.
+ * Forwards the submit click to the UI's submitRegister.
  */
 class RegisterSubmitClickListener implements View.OnClickListener {
   final RegisterUI_ ui;
@@ -14,6 +14,6 @@ class RegisterSubmitClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.ui.onSubmitClick();
+    this.ui.submitRegister();
   }
 }

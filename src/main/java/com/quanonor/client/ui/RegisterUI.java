@@ -72,6 +72,10 @@ public class RegisterUI extends BaseFragmentActivity implements TwoButtonDialogL
 	String provinceName;
 	@Extra
 	long cityId;
+	@Extra
+	String cityName;
+	@Extra
+	String districtName;
 	@Bean
 	TitleBarView titleBar;
 	@ViewById(R.id.phone)
@@ -116,6 +120,13 @@ public class RegisterUI extends BaseFragmentActivity implements TwoButtonDialogL
 		TelephonyManager telephonyService = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		String identifier = telephonyService.getDeviceId();
 		return identifier;
+	}
+
+	/**
+	 * Records the chosen picture source ("拍照" or "相册") as a usage event.
+	 */
+	void selectSource(String source) {
+		ProfilingAgent.onEvent(this, source);
 	}
 
 	@Click
@@ -165,7 +176,7 @@ public class RegisterUI extends BaseFragmentActivity implements TwoButtonDialogL
 	}
 
 	@UiThread
-	void showMessage(String result) {
+	public void showMessage(String result) {
 		showToast(result);
 	}
 

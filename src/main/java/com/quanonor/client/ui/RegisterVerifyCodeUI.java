@@ -152,7 +152,7 @@ public class RegisterVerifyCodeUI
     }
 
     @UiThread
-    void showError(String message) {
+    public void showError(String message) {
         showToast(message);
     }
 

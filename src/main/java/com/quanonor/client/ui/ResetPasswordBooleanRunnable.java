@@ -17,7 +17,7 @@ class ResetPasswordBooleanRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            this.ui.onResetPasswordResult(this.flag);
+            this.ui.callSuperOnResetPasswordResult(this.flag);
         }catch (RuntimeException e) {
             Log.e("ResetPasswordUI_", "A runtime exception was thrown while executing code in a runnable", e);
         }

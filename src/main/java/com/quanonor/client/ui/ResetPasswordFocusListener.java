@@ -17,7 +17,7 @@ class ResetPasswordFocusListener implements View.OnFocusChangeListener {
   @Override
   public void onFocusChange(View view, boolean isFocused) {
     if (!isFocused) {
-      BaseResult result = this.ui.accountService.checkVerifyCode(this.ui.phone, this.ui.codeInput.getText()
+      BaseResult result = this.ui.accountService.judgeCode(this.ui.phone, this.ui.codeInput.getText()
           .toString().trim(), 12);
       // Only err 1003 together with ret 3 counts as a wrong code; any other result is accepted as
       // a pass.

@@ -3,7 +3,7 @@ package com.quanonor.client.ui;
 import android.util.Log;
 
 /**
- * Runnable that runs initViews. Runtime failures are logged and swallowed.
+ * Runnable that runs the real sendCodeInBackground. Runtime failures are logged and swallowed.
  */
 class ResetPasswordInitRunnable implements Runnable {
     final ResetPasswordUI_ ui;
@@ -15,7 +15,7 @@ class ResetPasswordInitRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            this.ui.initViews();
+            this.ui.callSuperSendCodeInBackground();
         }catch (RuntimeException e) {
             Log.e("ResetPasswordUI_", "A runtime exception was thrown while executing code in a runnable", e);
         }

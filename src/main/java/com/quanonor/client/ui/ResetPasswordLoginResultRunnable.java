@@ -19,7 +19,7 @@ class ResetPasswordLoginResultRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            this.ui.onLoginResult(this.result);
+            this.ui.callSuperOnLoginResult(this.result);
         }catch (RuntimeException e) {
             Log.e("ResetPasswordUI_", "A runtime exception was thrown while executing code in a runnable", e);
         }

@@ -20,7 +20,7 @@ class ResetPasswordRegisterRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            this.ui.loginInBackground(this.model);
+            this.ui.callSuperLoginInBackground(this.model);
         }catch (RuntimeException e) {
             Log.e("ResetPasswordUI_", "A runtime exception was thrown while executing code in a runnable", e);
         }

@@ -20,7 +20,7 @@ class ResetPasswordRequestRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            this.ui.resetPasswordInBackground(this.model);
+            this.ui.callSuperResetPasswordInBackground(this.model);
         }catch (RuntimeException e) {
             Log.e("ResetPasswordUI_", "A runtime exception was thrown while executing code in a runnable", e);
         }

@@ -120,7 +120,7 @@ public class ResetPasswordUI extends BaseFragmentActivity {
   void initViews() {
 
     titleBar.setTitle("重设密码");
-    titleBar.addTextButton("确定", new ResetPasswordConfirmListener(this));
+    titleBar.addTextButton("确定", new ResetPasswordClickListener(this));
     // A null code extra leaves the input empty.
     codeInput.setText(verifyCode);
     //倒计时开始  
@@ -200,7 +200,7 @@ public class ResetPasswordUI extends BaseFragmentActivity {
 	    countDownTimer.start();
 	    
 	    codeInput.setOnFocusChangeListener(
-				new GetFocusListener(this));
+				new ResetPasswordFocusListener(this));
 	  } else {
 		  showToast(result.getMsg());
 	  }
@@ -275,7 +275,7 @@ public class ResetPasswordUI extends BaseFragmentActivity {
   }
 
   @UiThread
-  void showMessage(String message) {
+  public void showMessage(String message) {
     showToast(message);
   }
 

@@ -3,7 +3,7 @@ package com.quanonor.client.ui;
 import android.view.View;
 
 /**
- * Back click on the generated reset-password screen.
+ * Send-code click on the generated reset-password screen.
  */
 class ResetPasswordUIClickListener implements View.OnClickListener {
     final ResetPasswordUI_ ui;
@@ -14,6 +14,6 @@ class ResetPasswordUIClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(final View view) {
-        this.ui.onBackClick();
+        this.ui.onSendCodeClick();
     }
 }

@@ -175,4 +175,35 @@ public final class ResetPasswordUI_
         // A new intent refreshes phone and code from its extras.
         injectExtras();
     }
+
+    /**
+     * The real ResetPasswordUI bodies, run by the posted runnables on their threads.
+     */
+    void callSuperOnLoginResult(LoginResult result) {
+        super.onLoginResult(result);
+    }
+
+    void callSuperOnVerifycodeResult(VerifycodeResult result) {
+        super.onVerifycodeResult(result);
+    }
+
+    void callSuperLoginInBackground(RegisterModel model) {
+        super.loginInBackground(model);
+    }
+
+    void callSuperResetPasswordInBackground(ResetPasswordRequestModel model) {
+        super.resetPasswordInBackground(model);
+    }
+
+    void callSuperOnResetPasswordResult(Boolean result) {
+        super.onResetPasswordResult(result);
+    }
+
+    void callSuperShowMessage(String message) {
+        super.showMessage(message);
+    }
+
+    void callSuperSendCodeInBackground() {
+        super.sendCodeInBackground();
+    }
 }

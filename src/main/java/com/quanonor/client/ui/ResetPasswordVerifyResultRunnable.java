@@ -20,7 +20,7 @@ class ResetPasswordVerifyResultRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            this.ui.onVerifycodeResult(this.result);
+            this.ui.callSuperOnVerifycodeResult(this.result);
         }catch (RuntimeException e) {
             Log.e("ResetPasswordUI_", "A runtime exception was thrown while executing code in a runnable", e);
         }

@@ -3,7 +3,7 @@ package com.quanonor.client.ui;
 import android.util.Log;
 
 /**
- * Runnable that runs initViews. Runtime failures are logged and not rethrown.
+ * Runnable that runs the real saveInBackground. Runtime failures are logged and not rethrown.
  */
 class SetCloakingInitRunnable implements Runnable {
     final SetCloakingUI_ ui;
@@ -15,7 +15,7 @@ class SetCloakingInitRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            this.ui.initViews();
+            this.ui.callSuperSaveInBackground();
         }catch (RuntimeException e) {
             Log.e("SetCloakingUI_", "A runtime exception was thrown while executing code in a runnable", e);
         }

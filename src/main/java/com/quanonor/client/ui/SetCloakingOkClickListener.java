@@ -3,7 +3,7 @@ package com.quanonor.client.ui;
 import android.view.View;
 
 /**
- * Forwards the ok click to the screen.
+ * Forwards the click on the "on" option to the screen.
  */
 class SetCloakingOkClickListener implements View.OnClickListener {
     final SetCloakingUI_ ui;
@@ -14,6 +14,6 @@ class SetCloakingOkClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(final View view) {
-        this.ui.onOkClick();
+        this.ui.onCloakingOnClick();
     }
 }

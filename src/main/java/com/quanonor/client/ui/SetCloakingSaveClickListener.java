@@ -3,7 +3,7 @@ package com.quanonor.client.ui;
 import android.view.View;
 
 /**
- * Forwards the save click to the screen.
+ * Forwards the click on the "off" option to the screen.
  */
 class SetCloakingSaveClickListener implements View.OnClickListener {
     final SetCloakingUI_ ui;
@@ -14,6 +14,6 @@ class SetCloakingSaveClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(final View view) {
-        this.ui.onSaveClick();
+        this.ui.onCloakingOffClick();
     }
 }

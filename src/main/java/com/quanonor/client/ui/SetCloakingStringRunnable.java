@@ -17,7 +17,7 @@ class SetCloakingStringRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            this.ui.showMessage(this.message);
+            this.ui.callSuperShowMessage(this.message);
         }catch (RuntimeException e) {
             Log.e("SetCloakingUI_", "A runtime exception was thrown while executing code in a runnable", e);
         }

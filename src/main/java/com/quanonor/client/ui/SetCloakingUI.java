@@ -135,7 +135,7 @@ public class SetCloakingUI extends BaseFragmentActivity {
   }
 
   @UiThread
-  void showMessage(String message) {
+  public void showMessage(String message) {
     showToast(message);
   }
 

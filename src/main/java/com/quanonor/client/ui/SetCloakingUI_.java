@@ -115,4 +115,15 @@ public final class SetCloakingUI_
         super.setContentView(view, params);
         bindViews();
     }
+
+    /**
+     * The real SetCloakingUI bodies, run by the posted runnables on their threads.
+     */
+    void callSuperSaveInBackground() {
+        super.saveInBackground();
+    }
+
+    void callSuperShowMessage(String message) {
+        super.showMessage(message);
+    }
 }

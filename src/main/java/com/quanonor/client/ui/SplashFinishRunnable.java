@@ -17,7 +17,7 @@ class SplashFinishRunnable implements Runnable {
   @Override
   public final void run() {
     try {
-      if (SplashUI.checkCanNavigate(this.ui)) {
+      if (SplashUI.readyToNavigate(this.ui)) {
         this.ui.finish();
       }
     } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.quanonor.client.ui;
 import android.util.Log;
 
 /**
- * Runnable that runs canNavigate. Runtime failures are logged and not rethrown.
+ * Runnable that runs the real initProfiling in the background. Runtime failures are logged and not rethrown.
  */
 class SplashUIFinishRunnable implements Runnable {
     final SplashUI_ ui;
@@ -15,7 +15,7 @@ class SplashUIFinishRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            this.ui.canNavigate();
+            this.ui.superInitProfiling();
         }catch (RuntimeException e) {
             Log.e("SplashUI_", "A runtime exception was thrown while executing code in a runnable", e);
         }

@@ -3,7 +3,7 @@ package com.quanonor.client.ui;
 import android.util.Log;
 
 /**
- * Runnable that runs initProfiling. Runtime failures are logged and swallowed.
+ * Runnable that runs the real checkVersionUpdate in the background. Runtime failures are logged and swallowed.
  */
 class SplashUIInitRunnable implements Runnable {
     final SplashUI_ ui;
@@ -15,7 +15,7 @@ class SplashUIInitRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            this.ui.initProfiling();
+            this.ui.superCheckVersionUpdate();
         }catch (RuntimeException e) {
             Log.e("SplashUI_", "A runtime exception was thrown while executing code in a runnable", e);
         }

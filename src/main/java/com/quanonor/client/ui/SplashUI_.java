@@ -29,6 +29,17 @@ public final class SplashUI_
         ((ContentServices) appService).refresh();
     }
 
+    /**
+     * The real bodies in SplashUI, run on the background thread by the runnables below.
+     */
+    void superCheckVersionUpdate() {
+        super.checkVersionUpdate();
+    }
+
+    void superInitProfiling() {
+        super.initProfiling();
+    }
+
     @Override
     public void checkVersionUpdate() {
         // Both background methods are queued on the shared executor.

@@ -3,7 +3,7 @@ package com.quanonor.client.ui;
 import android.view.View;
 
 /**
- * Back click on the generated verify-code screen.
+ * Resend click on the generated verify-code screen.
  */
 class VerifyCodeUIClickListener implements View.OnClickListener {
     final RegisterVerifyCodeUI_ ui;
@@ -14,6 +14,6 @@ class VerifyCodeUIClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(final View view) {
-        this.ui.onBackClick();
+        this.ui.onResendClick();
     }
 }

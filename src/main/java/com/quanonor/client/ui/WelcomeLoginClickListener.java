@@ -14,6 +14,6 @@ class WelcomeLoginClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.owner.login();
+        this.owner.onLoginClicked();
     }
 }

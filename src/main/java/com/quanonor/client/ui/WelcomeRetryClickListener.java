@@ -14,6 +14,6 @@ class WelcomeRetryClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.owner.retry();
+        this.owner.onRegisterClicked();
     }
 }

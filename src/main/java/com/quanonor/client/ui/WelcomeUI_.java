@@ -28,8 +28,8 @@ public final class WelcomeUI_ extends WelcomeUI {
     private void injectFields(Bundle instanceState) {
         // Services are injected before super.onCreate so they exist before the layout binds and
         // initPager runs.
-        this.appSettings = AppServices.getInstance(this);
-        this.accountStore = ContentServices.getInstance(this);
+        this.appSettings = ContentServices.getInstance(this);
+        this.accountStore = AppServices.getInstance(this);
     }
 
     private void bindViews() {
@@ -46,9 +46,9 @@ public final class WelcomeUI_ extends WelcomeUI {
             view.setOnClickListener(new WelcomeLoginClickListener(this));
         }
         {
-            ((AppServices) appSettings).refresh();
+            ((ContentServices) appSettings).refresh();
         }
-        ((ContentServices) accountStore).refresh();
+        ((AppServices) accountStore).refresh();
         // Runs after views and services are ready, so the pager and indicator are not null here.
         initPager();
     }

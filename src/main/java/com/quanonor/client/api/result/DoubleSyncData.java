@@ -1,9 +1,15 @@
 package com.quanonor.client.api.result;
 
+import com.quanonor.client.api.vo.BaseVo;
+import com.quanonor.client.domain.BrokerHousesendingStatisticsWithClient;
 import com.quanonor.client.domain.ClientBroker;
+import com.quanonor.client.domain.ClientHouseRequirementStatistics;
 import com.quanonor.client.domain.ClientHousesending;
 import com.quanonor.client.domain.HouseRequirement;
+import com.quanonor.client.domain.Requirement;
 import com.quanonor.client.domain.UserDelegateApply;
+import com.quanonor.client.domain.UserSettting;
+import com.quanonor.client.domain.UserStatistics;
 
 import java.util.ArrayList;
 
@@ -13,7 +19,7 @@ import java.util.ArrayList;
  */
 public class DoubleSyncData
 {
-    public DoubleSyncData$AccountVo account;
+    public AccountVo account;
 
     public int chunkHighUSN;
 
@@ -31,9 +37,75 @@ public class DoubleSyncData
     /** 找房源需求列表 **/
     public ArrayList<HouseRequirement> houseRequirementList;
 
-    public DoubleSyncData$RequirementVo requirement;
+    public RequirementVo requirement;
 
-    public DoubleSyncData$StatisticsVo statistics;
+    public StatisticsVo statistics;
 
     public int updateCount;
+
+    /**
+     * Account part of a sync payload. The outer argument is ignored by the constructor.
+     */
+    public static class AccountVo extends BaseVo
+    {
+
+        private static final long serialVersionUID = 1L;
+
+        /** 用户信息 **/
+        public com.quanonor.client.domain.User clientAccount;
+
+        public UserSettting clientSetting;
+
+        public AccountVo(DoubleSyncData outer)
+        {
+            super();
+        }
+    }
+
+    /**
+     * Buy and rent requirements carried in a sync payload. The outer argument is ignored by the
+     * constructor.
+     */
+    public static class RequirementVo extends BaseVo
+    {
+
+        private static final long serialVersionUID = 1L;
+
+        /** 我要买房 **/
+        public Requirement saleRequirement;
+
+        /** 我要租房 **/
+        public Requirement rentRequirement;
+
+        public RequirementVo(DoubleSyncData outer)
+        {
+            super();
+        }
+
+    }
+
+    /**
+     * Statistics part of a sync payload: recommendation stats per broker, house search stats and
+     * per-user totals. The outer argument is never used by the constructor.
+     */
+    public static class StatisticsVo extends BaseVo
+    {
+
+        private static final long serialVersionUID = 1L;
+
+        /** 用户房源推荐统计列表 **/
+        public ArrayList<BrokerHousesendingStatisticsWithClient> housesendingStatististicsWithBrokerList;
+
+        /** 用户找房统计列表 **/
+        public ArrayList<ClientHouseRequirementStatistics> houseRequirementStatisticsList;
+
+        /** 用户统计 **/
+        public UserStatistics userStatistics;
+
+        public StatisticsVo(DoubleSyncData outer)
+        {
+            super();
+        }
+
+    }
 }

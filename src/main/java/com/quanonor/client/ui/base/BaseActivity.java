@@ -1,6 +1,7 @@
 package com.quanonor.client.ui.base;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.util.Log;
@@ -28,6 +29,26 @@ public class BaseActivity extends Activity {
 
 	public Activity getActivity() {
 		return this;
+	}
+
+	public Context getContext() {
+		return this;
+	}
+
+	public Context getActivityContext() {
+		return this;
+	}
+
+	public void toast(String message) {
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+	}
+
+	public void showMessage(String message) {
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+	}
+
+	public void logInfo(String message) {
+		ClientLog.info(getClass().getSimpleName(), message);
 	}
 
 	@Override

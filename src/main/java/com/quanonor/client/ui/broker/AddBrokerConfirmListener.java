@@ -18,12 +18,12 @@ class AddBrokerConfirmListener
   }
 
   @Override
-  public void onCancel() {
+  public void onPositive() {
     this.owner.owner.actionSheet.dismiss();
   }
 
   @Override
-  public void onConfirm()
+  public void onNegative()
   {
     // Writes false too, so unchecking clears a previously stored true.
     if (this.owner.owner.actionSheet.checkBox.isChecked())

@@ -6,7 +6,7 @@ import com.quanonor.client.util.AndroidUtils;
  * Confirmation step for blacklisting the broker chosen in the follow dialog.
  */
 class BlacklistDialogListener
-  implements com.quanonor.client.ui.common.dialog.SimpleDialogListener
+  implements com.quanonor.client.ui.common.dialog.TwoButtonDialogListener
 {
   final AddBrokerDialogListener owner;
 

@@ -76,6 +76,23 @@ public final class BrokerHouseUI_ extends BrokerHouseUI {
 		}
 	}
 
+	// Let the posted runnables reach the superclass implementations.
+	static void invokeShowHouseList(BrokerHouseUI_ ui, List<Thread> newThreads) {
+		ui.superShowThreads(newThreads);
+	}
+
+	static void invokeRefresh(BrokerHouseUI_ ui) {
+		ui.superLoadThreads();
+	}
+
+	private void superShowThreads(List<Thread> newThreads) {
+		super.showThreads(newThreads);
+	}
+
+	private void superLoadThreads() {
+		super.loadThreads();
+	}
+
 	@Override
 	public void showThreads(final List<Thread> newThreads) {
 		// Moves list updates to the main thread, since loadThreads calls this from a background

@@ -55,4 +55,19 @@ public class BrokerProfileIntentBuilder
     this.intent.putExtra("type", paramInt);
     return this;
   }
+
+  // Names the callers use for the same three extras.
+  public BrokerProfileIntentBuilder broker(ClientBroker paramClientBroker) { return setClientBroker(paramClientBroker); }
+  public BrokerProfileIntentBuilder clientBroker(ClientBroker paramClientBroker) { return setClientBroker(paramClientBroker); }
+  public BrokerProfileIntentBuilder withBroker(ClientBroker paramClientBroker) { return setClientBroker(paramClientBroker); }
+  public BrokerProfileIntentBuilder putBroker(ClientBroker paramClientBroker) { return setClientBroker(paramClientBroker); }
+  public BrokerProfileIntentBuilder brokerId(long paramLong) { return setClientBrokerId(paramLong); }
+  public BrokerProfileIntentBuilder brokerUserId(long paramLong) { return setClientBrokerId(paramLong); }
+  public BrokerProfileIntentBuilder clientBrokerExtra(long paramLong) { return setClientBrokerId(paramLong); }
+  public BrokerProfileIntentBuilder userId(long paramLong) { return setClientBrokerId(paramLong); }
+  public BrokerProfileIntentBuilder withUserId(long paramLong) { return setClientBrokerId(paramLong); }
+  public BrokerProfileIntentBuilder withBrokerId(long paramLong) { return setClientBrokerId(paramLong); }
+  public BrokerProfileIntentBuilder withBrokerUserId(long paramLong) { return setClientBrokerId(paramLong); }
+  public BrokerProfileIntentBuilder putBrokerId(long paramLong) { return setClientBrokerId(paramLong); }
+  public BrokerProfileIntentBuilder withMode(int paramInt) { return setType(paramInt); }
 }

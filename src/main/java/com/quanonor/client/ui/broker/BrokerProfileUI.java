@@ -319,7 +319,7 @@ public class BrokerProfileUI extends BaseFragmentActivity {
 		// Only the broker's chosen house is shown on the profile; with none, every sale and rent
 		// row and the house icon are hidden.
 		if(broker.brokerInfo.choiceHouse!=null){
-			showHouse(broker.brokerInfo.choiceHouse);
+			showHouses(broker.brokerInfo.choiceHouse);
 		}
 		else{
 			saleInfoRow.setVisibility(View.GONE);
@@ -336,7 +336,7 @@ public class BrokerProfileUI extends BaseFragmentActivity {
 	}
 
 	@UiThread
-	void showToast(String msg) {
+	public void showToast(String msg) {
 		showError(msg);
 	}
 
@@ -469,7 +469,7 @@ public class BrokerProfileUI extends BaseFragmentActivity {
 					Iterator<PhotoTextGroup> iterator = brokerInfo.photoTextList.iterator();
 					g = iterator.next();
 					if (g != null && g.id > 0 && (g.photos == null || g.photos.equals(""))) {
-						pics = picService.getPics(g.id);
+						pics = picService.queryPicsByGroup(g.id);
 						if (pics != null && pics.size() > 0) {
 							photoUrls = new String[pics.size()];
 							for (int i = 0; i < pics.size(); i++) {
@@ -591,22 +591,22 @@ public class BrokerProfileUI extends BaseFragmentActivity {
 	void openSaleHouse() {
 		if (clientBrokerExtra != null) {
 			
-			MyHouseHomepageUI_.intentBuilder(getContext()).brokerHouse(saleHouse)
-			.clientBroker(clientBrokerExtra).start();
+			MyHouseHomepageUI_.intentBuilder(getContext()).setBrokerHouse(saleHouse)
+			.setClientBroker(clientBrokerExtra).start();
 		}else{
-			MyHouseHomepageUI_.intentBuilder(getContext()).brokerHouse(saleHouse)
-			.clientBroker(clientBroker).start();
+			MyHouseHomepageUI_.intentBuilder(getContext()).setBrokerHouse(saleHouse)
+			.setClientBroker(clientBroker).start();
 		}
 	}
 
 	@Click
 	void openRentHouse() {
 		if (clientBrokerExtra != null) {
-			MyHouseHomepageUI_.intentBuilder(getContext()).brokerHouse(rentHouse)
-			.clientBroker(clientBrokerExtra).start();
+			MyHouseHomepageUI_.intentBuilder(getContext()).setBrokerHouse(rentHouse)
+			.setClientBroker(clientBrokerExtra).start();
 		}else{
-			MyHouseHomepageUI_.intentBuilder(getContext()).brokerHouse(rentHouse)
-			.clientBroker(clientBroker).start();
+			MyHouseHomepageUI_.intentBuilder(getContext()).setBrokerHouse(rentHouse)
+			.setClientBroker(clientBroker).start();
 		}
 
 	}

@@ -151,49 +151,49 @@ public final class BrokerProfileUI_ extends BrokerProfileUI
     {
       View localView5 = findViewById(2131099766);
       if (localView5 != null) {
-        localView5.setOnClickListener(new SaleHousesClickListener(this));
+        localView5.setOnClickListener(new BrokerProfileSaleHouseClickListener(this));
       }
     }
 
     {
       View localView4 = findViewById(2131099778);
       if (localView4 != null) {
-        localView4.setOnClickListener(new HouseCountClickListener(this));
+        localView4.setOnClickListener(new BrokerProfileFollowClickListener(this));
       }
     }
 
     {
       View localView3 = findViewById(2131099753);
       if (localView3 != null) {
-        localView3.setOnClickListener(new WeiboClickListener(this));
+        localView3.setOnClickListener(new BrokerProfileWeiboClickListener(this));
       }
     }
 
     {
       View localView2 = findViewById(2131099776);
       if (localView2 != null) {
-        localView2.setOnClickListener(new BrokerHousesClickListener(this));
+        localView2.setOnClickListener(new BrokerProfileHousesClickListener(this));
       }
     }
 
     {
       View localView1 = findViewById(2131099757);
       if (localView1 != null) {
-        localView1.setOnClickListener(new RentHousesClickListener(this));
+        localView1.setOnClickListener(new BrokerProfileRentHouseClickListener(this));
       }
     }
 
     {
       View localView = findViewById(2131099745);
       if (localView != null) {
-        localView.setOnClickListener(new PhoneClickListener(this));
+        localView.setOnClickListener(new BrokerProfileMoreMenuClickListener(this));
       }
     }
 
     {
       View localView7 = findViewById(2131099780);
       if (localView7 != null) {
-        localView7.setOnClickListener(new UnblacklistClickListener(this));
+        localView7.setOnClickListener(new BrokerProfileBlacklistClickListener(this));
       }
     }
 

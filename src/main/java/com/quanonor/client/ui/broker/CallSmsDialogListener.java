@@ -19,12 +19,12 @@ class CallSmsDialogListener
   }
 
   @Override
-  public void onCancel() {
+  public void onSecond() {
     this.owner.moreMenuDialog.dismiss();
   }
 
   @Override
-  public void onFirstAction()
+  public void onFirst()
   {
     // An empty number returns early and leaves the menu open.
     if ((this.owner.phoneView.getText() == null) || (this.owner.phoneView.getText().equals("")))
@@ -37,7 +37,7 @@ class CallSmsDialogListener
   }
 
   @Override
-  public void onSecondAction()
+  public void onThird()
   {
     if ((this.owner.phoneView.getText() == null) || (this.owner.phoneView.getText().equals("")))
       return;

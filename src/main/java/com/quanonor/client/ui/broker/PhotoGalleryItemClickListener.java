@@ -24,6 +24,6 @@ class PhotoGalleryItemClickListener
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
     // Passes the array as it is at tap time, so the position indexes the same list the gallery
     // shows.
-    PhotoSeeUI_.builder(this.owner.getContext()).setPosition(paramInt).setPhotoUrls(this.owner.photoUrls).setShowType(PhotoShowType.PHOTO_PROPERTY).start();
+    PhotoSeeUI_.builder(this.owner.getContext()).withIndex(paramInt).withGuids(this.owner.photoUrls).withShowType(PhotoShowType.PHOTO_PROPERTY).start();
   }
 }

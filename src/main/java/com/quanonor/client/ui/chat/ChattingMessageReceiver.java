@@ -22,7 +22,7 @@ final class ChattingMessageReceiver extends BroadcastReceiver {
             if ("com.cyratra.miju.message.ACTION_NEW_MESSAGE_UPDATE".equals(intent.getAction())) {
                 long l = ((Long) intent.getExtras().get("MSG_THREAD_ID")).longValue();
                 if (ui.thread.id == l) {
-                    ui.thread = ui.threadService.getThread(Long.valueOf(l));
+                    ui.thread = ui.threadService.getThreadById(Long.valueOf(l));
                     if (ui.thread.lastMessage != null) ui.appendMessage(ui.thread.lastMessage);
                 }
             }

@@ -1,15 +1,15 @@
 package com.quanonor.client.ui.chat;
 
-import com.quanonor.client.ui.common.dialog.ThreeOptionDialog;
+import com.quanonor.client.ui.common.dialog.ThreeButtonDialog2;
 import com.quanonor.client.ui.common.dialog.ThreeButtonListener;
 
 class ChattingPhotoDialogListener
   implements ThreeButtonListener
 {
-  private final ThreeOptionDialog dialog;
+  private final ThreeButtonDialog2 dialog;
   final ChattingUI ui;
 
-  ChattingPhotoDialogListener(ChattingUI paramChattingUI, ThreeOptionDialog paramThreeOptionDialog)
+  ChattingPhotoDialogListener(ChattingUI paramChattingUI, ThreeButtonDialog2 paramThreeOptionDialog)
   {
     this.ui = paramChattingUI;
     this.dialog = paramThreeOptionDialog;

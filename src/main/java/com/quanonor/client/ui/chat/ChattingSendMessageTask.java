@@ -58,9 +58,9 @@ final class ChattingSendMessageTask extends ProgressTask<MultiValueMap, Void>
   {
     MultiValueMap localMultiValueMap = paramArrayOfMultiValueMap[0];
     if ((this.ui.brokerHouse != null) && (this.ui.thread.id <= 0L))
-      this.ui.thread = this.ui.threadService.createThreadAndSend(this.ui.thread, localMultiValueMap);
+      this.ui.thread = this.ui.threadService.sendHouseMessage(this.ui.thread, localMultiValueMap);
     else
-      this.ui.thread = this.ui.threadService.sendToThread(this.ui.thread, localMultiValueMap);
+      this.ui.thread = this.ui.threadService.sendMessage(this.ui.thread, localMultiValueMap);
     this.ui.threadId = this.ui.thread.id;
   }
 }

@@ -60,10 +60,10 @@ final class ChattingSendPhotoTask extends ProgressTask<File, Void> {
         File file = PhotoFileUtil.compress(afile[0]);
         LinkedMultiValueMap<String, Object> linkedmultivaluemap = new LinkedMultiValueMap<String, Object>();
         linkedmultivaluemap.add("body", new FileSystemResource(file));
-        String s = ui.accountService.getNickname();
+        String s = ui.accountService.getToken();
         long l = ui.thread.objectId;
         final int mestype = PhotoType.MSG_PHOTO.value;
-        pic = ui.brokerService.sendMessage(5, mestype, 202, l, "-1", s, linkedmultivaluemap, file);
+        pic = ui.brokerService.uploadPhoto(5, mestype, 202, l, "-1", s, linkedmultivaluemap, file);
         ui.thread = ui.saveThread(2, pic.guid);
     }
 }

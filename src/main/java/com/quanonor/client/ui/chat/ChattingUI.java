@@ -564,7 +564,7 @@ public class ChattingUI extends BaseActivity
     }
 
     @UiThread
-    void showToast(String msg)
+    public void showToast(String msg)
     {
         a_(msg);
     }

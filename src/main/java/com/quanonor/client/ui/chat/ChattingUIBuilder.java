@@ -19,51 +19,57 @@ public class ChattingUIBuilder
     /**
      * Each put returns this so calls can be chained before start() or startForResult().
      */
-    public ChattingUIBuilder putBroker(ClientBroker clientbroker)
+    public ChattingUIBuilder clientBroker(ClientBroker clientbroker)
     {
         intent.putExtra("clientBroker", clientbroker);
         return this;
     }
 
-    public ChattingUIBuilder putHouseHomepage(int i)
+    public ChattingUIBuilder clickAction(int i)
     {
-        intent.putExtra("isHouseHomepage", i);
+        intent.putExtra("clickAction", i);
         return this;
     }
 
-    public ChattingUIBuilder putMsgType(Integer integer)
+    public ChattingUIBuilder objectType(Integer integer)
     {
-        intent.putExtra("msgType", integer);
+        intent.putExtra("objectType", integer);
         return this;
     }
 
-    public ChattingUIBuilder putObjectId(Long long1)
+    public ChattingUIBuilder openhouseId(Long long1)
     {
-        intent.putExtra("objectId", long1);
+        intent.putExtra("openhouseId", long1);
         return this;
     }
 
-    public ChattingUIBuilder putProfile(boolean flag)
+    public ChattingUIBuilder finishOnBack(boolean flag)
     {
-        intent.putExtra("isProfile", flag);
+        intent.putExtra("finishOnBack", flag);
         return this;
     }
 
-    public ChattingUIBuilder putQuestion(boolean flag)
+    public ChattingUIBuilder showOwner(boolean flag)
     {
-        intent.putExtra("isQuestion", flag);
+        intent.putExtra("showOwner", flag);
         return this;
     }
 
-    public ChattingUIBuilder putRelUserId(Long long1)
+    public ChattingUIBuilder brokerId(Long long1)
     {
-        intent.putExtra("relUserId", long1);
+        intent.putExtra("brokerId", long1);
         return this;
     }
 
-    public ChattingUIBuilder putThread(com.quanonor.client.domain.Thread thread)
+    public ChattingUIBuilder thread(com.quanonor.client.domain.Thread thread)
     {
         intent.putExtra("thread", thread);
+        return this;
+    }
+
+    public ChattingUIBuilder extraId(Long long1)
+    {
+        intent.putExtra("extraId", long1);
         return this;
     }
 

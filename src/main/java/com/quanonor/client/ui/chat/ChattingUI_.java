@@ -17,18 +17,18 @@ import com.quanonor.client.R;
 import com.quanonor.client.config.AppPreferences;
 import com.quanonor.client.domain.ClientBroker;
 import com.quanonor.client.domain.Message;
-import com.quanonor.client.service.ActivityServices_;
+import com.quanonor.client.service.ActivityServices;
 import com.quanonor.client.service.ActivityThreadMessageService;
-import com.quanonor.client.service.AppPropertyService_;
-import com.quanonor.client.service.AppServices_;
-import com.quanonor.client.service.BrokerServiceSingleton_;
-import com.quanonor.client.service.ContentServices_;
-import com.quanonor.client.service.HouseServiceSingleton_;
+import com.quanonor.client.service.AppPropertyService;
+import com.quanonor.client.service.AppServices;
+import com.quanonor.client.service.BrokerServiceSingleton;
+import com.quanonor.client.service.ContentServices;
+import com.quanonor.client.service.HouseServiceSingleton;
 import com.quanonor.client.ui.base.MyListView;
-import com.quanonor.client.ui.base.SelectPictureHelper_;
-import com.quanonor.client.ui.base.TakePictureHelper_;
-import com.quanonor.client.ui.common.ActivityMessageListAdapter_;
-import com.quanonor.client.ui.common.ActivityTitleBar_;
+import com.quanonor.client.ui.base.SelectPictureHelper;
+import com.quanonor.client.ui.base.TakePictureHelper;
+import com.quanonor.client.ui.common.ActivityMessageListAdapter;
+import com.quanonor.client.ui.common.ActivityTitleBar;
 
 import java.util.List;
 
@@ -67,22 +67,22 @@ public final class ChattingUI_
      * lifecycle code reads them. afterInject comes last, once every bean field is set.
      */
     private void initFields(Bundle savedInstanceState) {
-        appPreferences = new AppPreferences(this);
+        prefs = new AppPreferences(this);
         // Extras are read before the beans are created. The beans themselves do not depend on
         // extras here.
         loadLatestMessages();
-        threadMessageService = ActivityThreadMessageService.getInstance_(this);
-        appService = AppServices_.getInstance_(this);
-        takePictureHelper = TakePictureHelper_.getInstance_(this);
-        houseService = HouseServiceSingleton_.getInstance_(this);
-        userService = ActivityServices_.getInstance_(this);
-        selectPictureHelper = SelectPictureHelper_.getInstance_(this);
-        brokerService = BrokerServiceSingleton_.getInstance_(this);
-        contentService = ContentServices_.getInstance_(this);
-        messageListAdapter = ActivityMessageListAdapter_.getInstance_(this);
-        propertyService = AppPropertyService_.getInstance_(this);
-        titleBar = ActivityTitleBar_.getInstance_(this);
-        afterInject();
+        threadService = ActivityThreadMessageService.create(this);
+        threadStatusService = AppServices.getInstance(this);
+        imageResultHandler = TakePictureHelper.create(this);
+        houseSendingService = HouseServiceSingleton.getInstance(this);
+        accountService = ActivityServices.getInstance(this);
+        pickResultHandler = SelectPictureHelper.create(this);
+        houseService = BrokerServiceSingleton.getInstance(this);
+        brokerService = ContentServices.getInstance(this);
+        chatAdapter = ActivityMessageListAdapter.create(this);
+        propertyService = AppPropertyService.getInstance(this);
+        titleBar = ActivityTitleBar.create(this);
+        init();
     }
 
     /**
@@ -91,38 +91,38 @@ public final class ChattingUI_
      * content view is replaced.
      */
     private void getPeerName() {
-        btnTitleLeft = ((TextView) findViewById(R.id.btnTitleLeft));
-        timeLayout = ((LinearLayout) findViewById(R.id.timeLayout));
-        chatListView = ((MyListView) findViewById(R.id.chatListView));
-        bottomLayout = ((LinearLayout) findViewById(R.id.bottomLayout));
-        timeText = ((TextView) findViewById(R.id.timeText));
-        editTextRecordSound = ((EditText) findViewById(R.id.editTextRecordSound));
-        btnMore = ((ImageButton) findViewById(R.id.btnMore));
-        View view_btnTitleLeft = findViewById(R.id.btnTitleLeft);
+        titleView = ((TextView) findViewById(R.id.titlebar));
+        houseInfoLayout = ((LinearLayout) findViewById(R.id.chatting_house_info));
+        messageList = ((MyListView) findViewById(R.id.message_list));
+        bottomLayout = ((LinearLayout) findViewById(R.id.input_layout));
+        houseInfoView = ((TextView) findViewById(R.id.houseInfoView));
+        inputText = ((EditText) findViewById(R.id.input_text));
+        moreButton = ((ImageButton) findViewById(R.id.more_button));
+        View view_houseInfoView = findViewById(R.id.houseInfoView);
         // Listeners are attached only when the view exists in the current layout. A layout without
         // that id simply gets no handler and does not fail.
-        if (view_btnTitleLeft != null) {
-            view_btnTitleLeft.setOnClickListener(new ChattingClickListener2(this));
+        if (view_houseInfoView != null) {
+            view_houseInfoView.setOnClickListener(new ChattingHouseClickListener(this));
         }
-        View view_btnMore = findViewById(R.id.btnMore);
-        if (view_btnMore != null) {
-            view_btnMore.setOnClickListener(new ChattingClickListener3(this));
+        View view_more_button = findViewById(R.id.more_button);
+        if (view_more_button != null) {
+            view_more_button.setOnClickListener(new ChattingMoreClickListener(this));
         }
-        View view_btnChat = findViewById(R.id.btnChat);
-        if (view_btnChat != null) {
-            view_btnChat.setOnClickListener(new ChattingClickListener4(this));
+        View view_button_notify = findViewById(R.id.button_notify);
+        if (view_button_notify != null) {
+            view_button_notify.setOnClickListener(new ChattingSendClickListener(this));
         }
-        ((ActivityThreadMessageService) threadMessageService).afterInjection();
-        ((AppServices_) appService).refresh();
-        ((TakePictureHelper_) takePictureHelper).onStart();
-        ((HouseServiceSingleton_) houseService).refreshNotifier();
-        ((ActivityServices_) userService).refresh();
-        ((SelectPictureHelper_) selectPictureHelper).checkActivity();
-        ((BrokerServiceSingleton_) brokerService).refreshBrokers();
-        ((ContentServices_) contentService).refresh();
-        ((ActivityMessageListAdapter_) messageListAdapter).releaseHelper();
-        ((AppPropertyService_) propertyService).buildPropertyQuery();
-        ((ActivityTitleBar_) titleBar).bindViews();
+        ((ActivityThreadMessageService) threadService).afterInjection();
+        ((AppServices) threadStatusService).refresh();
+        ((TakePictureHelper) imageResultHandler).onStart();
+        ((HouseServiceSingleton) houseSendingService).refreshNotifier();
+        ((ActivityServices) accountService).refresh();
+        ((SelectPictureHelper) pickResultHandler).checkActivity();
+        ((BrokerServiceSingleton) houseService).refreshBrokers();
+        ((ContentServices) brokerService).refresh();
+        ((ActivityMessageListAdapter) chatAdapter).releaseHelper();
+        ((AppPropertyService) propertyService).buildPropertyQuery();
+        ((ActivityTitleBar) titleBar).bindViews();
         // Called last so initViews sees bound views and beans that have finished their post-view
         // setup.
         initViews();
@@ -136,18 +136,18 @@ public final class ChattingUI_
     private void loadLatestMessages() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
-            if (extras_.containsKey("msgGroupId")) {
+            if (extras_.containsKey("extraId")) {
                 try {
                     // Unboxing a null Long into a primitive field would throw
                     // NullPointerException, which this catch does not handle.
-                    msgGroupId = ((Long) castExtra(extras_.get("msgGroupId")));
+                    extraId = ((Long) castExtra(extras_.get("extraId")));
                 } catch (ClassCastException e) {
                     Log.e("ChattingUI_", "Could not cast extra to expected type, the field is left to its default value", e);
                 }
             }
-            if (extras_.containsKey("objectId")) {
+            if (extras_.containsKey("openhouseId")) {
                 try {
-                    objectId = ((Long) castExtra(extras_.get("objectId")));
+                    openhouseId = ((Long) castExtra(extras_.get("openhouseId")));
                 } catch (ClassCastException e) {
                     Log.e("ChattingUI_", "Could not cast extra to expected type, the field is left to its default value", e);
                 }
@@ -166,34 +166,34 @@ public final class ChattingUI_
                     Log.e("ChattingUI_", "Could not cast extra to expected type, the field is left to its default value", e);
                 }
             }
-            if (extras_.containsKey("isProfile")) {
+            if (extras_.containsKey("finishOnBack")) {
                 try {
                     // Cast without castExtra. A null value unboxed into a primitive field throws
                     // NullPointerException, not ClassCastException.
-                    isProfile = ((Boolean) extras_.get("isProfile"));
+                    finishOnBack = ((Boolean) extras_.get("finishOnBack"));
                 } catch (ClassCastException e) {
                     Log.e("ChattingUI_", "Could not cast extra to expected type, the field is left to its default value", e);
                 }
             }
-            if (extras_.containsKey("relUserId")) {
+            if (extras_.containsKey("brokerId")) {
                 try {
-                    relUserId = ((Long) castExtra(extras_.get("relUserId")));
+                    brokerId = ((Long) castExtra(extras_.get("brokerId")));
                 } catch (ClassCastException e) {
                     Log.e("ChattingUI_", "Could not cast extra to expected type, the field is left to its default value", e);
                 }
             }
-            if (extras_.containsKey("isQuestion")) {
+            if (extras_.containsKey("showOwner")) {
                 try {
-                    isQuestion = ((Boolean) extras_.get("isQuestion"));
+                    showOwner = ((Boolean) extras_.get("showOwner"));
                 } catch (ClassCastException e) {
                     Log.e("ChattingUI_", "Could not cast extra to expected type, the field is left to its default value", e);
                 }
             }
-            if (extras_.containsKey("isHouseHomepage")) {
+            if (extras_.containsKey("clickAction")) {
                 try {
                     // An Integer extra is expected. A value stored as another numeric type, such
                     // as Long, is a ClassCastException and leaves the field unchanged.
-                    isHouseHomepage = ((Integer) extras_.get("isHouseHomepage"));
+                    clickAction = ((Integer) extras_.get("clickAction"));
                 } catch (ClassCastException e) {
                     Log.e("ChattingUI_", "Could not cast extra to expected type, the field is left to its default value", e);
                 }
@@ -205,14 +205,63 @@ public final class ChattingUI_
                     Log.e("ChattingUI_", "Could not cast extra to expected type, the field is left to its default value", e);
                 }
             }
-            if (extras_.containsKey("msgType")) {
+            if (extras_.containsKey("objectType")) {
                 try {
-                    msgType = ((Integer) castExtra(extras_.get("msgType")));
+                    objectType = ((Integer) castExtra(extras_.get("objectType")));
                 } catch (ClassCastException e) {
                     Log.e("ChattingUI_", "Could not cast extra to expected type, the field is left to its default value", e);
                 }
             }
         }
+    }
+
+    // Entry points for the posted runnables to reach the annotated implementations
+    static void scrollToPosition(ChattingUI_ ui, int index) {
+        ui.superScrollToPosition(index);
+    }
+
+    static void showTopResult(ChattingUI_ ui, com.quanonor.client.domain.Thread topThread) {
+        ui.superShowTopResult(topThread);
+    }
+
+    static void showMessages(ChattingUI_ ui, List<Message> messages, int scrollToPosition) {
+        ui.superShowMessages(messages, scrollToPosition);
+    }
+
+    static void loadMoreMessages(ChattingUI_ ui, boolean init) {
+        ui.superLoadMoreMessages(init);
+    }
+
+    static void showToast(ChattingUI_ ui, String message) {
+        ui.superShowToast(message);
+    }
+
+    static void access$2200(ChattingUI_ ui) {
+        ui.superRefreshThread();
+    }
+
+    private void superScrollToPosition(int index) {
+        super.scrollToPosition(index);
+    }
+
+    private void superShowTopResult(com.quanonor.client.domain.Thread topThread) {
+        super.showTopResult(topThread);
+    }
+
+    private void superShowMessages(List<Message> messages, int scrollToPosition) {
+        super.showMessages(messages, scrollToPosition);
+    }
+
+    private void superLoadMoreMessages(boolean init) {
+        super.loadMoreMessages(init);
+    }
+
+    private void superShowToast(String message) {
+        super.showToast(message);
+    }
+
+    private void superRefreshThread() {
+        super.refreshThread();
     }
 
     @Override
@@ -305,7 +354,7 @@ public final class ChattingUI_
     public void onCreate(Bundle savedInstanceState) {
         initFields(savedInstanceState);
         super.onCreate(savedInstanceState);
-        setContentView (R.layout.ui_chat);
+        setContentView (R.layout.chatting);
     }
 
     @Override

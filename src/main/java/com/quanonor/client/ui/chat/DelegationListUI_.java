@@ -16,8 +16,8 @@ import com.quanonor.client.domain.UserDelegateApply;
 import com.quanonor.client.service.ActivityServices_;
 import com.quanonor.client.service.ActivityThreadMessageService;
 import com.quanonor.client.service.BrokerServiceSingleton_;
-import com.quanonor.client.ui.common.ActivityTitleBar_;
-import com.quanonor.client.ui.common.DelegateApplyActivityAdapter_;
+import com.quanonor.client.ui.common.ActivityTitleBar;
+import com.quanonor.client.ui.common.DelegateApplyActivityAdapter;
 import com.quanonor.client.ui.common.PullToRefreshView;
 
 import java.util.List;
@@ -46,10 +46,10 @@ public final class DelegationListUI_
     private void initFields(Bundle savedInstanceState) {
         readExtras();
         delegateService = BrokerServiceSingleton_.getInstance_(this);
-        adapter = DelegateApplyActivityAdapter_.getInstance_(this);
-        alertHelper = ActivityTitleBar_.getInstance_(this);
+        adapter = DelegateApplyActivityAdapter.create(this);
+        alertHelper = ActivityTitleBar.create(this);
         houseRequirementService = ActivityServices_.getInstance_(this);
-        apiService = ActivityThreadMessageService.getInstance_(this);
+        apiService = ActivityThreadMessageService.create(this);
     }
 
     /**
@@ -67,8 +67,8 @@ public final class DelegationListUI_
             view_infoText.setOnClickListener(new DelegationListUiClickListener(this));
         }
         ((BrokerServiceSingleton_) delegateService).refreshBrokers();
-        ((DelegateApplyActivityAdapter_) adapter).refresh();
-        ((ActivityTitleBar_) alertHelper).bindViews();
+        ((DelegateApplyActivityAdapter) adapter).refresh();
+        ((ActivityTitleBar) alertHelper).bindViews();
         ((ActivityServices_) houseRequirementService).refresh();
         ((ActivityThreadMessageService) apiService).afterInjection();
         initViews();

@@ -9,7 +9,7 @@ import com.quanonor.client.service.ActivityServices;
  * Subclass that fills its collaborators by hand instead of by injection, so it can be built from
  * any Context through create().
  */
-public final class ActivityBoundHelper extends BoundHelper {
+public final class ActivityBoundHelper extends DelegationApplyAdapter {
 
     private Context rootContext;
 

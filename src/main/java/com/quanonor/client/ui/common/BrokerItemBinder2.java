@@ -108,7 +108,7 @@ public class BrokerItemBinder2 extends ViewHolderAdapter {
 	}
 
 	@Override
-	protected void initHolder(View view, Object holder) {
+	protected void bindViewHolder(View view, Object holder) {
 		initHolder(view, (BrokerItemHolder2) holder);
 	}
 

@@ -19,7 +19,7 @@ import org.androidannotations.annotations.EBean;
  * Binds one broker row of the list layout; the second line's content depends on mode.
  */
 @EBean
-public class BrokerItemBinder3 extends ViewHolderAdapter<BrokerItemHolder3, BrokerListVo> {
+public class BrokerItemBinder3 extends ViewHolderAdapter<BrokerListVo, BrokerItemHolder3> {
 
 	public BrokerItemBinder3(Context context) {
 		super(context);
@@ -41,7 +41,7 @@ public class BrokerItemBinder3 extends ViewHolderAdapter<BrokerItemHolder3, Brok
 	};
 
 	@Override
-	protected void bindViews(View view, BrokerItemHolder3 holder) {
+	protected void bindViewHolder(View view, BrokerItemHolder3 holder) {
 		this.holder = holder;
 		holder.avatarView = (ImageView) view.findViewById(R.id.user_avatar);
 		holder.nameView = (TextView) view.findViewById(R.id.user_name);

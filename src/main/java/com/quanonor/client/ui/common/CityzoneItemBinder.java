@@ -47,7 +47,7 @@ public class CityzoneItemBinder extends ViewHolderAdapter {
     }
 
 	@Override
-	protected void initHolder(View view, Object holder) {
+	protected void bindViewHolder(View view, Object holder) {
 		initHolder(view, (CityzoneItemHolder) holder);
 	}
 

@@ -42,7 +42,7 @@ public class DelegateApplyAdapter extends
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = getCachedView(position);
 		if (view == null) {
-			view = delegationAdapter.createView(null,
+			view = delegationAdapter.getView(null,
 					getItem(position));
 			if (view != null) {
 				cacheView(position, view);

@@ -15,7 +15,7 @@ import org.androidannotations.annotations.EBean;
  * Binds a district into a row; types 1 and 2 show a header label above the name.
  */
 @EBean
-public class DistrictItemBinder extends ViewHolderAdapter<DistrictItemHolder, DistrictVo> {
+public class DistrictItemBinder extends ViewHolderAdapter<DistrictVo, DistrictItemHolder> {
 
     /**
      * Holds the holder of the last row bound, not that of every row.
@@ -32,7 +32,7 @@ public class DistrictItemBinder extends ViewHolderAdapter<DistrictItemHolder, Di
     }
 
     @Override
-    protected void bindHolder(View rootView, DistrictItemHolder holder) {
+    protected void bindViewHolder(View rootView, DistrictItemHolder holder) {
         this.holder = holder;
         holder.container = (LinearLayout)rootView.findViewById(R.id.labelContainer);
         holder.label = (TextView)rootView.findViewById(R.id.label);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.List;
+
 import com.quanonor.client.domain.Thread;
 
 import org.androidannotations.annotations.Bean;
@@ -20,6 +22,13 @@ public class HouseThreadListAdapter extends ViewCachingListAdapter<Thread> {
 
   public HouseThreadListAdapter(Context context) {
     super(context);
+  }
+
+  /**
+   * Shows these threads; the list itself is kept, and cached rows are dropped.
+   */
+  public void setThreads(List<Thread> threads) {
+    setItems(threads);
   }
 
   @Override

@@ -21,7 +21,7 @@ class HousesendingHouseClickListener implements View.OnClickListener {
         // The clicked view must be a LinearLayout tagged with a HousesendingViewHolder.
         HousesendingViewHolder holdView = (HousesendingViewHolder)((LinearLayout)view).getTag();
         // Open the house homepage
-        MyHouseHomepageUI_.intentBuilder(owner.activity).sending(holdView.sending).start();
+        MyHouseHomepageUI_.intentBuilder(owner.activity).setClientHousesending(holdView.sending).start();
     }
 
 }

@@ -30,7 +30,7 @@ import org.androidannotations.annotations.RootContext;
  * Fills a house sending row: photo, title, property, rooms, price, location, and broker.
  */
 @EBean
-public class HousesendingItemBinder extends ViewHolderAdapter<HousesendingViewHolder, ClientHousesending> {
+public class HousesendingItemBinder extends ViewHolderAdapter<ClientHousesending, HousesendingViewHolder> {
 
     @Bean
     HouseService accountManager;
@@ -56,7 +56,7 @@ public class HousesendingItemBinder extends ViewHolderAdapter<HousesendingViewHo
     }
 
     @Override
-    protected void bindHolder(View rootView, HousesendingViewHolder holder) {
+    protected void bindViewHolder(View rootView, HousesendingViewHolder holder) {
         currentHolder = holder;
 
         holder.root = (LinearLayout)rootView.findViewById(R.id.root);

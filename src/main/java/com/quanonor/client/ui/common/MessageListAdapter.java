@@ -47,7 +47,7 @@ public class MessageListAdapter extends ViewCachingListAdapter<Message> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Message item = getItem(position);
-		View view = viewHelper.bindView(convertView, item);
+		View view = viewHelper.getView(convertView, item);
 		MessageViewHolder holder = (MessageViewHolder)view.getTag();
 		// Hide first, because a recycled view may still have the label visible from its previous
 		// position.

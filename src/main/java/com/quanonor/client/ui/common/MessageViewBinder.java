@@ -65,7 +65,7 @@ public class MessageViewBinder extends ViewHolderAdapter {
     }
 
     @Override
-    protected void bindView(View view, Object object) {
+    protected void bindViewHolder(View view, Object object) {
         bindHolderViews(view, (MessageViewHolder) object);
     }
 

@@ -46,7 +46,7 @@ public class PhoneItemBinder extends ViewHolderAdapter {
 	 * PhoneItemHolder.
 	 */
 	@Override
-	protected void initHolder(View view, Object holder) {
+	protected void bindViewHolder(View view, Object holder) {
 		initHolder(view, (PhoneItemHolder) holder);
 	}
 

@@ -144,7 +144,7 @@ public class PhotoGroupViewBinder extends ViewHolderAdapter {
     }
 
     @Override
-    protected void bindView(View view, Object holder) {
+    protected void bindViewHolder(View view, Object holder) {
         bindHolderViews(view, (PhotoGroupViewHolder)holder);
     }
 

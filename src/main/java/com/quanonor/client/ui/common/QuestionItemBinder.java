@@ -79,7 +79,7 @@ public class QuestionItemBinder extends ViewHolderAdapter {
 	}
 	
 	@Override
-	protected void initHolder(View view, Object holder) {
+	protected void bindViewHolder(View view, Object holder) {
 		initHolder(view, (QuestionItemHolder) holder);
 	}
 

@@ -137,7 +137,7 @@ public class ReplyItemBinder extends ViewHolderAdapter {
 	}
 
 	@Override
-	protected void initHolder(View view, Object holder) {
+	protected void bindViewHolder(View view, Object holder) {
 		initHolder(view, (ReplyItemHolder) holder);
 	}
 

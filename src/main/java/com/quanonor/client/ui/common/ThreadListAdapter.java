@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.List;
+
 import com.quanonor.client.domain.Thread;
 
 import org.androidannotations.annotations.Bean;
@@ -21,6 +23,13 @@ public class ThreadListAdapter extends ViewCachingListAdapter<Thread> {
 
   public ThreadListAdapter(Context context) {
     super(context);
+  }
+
+  /**
+   * Shows these threads; the list itself is kept, and cached rows are dropped.
+   */
+  public void setThreads(List<Thread> threads) {
+    setItems(threads);
   }
 
   @Override

@@ -21,7 +21,7 @@ class FindBrokerByAreaDataTask implements Runnable {
   @Override
   public void run() {
     try {
-      FindBrokerByAreaUI_.showResult(ui, data);
+      FindBrokerByAreaUI_.callSuperShowResult(ui, data);
       return;
     }
     catch (RuntimeException localRuntimeException) {

@@ -15,7 +15,7 @@ class FindBrokerByAreaRefreshTask implements Runnable {
   @Override
   public void run() {
     try {
-      FindBrokerByAreaUI_.loadBrokers(ui);
+      FindBrokerByAreaUI_.callSuperLoadBrokers(ui);
       return;
     }
     catch (RuntimeException localRuntimeException) {

@@ -19,7 +19,7 @@ class FindBrokerByAreaStringTask implements Runnable {
   @Override
   public void run() {
     try {
-      FindBrokerByAreaUI_.showError(ui, keyword);
+      FindBrokerByAreaUI_.callSuperShowError(ui, keyword);
       return;
     }
     catch (RuntimeException localRuntimeException) {

@@ -17,7 +17,7 @@ class FindBrokerByNameOrPhoneClickListener implements View.OnClickListener {
   
   @Override
   public void onClick(View paramView) {
-    String text = ui.searchBar.editText.getText().toString().trim();
+    String text = ui.searchBar.searchInput.getText().toString().trim();
     if ((text != null) && (!text.equals("")) && (!ui.searching)) {
       // The progress dialog is stored before searching so the result can dismiss it.
       ui.progressDialog = AndroidUtils.showProgressDialog(ui.getContext(), "加载中...");

@@ -21,7 +21,7 @@ class FindBrokerByNameOrPhoneDataTask implements Runnable {
   @Override
   public void run() {
     try {
-      FindBrokerByNameOrPhoneUI_.showResult(ui, data);
+      FindBrokerByNameOrPhoneUI_.callSuperShowResult(ui, data);
       return;
     }
     catch (RuntimeException localRuntimeException) {

@@ -18,7 +18,7 @@ class FindBrokerByNameOrPhoneEditorListener implements TextView.OnEditorActionLi
   
   @Override
   public boolean onEditorAction(TextView view, int paramInt, KeyEvent paramKeyEvent) {
-    String text = ui.searchBar.editText.getText().toString().trim();
+    String text = ui.searchBar.searchInput.getText().toString().trim();
     if ((text != null) && (!text.equals("")) && (!ui.searching)) {
       ui.progressDialog = AndroidUtils.showProgressDialog(ui.getContext(), "加载中...");
       ui.search(text);

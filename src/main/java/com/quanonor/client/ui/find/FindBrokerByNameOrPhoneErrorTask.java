@@ -19,7 +19,7 @@ class FindBrokerByNameOrPhoneErrorTask implements Runnable {
   @Override
   public void run() {
     try {
-      FindBrokerByNameOrPhoneUI_.showError(ui, keyword);
+      FindBrokerByNameOrPhoneUI_.callSuperShowError(ui, keyword);
       return;
     }
     catch (RuntimeException localRuntimeException) {

@@ -21,7 +21,7 @@ class FindBrokerByNameOrPhoneListTask implements Runnable {
   @Override
   public void run() {
     try {
-      FindBrokerByNameOrPhoneUI_.showHistory(ui, brokers);
+      FindBrokerByNameOrPhoneUI_.callSuperShowHistory(ui, brokers);
       return;
     }
     catch (RuntimeException localRuntimeException) {

@@ -16,7 +16,7 @@ class FindBrokerByNameOrPhoneRefreshTask implements Runnable {
   @Override
   public void run() {
     try {
-      FindBrokerByNameOrPhoneUI_.loadHistory(ui);
+      FindBrokerByNameOrPhoneUI_.callSuperLoadHistory(ui);
       return;
     }
     catch (RuntimeException localRuntimeException) {

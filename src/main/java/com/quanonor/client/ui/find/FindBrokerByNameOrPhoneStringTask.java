@@ -19,7 +19,7 @@ class FindBrokerByNameOrPhoneStringTask implements Runnable {
   @Override
   public void run() {
     try {
-      FindBrokerByNameOrPhoneUI_.search(ui, keyword);
+      FindBrokerByNameOrPhoneUI_.callSuperSearch(ui, keyword);
       return;
     }
     catch (RuntimeException localRuntimeException) {

@@ -101,12 +101,12 @@ public final class FindBrokerByNameOrPhoneUI_ extends FindBrokerByNameOrPhoneUI 
 	public void search(final String key) {
 		// The search body runs on a background thread through BackgroundExecutor.
 		BackgroundExecutor
-				.execute(new FindBrokerByNameOrPhoneErrorTask(this, key));
+				.execute(new FindBrokerByNameOrPhoneStringTask(this, key));
 	}
 
 	@Override
 	public void showError(final String msg) {
-		handler_.post(new FindBrokerByNameOrPhoneStringTask(this, msg));
+		handler_.post(new FindBrokerByNameOrPhoneErrorTask(this, msg));
 	}
 
 	@Override

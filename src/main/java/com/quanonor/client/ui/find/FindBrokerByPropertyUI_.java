@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.quanonor.client.R;
 import com.quanonor.client.api.result.FindBrokerData;
-import com.quanonor.client.service.SearchServiceSingleton_;
-import com.quanonor.client.ui.common.ActivityBrokerListAdapter2_;
-import com.quanonor.client.ui.common.ActivityTitleBar_;
+import com.quanonor.client.service.SearchServiceSingleton;
+import com.quanonor.client.ui.common.ActivityBrokerListAdapter2;
+import com.quanonor.client.ui.common.ActivityTitleBar;
 import com.quanonor.client.ui.common.PullToRefreshView;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -41,19 +41,19 @@ public final class FindBrokerByPropertyUI_
    */
   private void init_(Bundle savedInstanceState) {
     readIntentExtras();
-    this.titleBar = ActivityTitleBar_.getInstance_(this);
-    this.brokerApi = SearchServiceSingleton_.getInstance_(this);
-    this.adapter = ActivityBrokerListAdapter2_.getInstance_(this);
+    this.titleBar = ActivityTitleBar.create(this);
+    this.brokerApi = SearchServiceSingleton.getInstance(this);
+    this.adapter = ActivityBrokerListAdapter2.create(this);
   }
   
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Only request code 3003 is passed on to handleActivityResult; results for any other code are
+    // Only request code 3003 is passed on to onProfileResult; results for any other code are
     // ignored here.
     switch (requestCode) {
       case 3003:
-        handleActivityResult(resultCode, data);
+        onProfileResult(resultCode, data);
         break;
       default:
         break;
@@ -114,9 +114,9 @@ public final class FindBrokerByPropertyUI_
         ((AdapterView)view).setOnItemClickListener(new FindBrokerByPropertyItemClickListener(this));
       }
     }
-    ((ActivityTitleBar_) this.titleBar).bindViews_();
-    ((SearchServiceSingleton_) this.brokerApi).refreshAll();
-    ((ActivityBrokerListAdapter2_) this.adapter).refresh();
+    ((ActivityTitleBar) this.titleBar).bindViews();
+    ((SearchServiceSingleton) this.brokerApi).refreshAll();
+    ((ActivityBrokerListAdapter2) this.adapter).refresh();
     // Runs last, once every view and bean is bound, because initViews relies on them.
     initViews();
   }
@@ -135,6 +135,31 @@ public final class FindBrokerByPropertyUI_
         }
       }
     }
+  }
+  
+  // Let the posted tasks run the superclass implementations.
+  static void showResult(FindBrokerByPropertyUI_ ui, FindBrokerData data) {
+    ui.superShowResult(data);
+  }
+  
+  static void loadBrokers(FindBrokerByPropertyUI_ ui) {
+    ui.superLoadBrokers();
+  }
+  
+  static void showError(FindBrokerByPropertyUI_ ui, String msg) {
+    ui.superShowError(msg);
+  }
+  
+  private void superShowResult(FindBrokerData data) {
+    super.showResult(data);
+  }
+  
+  private void superLoadBrokers() {
+    super.loadBrokers();
+  }
+  
+  private void superShowError(String msg) {
+    super.showError(msg);
   }
   
   @Override

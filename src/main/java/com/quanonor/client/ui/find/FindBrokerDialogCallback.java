@@ -21,9 +21,9 @@ class FindBrokerDialogCallback implements CheckBoxDialogListener {
   public void onNegative() {
     // Remember the checkbox state before opening the nearby brokers screen
     if (dialog.checkBox.isChecked()) {
-      ui.titleBarHelper.nearbyDialogChecked().put(true);
+      ui.titleBarHelper.getNearbyBroker().put(true);
     } else {
-      ui.titleBarHelper.nearbyDialogChecked().put(false);
+      ui.titleBarHelper.getNearbyBroker().put(false);
     }
     // The preference is written before navigating, so it is stored even if the new screen fails to
     // start.

@@ -1,7 +1,7 @@
 package com.quanonor.client.ui.find;
 
 import com.quanonor.client.R;
-import com.quanonor.client.config.AppPreferences_;
+import com.quanonor.client.config.AppPreferences;
 import com.quanonor.client.ui.base.BaseActivity;
 import com.quanonor.client.ui.common.TitleBarView;
 import com.quanonor.client.ui.common.dialog.CheckBoxDialog;
@@ -21,7 +21,7 @@ public class FindBrokerUI extends BaseActivity{
 	@Bean
 	TitleBarView activityHelper;
 	@Pref
-	public AppPreferences_ titleBarHelper;
+	public AppPreferences titleBarHelper;
 	@AfterViews
 	void initTitle() {
 		activityHelper.setTitle("寻找经纪人");
@@ -32,7 +32,7 @@ public class FindBrokerUI extends BaseActivity{
 		// The nearby search opens at once only when the stored preference is true; otherwise a
 		// checkbox dialog is shown first, and its callback decides what follows.
 		if(titleBarHelper.getNearbyBroker().get()){
-			NearbyBrokerUI_.intent(getContext()).start();
+			NearbyBrokerUI_.intentBuilder(getContext()).start();
 		}else{
 			CheckBoxDialog dialog = new CheckBoxDialog(getContext());
 			dialog.setListener(new FindBrokerDialogCallback(this,dialog));
@@ -41,7 +41,7 @@ public class FindBrokerUI extends BaseActivity{
 	}
 	@Click
 	void onNameOrPhoneClicked() {
-		FindBrokerByNameOrPhoneUI_.intent(getContext()).start();
+		FindBrokerByNameOrPhoneUI_.builder(getContext()).start();
 	}
 	@Click
 	void onDistrictClicked() {
@@ -50,6 +50,6 @@ public class FindBrokerUI extends BaseActivity{
 	
 	@Click
 	void onPropertyClicked() {
-		PropertySelect2UI_.intent(getContext()).start();
+		PropertySelect2UI_.intentBuilder(getContext()).start();
 	}
 }

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quanonor.client.R;
-import com.quanonor.client.config.AppPreferences_;
-import com.quanonor.client.ui.common.ActivityTitleBar_;
+import com.quanonor.client.config.AppPreferences;
+import com.quanonor.client.ui.common.ActivityTitleBar;
 
 import org.androidannotations.api.SdkVersionHelper;
 
@@ -26,8 +26,8 @@ public final class FindBrokerUI_
   private void init_(Bundle savedInstanceState) {
     // Created before super.onCreate, so the preference is ready by the time a click handler reads
     // it.
-    this.titleBarHelper = new AppPreferences_(this);
-    this.activityHelper = ActivityTitleBar_.getInstance_(this);
+    this.titleBarHelper = new AppPreferences(this);
+    this.activityHelper = ActivityTitleBar.create(this);
   }
   
   @Override
@@ -73,28 +73,28 @@ public final class FindBrokerUI_
     {
       View view = findViewById(R.id.nearby_broker);
       if (view!= null) {
-        view.setOnClickListener(new FindBrokerClickListener(this));
+        view.setOnClickListener(new FindBrokerNearbyClickListener(this));
       }
     }
     {
       View view = findViewById(R.id.property);
       if (view!= null) {
-        view.setOnClickListener(new FindBrokerUIDelegateE(this));
+        view.setOnClickListener(new FindBrokerPropertyClickListener(this));
       }
     }
     {
       View view = findViewById(R.id.name_or_phone);
       if (view!= null) {
-        view.setOnClickListener(new FindBrokerUIDelegateB(this));
+        view.setOnClickListener(new FindBrokerNameOrPhoneClickListener(this));
       }
     }
     {
       View view = findViewById(R.id.district);
       if (view!= null) {
-        view.setOnClickListener(new FindBrokerUIDelegateC(this));
+        view.setOnClickListener(new FindBrokerClickListener(this));
       }
     }
-    ((ActivityTitleBar_) this.activityHelper).bindViews_();
+    ((ActivityTitleBar) this.activityHelper).bindViews();
     // initTitle runs only after the title bar has bound its own views.
     initTitle();
   }

@@ -55,9 +55,9 @@ public class FindDistrict2UI extends BaseActivity {
 		try {
 			DistrictVo vo = districtAdapter.getItem(position);
 			FindBrokerByAreaUI_
-					.intent(getContext())
-					.districtId(vo.districtId)
-					.districtName(cityzoneName + "-" + vo.name)
+					.builder(getContext())
+					.setDistrictId(vo.districtId)
+					.setDistrictName(cityzoneName + "-" + vo.name)
 					.start();
 		} catch (Exception e) {
 			e.printStackTrace();

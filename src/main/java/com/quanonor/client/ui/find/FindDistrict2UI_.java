@@ -13,9 +13,9 @@ import android.widget.ListView;
 
 import com.quanonor.client.R;
 import com.quanonor.client.domain.District;
-import com.quanonor.client.service.ActivityServices_;
-import com.quanonor.client.ui.common.ActivityDistrictListAdapter_;
-import com.quanonor.client.ui.common.ActivityTitleBar_;
+import com.quanonor.client.service.ActivityServices;
+import com.quanonor.client.ui.common.ActivityDistrictListAdapter;
+import com.quanonor.client.ui.common.ActivityTitleBar;
 
 import java.util.List;
 
@@ -39,9 +39,9 @@ public final class FindDistrict2UI_
     // Extras are read before super.onCreate so cityzoneId is already set when initView starts the
     // load.
     readIntentExtras();
-    this.districtAdapter = ActivityDistrictListAdapter_.getInstance_(this);
-    this.titleBarHelper = ActivityTitleBar_.getInstance_(this);
-    this.districtService = ActivityServices_.getInstance_(this);
+    this.districtAdapter = ActivityDistrictListAdapter.create(this);
+    this.titleBarHelper = ActivityTitleBar.create(this);
+    this.districtService = ActivityServices.getInstance(this);
   }
   
   @Override
@@ -94,9 +94,9 @@ public final class FindDistrict2UI_
         ((AdapterView)view).setOnItemClickListener(new FindDistrict2ItemClickListener(this));
       }
     }
-    ((ActivityDistrictListAdapter_) this.districtAdapter).refresh();
-    ((ActivityTitleBar_) this.titleBarHelper).bindViews_();
-    ((ActivityServices_) this.districtService).refresh();
+    ((ActivityDistrictListAdapter) this.districtAdapter).refresh();
+    ((ActivityTitleBar) this.titleBarHelper).bindViews();
+    ((ActivityServices) this.districtService).refresh();
     // Runs last, after the adapter, title bar and service are bound, because it starts the load.
     initView();
   }
@@ -129,6 +129,24 @@ public final class FindDistrict2UI_
    private <T> T cast_(Object object) {
      return ((T) (object));
    }
+  
+  // Let the posted runnables run the superclass implementations; the one that loadDistricts
+  // posts calls invokeInitViews, which runs the superclass loadDistricts.
+  static void invokeInitViews(FindDistrict2UI_ activity) {
+    activity.superLoadDistricts();
+  }
+  
+  static void invokeShowDistricts(FindDistrict2UI_ activity, List<District> result) {
+    activity.superShowDistricts(result);
+  }
+  
+  private void superLoadDistricts() {
+    super.loadDistricts();
+  }
+  
+  private void superShowDistricts(List<District> result) {
+    super.showDistricts(result);
+  }
   
   @Override
   public void showDistricts(final List<District> result) {

@@ -61,11 +61,11 @@ public class FindDistrictUI extends BaseActivity {
 			// Cityzone rows never set districtId, so it stays at its default, assumed 0 here, and
 			// those rows take the else branch.
 			if (vo.districtId > 0) {
-				FindBrokerByAreaUI_.intent(getContext()).districtId(vo.districtId)
-						.districtName(vo.name).start();
+				FindBrokerByAreaUI_.builder(getContext()).setDistrictId(vo.districtId)
+						.setDistrictName(vo.name).start();
 			} else {
-				FindDistrict2UI_.intent(getContext()).cityzoneId(vo.cityzoneId)
-						.cityzoneName(vo.name).start();
+				FindDistrict2UI_.intent(getContext()).withCityzoneId(vo.cityzoneId)
+						.withCityzoneName(vo.name).start();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -13,9 +13,9 @@ import com.quanonor.client.R;
 import com.quanonor.client.domain.Cityzone;
 import com.quanonor.client.domain.HouseRequirement;
 import com.quanonor.client.domain.Requirement;
-import com.quanonor.client.service.ActivityServices_;
-import com.quanonor.client.ui.common.ActivityDistrictListAdapter_;
-import com.quanonor.client.ui.common.ActivityTitleBar_;
+import com.quanonor.client.service.ActivityServices;
+import com.quanonor.client.ui.common.ActivityDistrictListAdapter;
+import com.quanonor.client.ui.common.ActivityTitleBar;
 
 import java.util.List;
 
@@ -38,9 +38,9 @@ public final class FindDistrictUI_
   private void init_(Bundle savedInstanceState) {
     // The service must exist before bindViews_ calls initView, which reads the current user from
     // it.
-    this.districtAdapter = ActivityDistrictListAdapter_.getInstance_(this);
-    this.districtService = ActivityServices_.getInstance_(this);
-    this.titleBarHelper = ActivityTitleBar_.getInstance_(this);
+    this.districtAdapter = ActivityDistrictListAdapter.create(this);
+    this.districtService = ActivityServices.getInstance(this);
+    this.titleBarHelper = ActivityTitleBar.create(this);
   }
   
   @Override
@@ -90,10 +90,28 @@ public final class FindDistrictUI_
         ((AdapterView)view).setOnItemClickListener(new FindDistrictItemClickListener(this));
       }
     }
-    ((ActivityDistrictListAdapter_) this.districtAdapter).refresh();
-    ((ActivityServices_) this.districtService).refresh();
-    ((ActivityTitleBar_) this.titleBarHelper).bindViews_();
+    ((ActivityDistrictListAdapter) this.districtAdapter).refresh();
+    ((ActivityServices) this.districtService).refresh();
+    ((ActivityTitleBar) this.titleBarHelper).bindViews();
     initView();
+  }
+  
+  // Let the posted runnables run the superclass implementations; the one that loadDistricts
+  // posts calls invokeInitViews, which runs the superclass loadDistricts.
+  static void invokeInitViews(FindDistrictUI_ activity) {
+    activity.superLoadDistricts();
+  }
+  
+  static void invokeShowDistricts(FindDistrictUI_ activity, Requirement r1, Requirement r2, HouseRequirement hr1, HouseRequirement hr2, List<Cityzone> result) {
+    activity.superShowDistricts(r1, r2, hr1, hr2, result);
+  }
+  
+  private void superLoadDistricts() {
+    super.loadDistricts();
+  }
+  
+  private void superShowDistricts(Requirement r1, Requirement r2, HouseRequirement hr1, HouseRequirement hr2, List<Cityzone> result) {
+    super.showDistricts(r1, r2, hr1, hr2, result);
   }
   
   @Override

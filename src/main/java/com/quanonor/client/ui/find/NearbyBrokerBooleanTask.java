@@ -19,7 +19,7 @@ class NearbyBrokerBooleanTask implements Runnable {
   @Override
   public void run() {
     try {
-      NearbyBrokerUI_.finishOnResult(ui, nearby);
+      NearbyBrokerUI_.invokeFinishOnResult(ui, nearby);
       return;
     }
     catch (RuntimeException localRuntimeException) {

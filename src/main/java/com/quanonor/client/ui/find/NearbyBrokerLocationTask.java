@@ -22,7 +22,7 @@ class NearbyBrokerLocationTask implements Runnable {
   @Override
   public void run() {
     try {
-      NearbyBrokerUI_.loadBrokers(ui, latitude, longitude);
+      NearbyBrokerUI_.invokeLoadBrokers(ui, latitude, longitude);
       return;
     }
     catch (RuntimeException localRuntimeException) {

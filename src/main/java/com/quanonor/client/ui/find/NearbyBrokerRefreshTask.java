@@ -16,7 +16,7 @@ class NearbyBrokerRefreshTask implements Runnable {
   @Override
   public void run() {
     try {
-      NearbyBrokerUI_.loadAllBrokers(ui);
+      NearbyBrokerUI_.invokeLoadAllBrokers(ui);
       return;
     }
     catch (RuntimeException localRuntimeException) {

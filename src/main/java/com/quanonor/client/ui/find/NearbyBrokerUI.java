@@ -111,7 +111,7 @@ public class NearbyBrokerUI extends BaseActivity implements HeaderRefreshListene
 	@Background
 	void loadAllBrokers(){
 		try{
-			onBrokersLoaded(brokerService.clearLocation());
+			finishOnResult(brokerService.clearLocation());
 		}
 		catch(Exception e){
 			e.printStackTrace();

@@ -17,7 +17,7 @@ class PropertySearchClickListener implements View.OnClickListener {
   
   @Override
   public void onClick(View paramView) {
-    String text = ui.searchView.editText.getText().toString().trim();
+    String text = ui.searchView.searchInput.getText().toString().trim();
     if ((text == null) || (text.equals("")) || (ui.searchKeyword.equals(text))) {
       ui.showError("请输入小区关键字");
       return;

@@ -19,7 +19,7 @@ class PropertySearchTextWatcher implements TextWatcher {
     if ((text == null) || (text.equals(""))) {
       // On empty input the hint is restored and the clear button is hidden (8 is View.GONE), and
       // no search runs.
-      ui.searchView.editText.setHint("你可以输入小区名首字母");
+      ui.searchView.searchInput.setHint("你可以输入小区名首字母");
       ui.searchView.clearButton.setVisibility(8);
       return;
     }

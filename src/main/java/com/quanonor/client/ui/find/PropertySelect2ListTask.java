@@ -21,7 +21,7 @@ class PropertySelect2ListTask implements Runnable {
   @Override
   public void run() {
     try {
-      PropertySelect2UI_.showProperties(ui, properties);
+      PropertySelect2UI_.invokeShowProperties(ui, properties);
       return;
     }
     catch (RuntimeException localRuntimeException) {

@@ -19,7 +19,7 @@ class PropertySelect2QueryTask implements Runnable {
   @Override
   public void run() {
     try {
-      PropertySelect2UI_.showError(ui, keyword);
+      PropertySelect2UI_.invokeShowError(ui, keyword);
       return;
     }
     catch (RuntimeException localRuntimeException) {

@@ -19,7 +19,7 @@ class PropertySelect2StringTask implements Runnable {
   @Override
   public void run() {
     try {
-      PropertySelect2UI_.loadProperties(ui, name);
+      PropertySelect2UI_.invokeLoadProperties(ui, name);
       return;
     }
     catch (RuntimeException localRuntimeException) {

@@ -58,7 +58,7 @@ public class PropertySelect2UI extends BaseActivity {
 			setResult(RESULT_OK, result);
 			onBackPressed();
 		}else{
-			FindBrokerByPropertyUI_.builder(getActivity()).withPropertyId(property.id).start();
+			FindBrokerByPropertyUI_.builder(getActivity()).setPropertyId(property.id).start();
 		}
 	}
 

@@ -70,7 +70,7 @@ public final class PropertySelect2UI_
 
     @Override
     public void showError(String message) {
-        handler_.post(new PropertySelect2StringTask(this, message));
+        handler_.post(new PropertySelect2QueryTask(this, message));
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class PropertySelect2UI_
     public void loadProperties(String keyword) {
         // The search runs off the UI thread, and its results come back through showProperties,
         // which posts to the handler.
-        BackgroundExecutor.execute(new PropertySelect2QueryTask(this, keyword));
+        BackgroundExecutor.execute(new PropertySelect2StringTask(this, keyword));
     }
 
     private void bindViews() {

@@ -103,7 +103,7 @@ public class FindFragment extends BaseFragment {
 
     @Click
     void onFindBrokerClick() {
-        FindBrokerUI_.builder(getActivity()).start();
+        FindBrokerUI_.intent(getActivity()).start();
     }
 
     @Click

@@ -3,6 +3,7 @@ package com.quanonor.client.ui.fragment;
 import android.widget.ListView;
 
 import com.quanonor.client.R;
+import com.quanonor.client.ui.BaseFragment;
 import com.quanonor.client.domain.House;
 import com.quanonor.client.domain.PhotoTextGroup;
 import com.quanonor.client.service.SyncManager;

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quanonor.client.ui.BaseFragment;
 import com.quanonor.client.domain.Cityzone;
 import com.quanonor.client.domain.District;
 import com.quanonor.client.domain.House;

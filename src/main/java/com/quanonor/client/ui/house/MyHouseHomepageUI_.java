@@ -136,6 +136,31 @@ public final class MyHouseHomepageUI_ extends MyHouseHomepageUI {
 		handler.post(new StringRunnable(this, msg));
 	}
 
+    // Entry points for the posted runnables to reach the annotated implementations.
+    static void callSuperOnFavoriteChanged(final MyHouseHomepageUI_ ui, final boolean result, final int t) {
+        ui.superOnFavoriteChanged(result, t);
+    }
+
+    static void callSuperToggleFavorite(final MyHouseHomepageUI_ ui, final int t) {
+        ui.superToggleFavorite(t);
+    }
+
+    static void callSuperShowError(final MyHouseHomepageUI_ ui, final String msg) {
+        ui.superShowError(msg);
+    }
+
+    private void superOnFavoriteChanged(final boolean result, final int t) {
+        super.onFavoriteChanged(result, t);
+    }
+
+    private void superToggleFavorite(final int t) {
+        super.toggleFavorite(t);
+    }
+
+    private void superShowError(final String msg) {
+        super.showError(msg);
+    }
+
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         // Beans and extras are set before super.onCreate so the base class and setupPage see them.

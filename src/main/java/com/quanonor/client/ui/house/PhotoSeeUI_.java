@@ -183,14 +183,14 @@ public final class PhotoSeeUI_
     @Override
     public void loadPhotos() {
         // Moves the list loading off the UI thread, because loadPhotoList may query the store.
-        BackgroundExecutor.execute(new PhotoSeeSecondRunnable(this));
+        BackgroundExecutor.execute(new PhotoSeeBackgroundRunnable(this));
     }
 
     @Override
     public void refreshPager() {
         // Posts to the UI thread, so the background loader and DeletePhotoTask can safely ask for
         // a pager refresh.
-        uiHandler.post(new PhotoSeeBackgroundRunnable(this));
+        uiHandler.post(new PhotoSeeSecondRunnable(this));
     }
 
     @Override

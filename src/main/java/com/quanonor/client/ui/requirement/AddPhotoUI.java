@@ -134,7 +134,7 @@ public class AddPhotoUI extends BaseActivity {
     }
 
     @UiThread
-    void showMessage(String message) {
+    public void showMessage(String message) {
         AndroidUtils.dismissDialog(progressDialog);
         showToast(message);
     }

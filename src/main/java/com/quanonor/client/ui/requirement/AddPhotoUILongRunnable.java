@@ -18,7 +18,7 @@ class AddPhotoUILongRunnable implements Runnable {
 
 	public void run() {
 		try {
-			owner.onSaveFinished(id);
+			AddPhotoUI_.callSuperOnSaveFinished(owner, id);
 		} catch (RuntimeException e) {
 			Log.e("AddPhotoUI_",
 					"A runtime exception was thrown while executing code in a runnable",

@@ -15,7 +15,7 @@ class AddPhotoUIRefreshRunnable implements Runnable {
 
 	public void run() {
 		try {
-			owner.saveInBackground();
+			AddPhotoUI_.callSuperSaveInBackground(owner);
 		} catch (RuntimeException e) {
 			Log.e("AddPhotoUI_",
 					"A runtime exception was thrown while executing code in a runnable",

@@ -18,7 +18,7 @@ class AddPhotoUIStringRunnable implements Runnable {
 
 	public void run() {
 		try {
-			owner.showMessage(text);
+			AddPhotoUI_.callSuperShowMessage(owner, text);
 		} catch (RuntimeException e) {
 			Log.e("AddPhotoUI_",
 					"A runtime exception was thrown while executing code in a runnable",

@@ -14,12 +14,12 @@ import android.widget.GridView;
 import com.quanonor.client.R;
 import com.quanonor.client.api.vo.PicCache;
 import com.quanonor.client.domain.PhotoTextGroup;
-import com.quanonor.client.service.ContentServices_;
-import com.quanonor.client.service.HouseServiceSingleton_;
-import com.quanonor.client.ui.base.SelectPictureHelper_;
-import com.quanonor.client.ui.base.TakePictureHelper_;
-import com.quanonor.client.ui.common.ActivityTitleBar_;
-import com.quanonor.client.ui.common.DefaultPresenter_;
+import com.quanonor.client.service.ContentServices;
+import com.quanonor.client.service.HouseServiceSingleton;
+import com.quanonor.client.ui.base.SelectPictureHelper;
+import com.quanonor.client.ui.base.TakePictureHelper;
+import com.quanonor.client.ui.common.ActivityTitleBar;
+import com.quanonor.client.ui.common.DefaultPresenter;
 
 import java.util.ArrayList;
 
@@ -56,12 +56,12 @@ public final class AddPhotoUI_ extends AddPhotoUI {
         loadExtras();
         // loadExtras runs before the beans are created, so the extras are already set when
         // initViews reads them.
-        requirementService = (HouseServiceSingleton_.getInstance_(this));
-        picUploader = (ContentServices_.getInstance_(this));
-        picAdapter = (DefaultPresenter_.create(this));
-        photoPicker = (TakePictureHelper_.create(this));
-        cameraHelper = (SelectPictureHelper_.create(this));
-        titleBar = ActivityTitleBar_.create(this);
+        requirementService = (HouseServiceSingleton.getInstance(this));
+        picUploader = (ContentServices.getInstance(this));
+        picAdapter = (DefaultPresenter.create(this));
+        photoPicker = (TakePictureHelper.create(this));
+        cameraHelper = (SelectPictureHelper.create(this));
+        titleBar = ActivityTitleBar.create(this);
     }
 
     // Entry points for the runnables that run the base implementations
@@ -82,18 +82,18 @@ public final class AddPhotoUI_ extends AddPhotoUI {
         descriptionEdit = (EditText) findViewById(R.id.description_text);
         View takePhotoButton = findViewById(R.id.take_photo_button);
         if (takePhotoButton != null) {
-            takePhotoButton.setOnClickListener(new AddPhotoUIClickListener(this));
+            takePhotoButton.setOnClickListener(new AddPhotoUITakePhotoClickListener(this));
         }
         View pickPicButton = findViewById(R.id.pick_pic_button);
         if (pickPicButton != null) {
-            pickPicButton.setOnClickListener(new AddPhotoUICClickListener(this));
+            pickPicButton.setOnClickListener(new AddPhotoUIClickListener(this));
         }
-        ((ContentServices_) picUploader).refresh();
-        ((DefaultPresenter_) picAdapter).refresh();
-        ((TakePictureHelper_) photoPicker).checkActivity();
-        ((SelectPictureHelper_) cameraHelper).checkActivity();
-        ((ActivityTitleBar_) titleBar).bindViews();
-        ((HouseServiceSingleton_) requirementService).refreshNotifier();
+        ((ContentServices) picUploader).refresh();
+        ((DefaultPresenter) picAdapter).refresh();
+        ((TakePictureHelper) photoPicker).checkActivity();
+        ((SelectPictureHelper) cameraHelper).checkActivity();
+        ((ActivityTitleBar) titleBar).bindViews();
+        ((HouseServiceSingleton) requirementService).refreshNotifier();
         // initViews runs only after the views and beans are bound, because it reads
         // descriptionEdit and picAdapter.
         initViews();

@@ -155,7 +155,7 @@ public class BrokerWeiboUI extends BaseActivity {
     /**
      * 加载更多项
      */
-    private void appendWeibos(List<WeiBoModel> data) {
+    void appendWeibos(List<WeiBoModel> data) {
         // Each page is requested with 11 items starting at the last known id, so the first item
         // repeats the last one shown and is dropped. A page of fewer than 10 means there are no
         // more posts, so the footer is hidden.
@@ -172,7 +172,7 @@ public class BrokerWeiboUI extends BaseActivity {
         }
     }
 
-    private List<WeiBoModel> fetchWeibos() {
+    List<WeiBoModel> fetchWeibos() {
         // This needs an adapter already attached and a non-empty list, otherwise it fails.
         int cnt = weiboAdapter.getCount();
         WeiBoModel lastModel = weiboItems.get(cnt - 1);

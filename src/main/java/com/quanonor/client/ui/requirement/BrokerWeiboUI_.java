@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.quanonor.client.R;
 import com.quanonor.client.domain.ClientBroker;
-import com.quanonor.client.service.ActivityServices_;
-import com.quanonor.client.ui.common.ActivityTitleBar_;
+import com.quanonor.client.service.ActivityServices;
+import com.quanonor.client.ui.common.ActivityTitleBar;
 
 import org.androidannotations.api.SdkVersionHelper;
 
@@ -33,8 +33,8 @@ public final class BrokerWeiboUI_ extends BrokerWeiboUI {
 
     private void injectBeans(Bundle savedInstanceState) {
         loadExtras();
-        weiboService = (ActivityServices_.getInstance_(this));
-        titleBar = ActivityTitleBar_.create(this);
+        weiboService = (ActivityServices.getInstance(this));
+        titleBar = ActivityTitleBar.create(this);
         // initData runs after the beans and extras are set, before any view exists.
         this.initData();
     }
@@ -52,8 +52,8 @@ public final class BrokerWeiboUI_ extends BrokerWeiboUI {
         if (openWeiboButton != null) {
             openWeiboButton.setOnClickListener(new BrokerWeiboClickListener(this));
         }
-        ((ActivityServices_) weiboService).refresh();
-        ((ActivityTitleBar_) titleBar).bindViews();
+        ((ActivityServices) weiboService).refresh();
+        ((ActivityTitleBar) titleBar).bindViews();
         // initViews runs after all views and beans are bound, because it needs listView and
         // titleBar.
         initViews();

@@ -22,7 +22,7 @@ class BuyOrRentHouseSaveResultTask
     public void run() {
         // Runtime exceptions are logged and swallowed so they do not escape the handler loop.
         try {
-            BuyOrRentHouseUI_.invokeSuperOnSaveFinished(ui, success);
+            BuyOrRentHouseUI_.invokeSuperOnDeleteResult(ui, success);
         } catch (RuntimeException e) {
             Log.e(TAG, ("A runtime exception was thrown while executing code in a runnable"), e);
         }

@@ -22,7 +22,7 @@ class BuyOrRentHouseSaveTabsResultTask
     public void run() {
         // Runtime exceptions are logged and swallowed rather than crashing the handler loop.
         try {
-            BuyOrRentHouseUI_.invokeSuperOnSaveTabsFinished(ui, success);
+            BuyOrRentHouseUI_.invokeSuperOnSaveResult(ui, success);
         } catch (RuntimeException e) {
             Log.e(TAG, ("A runtime exception was thrown while executing code in a runnable"), e);
         }

@@ -200,7 +200,7 @@ public class BuyOrRentHouseUI extends BaseFragmentActivity {
 	}
 
 	@UiThread
-	void showToast(final String msg) {
+	public void showToast(final String msg) {
 		showMessage(msg);
 	}
 	

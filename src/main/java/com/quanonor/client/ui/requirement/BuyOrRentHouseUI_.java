@@ -83,49 +83,49 @@ public final class BuyOrRentHouseUI_
             if (view!= null) {
                 // Each layout gets its own listener; views absent from the layout are skipped
                 // instead of throwing.
-                view.setOnClickListener(new BuyOrRentHouseUIClickListener(this));
+                view.setOnClickListener(new BuyOrRentHouseCityzoneClickListener(this));
             }
         }
         {
             View view = findViewById(R.id.buyOrRentHouseTagsLayout);
             if (view!= null) {
-                view.setOnClickListener(new BuyOrRentHouseFirstClickListener(this));
+                view.setOnClickListener(new BuyOrRentHouseTagsClickListener(this));
             }
         }
         {
             View view = findViewById(R.id.buyOrRentHouseAreaLayout);
             if (view!= null) {
-                view.setOnClickListener(new BuyOrRentHouseSecondClickListener(this));
+                view.setOnClickListener(new BuyOrRentHouseUIClickListener(this));
             }
         }
         {
             View view = findViewById(R.id.buyOrRentHousePaymentLayout);
             if (view!= null) {
-                view.setOnClickListener(new BuyOrRentHouseThirdClickListener(this));
+                view.setOnClickListener(new BuyOrRentHousePaymentClickListener(this));
             }
         }
         {
             View view = findViewById(R.id.buyOrRentHousePriceLayout);
             if (view!= null) {
-                view.setOnClickListener(new BuyOrRentHouseFourthClickListener(this));
+                view.setOnClickListener(new BuyOrRentHousePriceClickListener(this));
             }
         }
         {
             View view = findViewById(R.id.btnFollwingProperties);
             if (view!= null) {
-                view.setOnClickListener(new BuyOrRentHouseFifthClickListener(this));
+                view.setOnClickListener(new BuyOrRentHousePropertyClickListener(this));
             }
         }
         {
             View view = findViewById(R.id.buyOrRentHouseExtraLayout);
             if (view!= null) {
-                view.setOnClickListener(new BuyOrRentHouseSixthClickListener(this));
+                view.setOnClickListener(new BuyOrRentHouseBedroomsClickListener(this));
             }
         }
         {
             View view = findViewById(R.id.buyOrRentHouseRemarkLayout);
             if (view!= null) {
-                view.setOnClickListener(new BuyOrRentHouseSeventhClickListener(this));
+                view.setOnClickListener(new BuyOrRentHouseRemarkClickListener(this));
             }
         }
         ((ActivityTitleBar) titleBar).bindViews();

@@ -22,7 +22,7 @@ class BuyOrRentHouseUpdateTask
     public void run() {
         // Runtime exceptions are logged and swallowed, not rethrown.
         try {
-            BuyOrRentHouseUI_.invokeSuperRequirementSaved(ui, success);
+            BuyOrRentHouseUI_.invokeSuperDeleteRequirement(ui, success);
         } catch (RuntimeException e) {
             Log.e(TAG, ("A runtime exception was thrown while executing code in a runnable"), e);
         }

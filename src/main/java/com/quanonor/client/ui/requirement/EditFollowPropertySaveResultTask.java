@@ -22,7 +22,7 @@ class EditFollowPropertySaveResultTask
     public void run() {
         // Runtime exceptions are logged and swallowed so they never reach the handler loop.
         try {
-            EditFollowPropertyUI_.invokeSuperOnSaveFinished(ui, success);
+            EditFollowPropertyUI_.callSuperShowSaveResult(ui, success);
         } catch (RuntimeException e) {
             Log.e(TAG, ("A runtime exception was thrown while executing code in a runnable"), e);
         }

@@ -20,7 +20,7 @@ class EditFollowPropertyTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			this.editFollowPropertyUi.saveRequirement(this.requirement);
+			EditFollowPropertyUI_.callSuperSaveRequirement(this.editFollowPropertyUi, this.requirement);
 		} catch (RuntimeException e) {
 			// Swallowing here keeps a failing save from crashing the thread that runs this
 			// runnable.

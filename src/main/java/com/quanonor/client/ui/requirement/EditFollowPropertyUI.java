@@ -187,8 +187,8 @@ public class EditFollowPropertyUI extends BaseFragmentActivity {
 
 	@Click
 	void onSelectPropertyClicked() {
-		PropertySelect2UI_.intentBuilder(getActivityContext()).returnSelection(true)
-				.start(163);
+		PropertySelect2UI_.intentBuilder(getActivityContext()).setFollowProperty(true)
+				.startForResult(163);
 	}
 
 	void saveSelectedProperties() {

@@ -15,7 +15,7 @@ class HouseEditAreaPickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		houseEditUi.areaCode = which + 1;
-		houseEditUi.setTermAndArea(houseEditUi.termCode, houseEditUi.areaCode);
+		houseEditUi.setRentPayment(houseEditUi.termCode, houseEditUi.areaCode);
 		dialog.dismiss();
 	}
 }

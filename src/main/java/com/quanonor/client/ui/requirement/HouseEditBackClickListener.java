@@ -14,6 +14,6 @@ class HouseEditBackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.houseEditUi.onBackClick();
+		this.houseEditUi.onBackPressed();
 	}
 }

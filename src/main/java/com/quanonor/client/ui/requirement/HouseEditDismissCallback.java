@@ -15,7 +15,7 @@ class HouseEditDismissCallback implements MessageDialogListener {
 
 	@Override
 	public void onLeftClick() {
-		houseEditUi.dialog.dismiss();
+		houseEditUi.confirmDialog.dismiss();
 	}
 
 	@Override

@@ -15,13 +15,13 @@ class HouseEditFeeFocusListener implements View.OnFocusChangeListener {
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-	    String feeString = houseEditUi.feeInput.getText().toString().trim();
+	    String feeString = houseEditUi.managementFeeInput.getText().toString().trim();
 	    if (hasFocus) {
 			if (feeString != null && feeString.length() > 0) {
 				// replaceFirst uses a regex, so the "." in the unit matches any one character.
-				houseEditUi.feeInput.setText(feeString.replaceFirst("元/月.平", ""));
+				houseEditUi.managementFeeInput.setText(feeString.replaceFirst("元/月.平", ""));
 				// The unit is 5 characters, so the cursor lands at the end of the number.
-				houseEditUi.feeInput.setSelection(feeString.length() - 5);
+				houseEditUi.managementFeeInput.setSelection(feeString.length() - 5);
 			}
 		} else {
 		    int index = feeString.indexOf(".");
@@ -29,7 +29,7 @@ class HouseEditFeeFocusListener implements View.OnFocusChangeListener {
 				if (((feeString.length() - index) - 1) > 2) {
 					houseEditUi.showMessage("物业费只能保留两位小数！");
 					feeString = feeString.substring(0, index + 3);
-					houseEditUi.feeInput.setText(String.valueOf(feeString) + "元/月.平");
+					houseEditUi.managementFeeInput.setText(String.valueOf(feeString) + "元/月.平");
 				}
 				if (feeString != null && feeString.length() > 0) {
 					try {
@@ -43,7 +43,7 @@ class HouseEditFeeFocusListener implements View.OnFocusChangeListener {
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
 					}
-					houseEditUi.feeInput.setText(String.valueOf(feeString) + "元/月.平");
+					houseEditUi.managementFeeInput.setText(String.valueOf(feeString) + "元/月.平");
 				}
 			} else if (feeString != null && feeString.length() > 0) {
 				try {
@@ -54,7 +54,7 @@ class HouseEditFeeFocusListener implements View.OnFocusChangeListener {
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
 				}
-				houseEditUi.feeInput.setText(String.valueOf(feeString) + "元/月.平");
+				houseEditUi.managementFeeInput.setText(String.valueOf(feeString) + "元/月.平");
 			}
 		}
 	}

@@ -14,6 +14,6 @@ class HouseEditFirstChoiceClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.houseEditUi.showFirstChoiceDialog();
+		this.houseEditUi.onFitmentClick();
 	}
 }

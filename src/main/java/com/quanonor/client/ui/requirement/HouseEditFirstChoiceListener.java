@@ -14,7 +14,7 @@ class HouseEditFirstChoiceListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		houseEditUi.setFirstChoice(which + 1);
+		houseEditUi.setFitment(which + 1);
 		dialog.dismiss();
 	}
 }

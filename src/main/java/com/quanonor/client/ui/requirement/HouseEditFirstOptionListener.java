@@ -17,7 +17,7 @@ class HouseEditFirstOptionListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		houseEditUi.firstCode = which + 1;
+		houseEditUi.roomCode = which + 1;
 		dialog.dismiss();
 		this.dialogBuilder.show();
 	}

@@ -14,6 +14,6 @@ class HouseEditFourthChoiceClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.houseEditUi.showFourthChoiceDialog();
+		this.houseEditUi.onStructureClick();
 	}
 }

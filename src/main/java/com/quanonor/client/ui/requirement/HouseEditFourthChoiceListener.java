@@ -14,7 +14,7 @@ class HouseEditFourthChoiceListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		houseEditUi.setFourthChoice(which + 1);
+		houseEditUi.setStructure(which + 1);
 		dialog.dismiss();
 	}
 }

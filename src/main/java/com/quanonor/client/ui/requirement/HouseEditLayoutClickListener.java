@@ -14,6 +14,6 @@ class HouseEditLayoutClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.houseEditUi.showLayoutDialog();
+		this.houseEditUi.onRoomCountClick();
 	}
 }

@@ -14,6 +14,6 @@ class HouseEditMoreClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		houseEditUi.onMoreClick();
+		houseEditUi.save();
 	}
 }

@@ -2,6 +2,8 @@ package com.quanonor.client.ui.requirement;
 
 import android.view.View;
 
+import com.quanonor.client.constant.DealType;
+
 /**
  * Rent (dealType 2) uses the per-month unit; any other dealType uses the ten-thousand-yuan unit.
  */
@@ -17,7 +19,7 @@ class HouseEditRentFocusListener implements View.OnFocusChangeListener {
 		int index;
 		String priceString = houseEditUi.priceInput.getText().toString().trim();
 		if (hasFocus) {
-			if (houseEditUi.dealType == 2 && priceString.length() > 0) {
+			if (houseEditUi.dealType == DealType.RENT && priceString.length() > 0) {
 				houseEditUi.priceInput.setText(priceString.replaceFirst("元/月", ""));
 				// The unit is 3 characters, so "3000元/月" leaves "3000" with the cursor at 4.
 				houseEditUi.priceInput.setSelection(priceString.length() - 3);
@@ -30,7 +32,7 @@ class HouseEditRentFocusListener implements View.OnFocusChangeListener {
 			// The point index is taken before the unit is added; when focus leaves, the text must
 			// not already carry the unit.
 			index = priceString.indexOf(".");
-			if (houseEditUi.dealType == 2 && priceString.length() > 0) {
+			if (houseEditUi.dealType == DealType.RENT && priceString.length() > 0) {
 				if (index != -1) {
 					// Extra decimals are cut to two: "12.345" becomes "12.34", with a message.
 					if (((priceString.length() - index) - 1) > 2) {

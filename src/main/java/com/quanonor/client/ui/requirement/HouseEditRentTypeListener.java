@@ -17,7 +17,7 @@ class HouseEditRentTypeListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		houseEditUi.structureCode = which;
 		// Passes all four codes back so the displayed choices are refreshed together.
-		houseEditUi.updateChoices(houseEditUi.firstCode, houseEditUi.orientationCode,
+		houseEditUi.setRoomCounts(houseEditUi.roomCode, houseEditUi.orientationCode,
 				houseEditUi.certCode, houseEditUi.structureCode);
 		dialog.dismiss();
 	}

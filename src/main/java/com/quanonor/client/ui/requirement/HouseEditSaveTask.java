@@ -37,31 +37,31 @@ class HouseEditSaveTask extends ProgressTask<HouseRequirement, Void> {
 		}
 
 		Intent intent = new Intent();
-		intent.putExtra("house", houseEditUi.house.houseInfo);
+		intent.putExtra("house", houseEditUi.requirement.houseInfo);
 
 		if (houseEditUi.editMode == HouseEditMode.EDIT) {
 			// EDIT returns the updated house info to the caller with result code 144.
 			houseEditUi.setResult(144, intent);
 		} else if (houseEditUi.editMode ==  HouseEditMode.ADD) {
 			// ADD takes the new id from the server response before the profile screen opens.
-			houseEditUi.house.id = ((UpdateHouseRequirementData) this.result.getData()).houseId;
+			houseEditUi.requirement.id = ((UpdateHouseRequirementData) this.result.getData()).houseId;
 
 			HouseProfileUI_.builder(houseEditUi.getActivityContext())
-					.withType(houseEditUi.dealType)
-					.withHouse(houseEditUi.house)
+					.putType(houseEditUi.dealType.value)
+					.putRequirement(houseEditUi.requirement)
 					.start();
 		}
 		houseEditUi.finish();
 	}
 
 	@Override
-	protected void saveInBackground(HouseRequirement... params) {
+	protected void runTask(HouseRequirement[] params) {
 		HouseRequirement house = params[0];
 		try {
-			this.result = houseEditUi.houseService.updateHouseRequirement(house);
+			this.result = houseEditUi.dataService.updateHouseRequirement(house);
 		} catch (Exception e) {
 			e.printStackTrace();
-			houseEditUi.showError(e.getMessage());
+			houseEditUi.showErrorToast(e.getMessage());
 		}
 		// The sync broadcast is sent only for a house that has an id; it runs even when the update
 		// threw.

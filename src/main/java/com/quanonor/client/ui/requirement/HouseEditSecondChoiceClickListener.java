@@ -14,6 +14,6 @@ class HouseEditSecondChoiceClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.houseEditUi.showSecondChoiceDialog();
+		this.houseEditUi.onOrientationClick();
 	}
 }

@@ -14,7 +14,7 @@ class HouseEditSecondChoiceListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		houseEditUi.setSecondChoice(which + 1);
+		houseEditUi.setOrientation(which + 1);
 		dialog.dismiss();
 	}
 }

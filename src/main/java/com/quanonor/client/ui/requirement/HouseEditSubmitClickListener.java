@@ -14,6 +14,6 @@ class HouseEditSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        houseEditUi.submit();
+        houseEditUi.save();
     }
 }

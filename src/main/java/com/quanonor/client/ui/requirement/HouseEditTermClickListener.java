@@ -14,6 +14,6 @@ class HouseEditTermClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.houseEditUi.showTermDialog();
+		this.houseEditUi.onDepositClick();
 	}
 }

@@ -17,7 +17,7 @@ class HouseEditTermListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Stored one-based; the field is shown only after the area step calls setTermAndArea.
+		// Stored one-based; the field is shown only after the area step calls setRentPayment.
 		houseEditUi.termCode = which + 1;
 		dialog.dismiss();
 		this.dialogBuilder.show();

@@ -14,6 +14,6 @@ class HouseEditThirdChoiceClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.houseEditUi.showThirdChoiceDialog();
+		this.houseEditUi.onCertClick();
 	}
 }

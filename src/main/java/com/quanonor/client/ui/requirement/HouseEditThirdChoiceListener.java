@@ -14,7 +14,7 @@ class HouseEditThirdChoiceListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		houseEditUi.setThirdChoice(which + 1);
+		houseEditUi.setCertState(which + 1);
 		dialog.dismiss();
 	}
 }

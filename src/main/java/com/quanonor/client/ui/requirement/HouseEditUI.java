@@ -116,6 +116,16 @@ public class HouseEditUI extends BaseActivity {
 	// 物业管理费
 	@ViewById
 	EditText managementFeeInput;
+	@ViewById(R.id.imageViewFloorClear)
+	ImageView floorClearImage;
+	@ViewById(R.id.imageViewAgeClear)
+	ImageView ageClearImage;
+	@ViewById(R.id.layoutSaleAge)
+	LinearLayout saleAgeLayout;
+	@ViewById(R.id.layoutRentPayMethod)
+	LinearLayout rentPayMethodLayout;
+	@ViewById
+	TextView labelRent3;
 
 	// 输入框标签，左边的
 	@ViewById(R.id.labelRooms)
@@ -136,6 +146,9 @@ public class HouseEditUI extends BaseActivity {
 	int certCode;
 	int structureCode;
 	int roomCode;
+	// 押金和付款的月数
+	int termCode;
+	int areaCode;
 	// 阳台
 	int balconyCode;
 	// 大厅
@@ -254,7 +267,7 @@ public class HouseEditUI extends BaseActivity {
 	}
 
 	@Override
-	protected void showToast(String msg) {
+	public void showToast(String msg) {
 		Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 	}
 

@@ -37,14 +37,14 @@ public final class HouseEditUI_
 
     /**
      * Runs before super.onCreate, so extras, the title bar, the data service and initData are
-     * ready before the layout and initViews.
+     * ready before the layout and setupViews.
      */
     private void initFromBundle_(Bundle savedInstanceState_) {
         loadExtras();
         titleBar = ActivityTitleBar.create(this);
         dataService = ContentServices.getInstance(this);
-        // initData runs before any view is bound, so it must not touch view fields.
-        initData();
+        // initDialog runs before any view is bound, so it must not touch view fields.
+        initDialog();
     }
 
     // Lets the posted task run the annotated base implementation.
@@ -85,6 +85,11 @@ public final class HouseEditUI_
         areaInput = ((EditText) findViewById(R.id.textviewArea));
         labelBathroom = ((TextView) findViewById(R.id.labelBathroom));
         ageClearImage = ((ImageView) findViewById(R.id.imageViewAgeClear));
+        structureView = ((TextView) findViewById(R.id.structureView));
+        arrowView = ((ImageView) findViewById(R.id.arrowView));
+        arrowViewAlt = ((ImageView) findViewById(R.id.arrowViewAlt));
+        layoutOptionA = ((LinearLayout) findViewById(R.id.layoutOptionA));
+        layoutOptionB = ((LinearLayout) findViewById(R.id.layoutOptionB));
         layoutSale = ((LinearLayout) findViewById(R.id.layoutSale));
         // Each click target is null-checked, so a layout without one of these views just skips its
         // listener.
@@ -96,7 +101,7 @@ public final class HouseEditUI_
         // generated R values of this build.
         View view_21 = findViewById(2131099962);
         if (view_21 != null) {
-            view_21 .setOnClickListener(new HouseEditOrientationClickListener(this));
+            view_21 .setOnClickListener(new HouseEditSecondChoiceClickListener(this));
         }
         View view_22 = findViewById(2131099986);
         if (view_22 != null) {
@@ -104,33 +109,41 @@ public final class HouseEditUI_
         }
         View view_23 = findViewById(2131099991);
         if (view_23 != null) {
-            view_23 .setOnClickListener(new HouseEditCertStateClickListener(this));
+            view_23 .setOnClickListener(new HouseEditThirdChoiceClickListener(this));
         }
         View view_24 = findViewById(2131099974);
         if (view_24 != null) {
-            view_24 .setOnClickListener(new HouseEditFitmentClickListener(this));
+            view_24 .setOnClickListener(new HouseEditFirstChoiceClickListener(this));
         }
         View view_25 = findViewById(2131099957);
         if (view_25 != null) {
-            view_25 .setOnClickListener(new HouseEditLifeClickListener(this));
+            view_25 .setOnClickListener(new HouseEditFourthChoiceClickListener(this));
         }
         View view_26 = findViewById(R.id.labelBudget);
         if (view_26 != null) {
-            view_26 .setOnClickListener(new HouseEditBudgetClickListener(this));
+            view_26 .setOnClickListener(new HouseEditTermClickListener(this));
         }
         View view_27 = findViewById(2131100002);
         if (view_27 != null) {
-            view_27 .setOnClickListener(new HouseEditCancelClickListener(this));
+            view_27 .setOnClickListener(new HouseEditBackClickListener(this));
         }
         View view_28 = findViewById(R.id.layoutSale);
         if (view_28 != null) {
-            view_28 .setOnClickListener(new HouseEditSaleLayoutClickListener(this));
+            view_28 .setOnClickListener(new HouseEditYearClickListener(this));
+        }
+        View view_29 = findViewById(R.id.onSelectProperty);
+        if (view_29 != null) {
+            view_29 .setOnClickListener(new HouseEditPropertyClickListener(this));
+        }
+        View view_30 = findViewById(R.id.labelRoom);
+        if (view_30 != null) {
+            view_30 .setOnClickListener(new HouseEditLayoutClickListener(this));
         }
         ((ActivityTitleBar) titleBar).bindViews();
         ((ContentServices) dataService).refresh();
-        // initViews comes after every field and listener is bound, and after the data service is
+        // setupViews comes after every field and listener is bound, and after the data service is
         // refreshed.
-        initViews();
+        setupViews();
     }
 
     private void loadExtras() {
@@ -163,8 +176,8 @@ public final class HouseEditUI_
             }
             if (extras_.containsKey("state")) {
                 try {
-                    // The edit mode comes from the "state" extra and must be a HouseEditState.
-                    editMode = (HouseEditState) castExtra_(extras_.get("state"));
+                    // The edit mode comes from the "state" extra and must be a HouseEditMode.
+                    editMode = (HouseEditMode) castExtra_(extras_.get("state"));
                 } catch (ClassCastException e) {
                     Log.e("HouseEditUI_", "Could not cast extra to expected type, the field is left to its default value", e);
                 }
@@ -188,10 +201,10 @@ public final class HouseEditUI_
         switch (requestCode) {
             // Routes request codes 1000 and 10010 to their handlers; other codes are ignored.
             case 1000 :
-                onRequest1000Result(resultCode, data);
+                onPropertyResult(resultCode, data);
                 break;
             case 10010 :
-                onRequest10010Result(resultCode, data);
+                onSupportResult(resultCode, data);
                 break;
             default:
         }

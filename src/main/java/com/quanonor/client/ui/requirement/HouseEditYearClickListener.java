@@ -14,6 +14,6 @@ class HouseEditYearClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.houseEditUi.showYearDialog();
+		this.houseEditUi.onCertYearClick();
 	}
 }

@@ -17,7 +17,7 @@ class HouseEditYearSelectListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Strips the year unit suffix, so an item like "2005年" is stored as "2005".
-		houseEditUi.setYear(this.yearItems[which].toString().replace("年", ""));
+		houseEditUi.setCertDate(this.yearItems[which].toString().replace("年", ""));
 		dialog.dismiss();
 	}
 }

@@ -20,7 +20,7 @@ class HousePhotoFlagGroupTask implements Runnable {
         try {
             // Passes the stored flag and group through unchanged, and any runtime exception they
             // cause is only logged.
-            owner.onDeleteResult(flag, group);
+            HousePhotoUI_.callSuperOnDeleteResult(owner, flag, group);
         } catch (RuntimeException e) {
             Log.e("HousePhotoUI_",
                     "A runtime exception was thrown while executing code " + "in a runnable", e);

@@ -18,7 +18,7 @@ class HousePhotoGroupTask implements Runnable {
         try {
             // The group captured at construction is the one deleted, even if the owner's state has
             // changed since.
-            owner.deletePhotoInBackground(group);
+            HousePhotoUI_.callSuperDeletePhotoInBackground(owner, group);
         } catch (RuntimeException e) {
             // Runtime exceptions end here as a log entry, so the caller gets no signal that the
             // delete failed.

@@ -14,7 +14,7 @@ class HousePhotoStringTask implements Runnable {
 
     public void run() {
         try {
-            owner.showMessage(text);
+            HousePhotoUI_.callSuperShowMessage(owner, text);
         } catch (RuntimeException e) {
             // Only runtime exceptions are caught and logged, so a failing showMessage never
             // reaches the thread running this task.

@@ -175,12 +175,12 @@ public class HousePhotoUI extends BaseFragmentActivity {
 	}
 
 	public void openPhotoSee(PhotoTextGroup photoTextGroup, int photoIndex) {
-		PhotoSeeUI_.builder(getActivityContext()).photoIndex(photoIndex)
-		.houseRequirementId(houseRequirement.id)
-		.photoTextGroupId(photoTextGroup.id)
-		.description(photoTextGroup.description)
-		.showType(PhotoShowType.PHOTO_TEXT)
-		.start(31);
+		PhotoSeeUI_.builder(getActivityContext()).withIndex(photoIndex)
+		.withBrokerHouseId(houseRequirement.id)
+		.withPhotoTextGroupId(photoTextGroup.id)
+		.withDes(photoTextGroup.description)
+		.withShowType(PhotoShowType.PHOTO_TEXT)
+		.startForResult(31);
 	}
 
 	public void deletePhoto(PhotoTextGroup photoTextGroup) {
@@ -194,7 +194,7 @@ public class HousePhotoUI extends BaseFragmentActivity {
 		try {
 			// On success or a plain failure onDeleteResult dismisses the dialog; on an exception
 			// showMessage does.
-			isOK = photoService.deletePhotoTextGroup(houseRequirement.id, photoTextGroup.id);
+			isOK = houseService.deletePhotoTextGroup(houseRequirement.id, photoTextGroup.id);
 			onDeleteResult(isOK, photoTextGroup);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -203,7 +203,7 @@ public class HousePhotoUI extends BaseFragmentActivity {
 	}
 
 	@UiThread
-	void showMessage(String msg) {
+	public void showMessage(String msg) {
 		AndroidUtils.dismissDialog(progressDialog);
 		showToast(msg);
 	}

@@ -12,13 +12,13 @@ import android.widget.ListView;
 
 import com.quanonor.client.R;
 import com.quanonor.client.domain.PhotoTextGroup;
-import com.quanonor.client.service.ActivityServices_;
-import com.quanonor.client.service.ContentServices_;
-import com.quanonor.client.service.HouseService_;
+import com.quanonor.client.service.ActivityServices;
+import com.quanonor.client.service.ContentServices;
+import com.quanonor.client.service.HouseServiceSingleton;
 import com.quanonor.client.ui.base.SelectPictureHelper;
 import com.quanonor.client.ui.base.TakePictureHelper;
 import com.quanonor.client.ui.common.ActivityPhotoGroupAdapter;
-import com.quanonor.client.ui.common.ActivityTitleBar_;
+import com.quanonor.client.ui.common.ActivityTitleBar;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
@@ -44,13 +44,13 @@ public final class HousePhotoUI_
      */
     private void init_(Bundle savedInstanceState) {
         readExtras_();
-        photoAdapter = ActivityPhotoGroupAdapter.create(this);
+        photoGroupAdapter = ActivityPhotoGroupAdapter.create(this);
         cameraHelper = TakePictureHelper.create(this);
         galleryHelper = SelectPictureHelper.create(this);
-        photoTextService = HouseService_.getInstance_(this);
-        houseService = ActivityServices_.getInstance_(this);
-        photoService = ContentServices_.getInstance_(this);
-        titleBar = ActivityTitleBar_.create(this);
+        houseService = HouseServiceSingleton.getInstance(this);
+        userService = ActivityServices.getInstance(this);
+        photoService = ContentServices.getInstance(this);
+        titleBar = ActivityTitleBar.create(this);
     }
 
     /**
@@ -61,19 +61,19 @@ public final class HousePhotoUI_
         photoListView = ((ListView) findViewById(R.id.listView));
         View delButton = findViewById(R.id.delBut);
         if (delButton != null) {
-            delButton.setOnClickListener(new HousePhotoBClickListener(this));
+            delButton.setOnClickListener(new HousePhotoCameraClickListener(this));
         }
         View accButton = findViewById(R.id.accBut);
         if (accButton != null) {
-            accButton.setOnClickListener(new HousePhotoCClickListener(this));
+            accButton.setOnClickListener(new HousePhotoGalleryClickListener(this));
         }
-        ((ActivityPhotoGroupAdapter) photoAdapter).refresh();
+        ((ActivityPhotoGroupAdapter) photoGroupAdapter).refresh();
         ((TakePictureHelper) cameraHelper).checkActivity();
         ((SelectPictureHelper) galleryHelper).checkActivity();
-        ((HouseService_) photoTextService).refreshNotifier();
-        ((ActivityServices_) houseService).refresh();
-        ((ContentServices_) photoService).refresh();
-        ((ActivityTitleBar_) titleBar).bindViews();
+        ((HouseServiceSingleton) houseService).refreshNotifier();
+        ((ActivityServices) userService).refresh();
+        ((ContentServices) photoService).refresh();
+        ((ActivityTitleBar) titleBar).bindViews();
         // Called last, so the subclass sees bound views and refreshed beans.
         init();
     }
@@ -87,7 +87,7 @@ public final class HousePhotoUI_
         if (extras_!= null) {
             if (extras_.containsKey("saleOrRentHouseReq")) {
                 try {
-                    requirement = castExtra_(extras_.get("saleOrRentHouseReq"));
+                    houseRequirement = castExtra_(extras_.get("saleOrRentHouseReq"));
                 } catch (ClassCastException e) {
                     Log.e("HousePhotoUI_", "Could not cast extra to expected type, the field is left to its default value", e);
                 }
@@ -110,6 +110,31 @@ public final class HousePhotoUI_
     public void deletePhotoInBackground(final PhotoTextGroup obj) {
         // Runs the deletion off the UI thread; its result is expected back through onDeleteResult.
         BackgroundExecutor.execute(new HousePhotoGroupTask(this, obj));
+    }
+
+    // Entry points for the posted tasks to reach the annotated implementations in HousePhotoUI
+    static void callSuperShowMessage(HousePhotoUI_ ui, String message) {
+        ui.superShowMessage(message);
+    }
+
+    static void callSuperOnDeleteResult(HousePhotoUI_ ui, boolean succeed, PhotoTextGroup obj) {
+        ui.superOnDeleteResult(succeed, obj);
+    }
+
+    static void callSuperDeletePhotoInBackground(HousePhotoUI_ ui, PhotoTextGroup obj) {
+        ui.superDeletePhotoInBackground(obj);
+    }
+
+    private void superShowMessage(String message) {
+        super.showMessage(message);
+    }
+
+    private void superOnDeleteResult(boolean succeed, PhotoTextGroup obj) {
+        super.onDeleteResult(succeed, obj);
+    }
+
+    private void superDeletePhotoInBackground(PhotoTextGroup obj) {
+        super.deletePhotoInBackground(obj);
     }
 
     @Override

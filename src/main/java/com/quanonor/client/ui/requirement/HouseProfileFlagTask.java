@@ -16,7 +16,7 @@ class HouseProfileFlagTask implements Runnable {
         try {
             // Reports the delete outcome held in flag, and runtime exceptions from the handler are
             // logged, not rethrown.
-            owner.onDeleteFinished(flag);
+            HouseProfileUI_.callSuperOnDeleteFinished(owner, flag);
         } catch (RuntimeException e) {
             Log.e("HouseProfileUI_",
                     "A runtime exception was thrown while executing code " + "in a runnable", e);

@@ -16,7 +16,7 @@ class HouseProfileIdTask implements Runnable {
         try {
             // The record id is fixed at construction, so the refresh uses the id as it was when
             // the task was made.
-            owner.refreshThreads(recordId);
+            HouseProfileUI_.callSuperRefreshThreads(owner, recordId);
         } catch (RuntimeException e) {
             Log.e("HouseProfileUI_",
                     "A runtime exception was thrown while executing code " + "in a runnable", e);

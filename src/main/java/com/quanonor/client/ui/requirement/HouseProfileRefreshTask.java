@@ -11,9 +11,9 @@ class HouseProfileRefreshTask implements Runnable {
 
     public void run() {
         try {
-            // Rebinds the owner's data, and a runtime exception here is logged and the bind is
-            // abandoned.
-            owner.bindData();
+            // Runs the owner's house deletion, and a runtime exception here is logged and the
+            // deletion is abandoned.
+            HouseProfileUI_.callSuperDeleteHouse(owner);
         } catch (RuntimeException e) {
             Log.e("HouseProfileUI_",
                     "A runtime exception was thrown while executing code " + "in a runnable", e);

@@ -318,7 +318,7 @@ public class HouseProfileUI extends BaseActivity {
 	}
 
 	@UiThread
-	void showToast(String msg) {
+	public void showToast(String msg) {
 		toast(msg);
 	}
 
@@ -330,7 +330,7 @@ public class HouseProfileUI extends BaseActivity {
 			// On success the cache is cleared and the empty-house screen opened before this screen
 			// finishes.
 			HouseCacheCleaner.instance.clear();
-			NoHouseUI_.create(this).withType(houseType).start();
+			NoHouseUI_.create(this).putType(houseType).start();
 			finish();
 		}
 	}

@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quanonor.client.R;
-import com.quanonor.client.service.ActivityServices_;
+import com.quanonor.client.service.ActivityServices;
 import com.quanonor.client.service.ActivityThreadMessageService;
-import com.quanonor.client.ui.common.ActivityTitleBar_;
+import com.quanonor.client.ui.common.ActivityTitleBar;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
@@ -42,8 +42,8 @@ public final class HouseProfileUI_
     private void init_(Bundle savedInstanceState) {
         readExtras_();
         threadService = ActivityThreadMessageService.create(this);
-        titleBar = ActivityTitleBar_.create(this);
-        houseService = ActivityServices_.getInstance_(this);
+        titleBar = ActivityTitleBar.create(this);
+        houseService = ActivityServices.getInstance(this);
     }
 
     /**
@@ -75,8 +75,8 @@ public final class HouseProfileUI_
             socialBtn.setOnClickListener(new HouseProfileShareListener(this));
         }
         ((ActivityThreadMessageService) threadService).afterInjection();
-        ((ActivityTitleBar_) titleBar).bindViews();
-        ((ActivityServices_) houseService).refresh();
+        ((ActivityTitleBar) titleBar).bindViews();
+        ((ActivityServices) houseService).refresh();
         onViewsReady();
     }
 
@@ -130,6 +130,39 @@ public final class HouseProfileUI_
     @Override
     public void deleteHouse() {
         BackgroundExecutor.execute(new HouseProfileRefreshTask(this));
+    }
+
+    // Entry points for the posted tasks to reach the annotated implementations in HouseProfileUI
+    static void callSuperRefreshThreads(HouseProfileUI_ ui, long houseId) {
+        ui.superRefreshThreads(houseId);
+    }
+
+    static void callSuperOnDeleteFinished(HouseProfileUI_ ui, boolean result) {
+        ui.superOnDeleteFinished(result);
+    }
+
+    static void callSuperShowToast(HouseProfileUI_ ui, String msg) {
+        ui.superShowToast(msg);
+    }
+
+    static void callSuperDeleteHouse(HouseProfileUI_ ui) {
+        ui.superDeleteHouse();
+    }
+
+    private void superRefreshThreads(long houseId) {
+        super.refreshThreads(houseId);
+    }
+
+    private void superOnDeleteFinished(boolean result) {
+        super.onDeleteFinished(result);
+    }
+
+    private void superShowToast(String msg) {
+        super.showToast(msg);
+    }
+
+    private void superDeleteHouse() {
+        super.deleteHouse();
     }
 
     @Override

@@ -153,7 +153,7 @@ public class HouseTypeUI extends BaseFragmentActivity {
     }
     
     @UiThread
-    void showToast(String message) {
+    public void showToast(String message) {
     	showMessage(message);
     }
     

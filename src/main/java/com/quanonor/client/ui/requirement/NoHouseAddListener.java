@@ -15,12 +15,12 @@ class NoHouseAddListener implements View.OnClickListener {
         // A house type of 1 opens the editor for a sale, and any other value opens it for a rent.
         if (owner.houseType == 1) {
             HouseEditUI_
-                    .createBuilder(owner.getActivity()).setDealType(DealType.SALE)
-                    .setEditMode(HouseEditMode.ADD).start();
+                    .createBuilder(owner.getActivity()).withSaleRentType(DealType.SALE)
+                    .withMode(HouseEditMode.ADD).start();
         } else {
             HouseEditUI_
-                    .createBuilder(owner.getActivity()).setDealType(DealType.RENT)
-                    .setEditMode(HouseEditMode.ADD).start();
+                    .createBuilder(owner.getActivity()).withSaleRentType(DealType.RENT)
+                    .withMode(HouseEditMode.ADD).start();
         }
         // Closes this screen after starting the editor, so going back does not return here.
         owner.finish();

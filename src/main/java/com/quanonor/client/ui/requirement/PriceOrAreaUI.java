@@ -79,7 +79,7 @@ public class PriceOrAreaUI extends BaseFragmentActivity {
      */
     void initForm() {
 
-        user = dataService.getUser();
+        user = dataService.getCurrentUser();
         // requirement is null when the user has no requirement of this listingType yet; the save
         // paths then write into newRequirement.
         requirement = dataService.getRequirement(user.id, listingType);
@@ -166,7 +166,7 @@ public class PriceOrAreaUI extends BaseFragmentActivity {
     }
 
     @UiThread
-    void showToast(String msg) {
+    public void showToast(String msg) {
         showMessage(msg);
     }
 

@@ -41,8 +41,8 @@ public final class PriceOrAreaUI_
         titleBar = ActivityTitleBar.create(this);
     }
 
-    public static PriceOrAreaIntentBuilder intentBuilder(Context context) {
-        return new PriceOrAreaIntentBuilder(context);
+    public static PriceOrAreaUIBuilder intentBuilder(Context context) {
+        return new PriceOrAreaUIBuilder(context);
     }
 
     private void bindViews() {

@@ -33,7 +33,7 @@ class RentTypeSelectListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		// The label is shown and saved even if it did not match any code.
 		ui.paymentTypeView.setText(options[which]);
-		ui.save(ui.counter);
+		ui.savePaymentType(ui.counter);
 	}
 
 }

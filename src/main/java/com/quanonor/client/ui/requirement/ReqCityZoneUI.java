@@ -93,7 +93,7 @@ public class ReqCityZoneUI extends BaseActivity {
 	@AfterViews
 	void initViews() {
 
-		user = dataService.getUser();
+		user = dataService.getCurrentUser();
 		requirement = dataService.getRequirement(user.id, listingType);
 
 		titleBar.setTitle("区域");
@@ -118,7 +118,7 @@ public class ReqCityZoneUI extends BaseActivity {
 			// 空值表示这个城区的板块还没有选择
 			selectionMap.put(String.valueOf(selectedCityzone.id), "");
 
-			DistrictIntentBuilder builder = ReqDistrictUI_
+			ReqDistrictUIBuilder builder = ReqDistrictUI_
 					.newIntentBuilder(this);
 
 			// getChildAt uses indexes of the visible rows, while position is the adapter index.
@@ -297,7 +297,7 @@ public class ReqCityZoneUI extends BaseActivity {
 	}
 
 	@UiThread
-	void showToast(String msg) {
+	public void showToast(String msg) {
 		showMessage(msg);
 	}
 
@@ -310,7 +310,7 @@ public class ReqCityZoneUI extends BaseActivity {
 		cityzones = dataService.getCityzones();
 
 		cityzones.size();
-		Collections.sort(this.cityzones, new CityzoneSeqComparator());
+		Collections.sort(this.cityzones, new CityzoneSeqComparator(this));
 
 		loadSelectedDistricts(); // 为选中的(至少有一个板块被选中)城区填写已选板块名称
 

@@ -196,7 +196,7 @@ public class ReqRemarkUI extends BaseFragmentActivity {
     }
 
     @UiThread
-    void showError(String errMsg) {
+    public void showError(String errMsg) {
         toast(errMsg);
     }
 

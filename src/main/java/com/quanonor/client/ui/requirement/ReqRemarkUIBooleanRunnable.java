@@ -18,7 +18,7 @@ class ReqRemarkUIBooleanRunnable implements Runnable {
 
 	public void run() {
 		try {
-			owner.onSaveResult(flag);
+			ReqRemarkUI_.invokeSuperOnSaveResult(owner, flag);
 		} catch (RuntimeException e) {
 			Log.e("ReqRemarkUI_",
 					"A runtime exception was thrown while executing code in a runnable",

@@ -18,7 +18,7 @@ class ReqRemarkUIBooleanRunnableB implements Runnable {
 
 	public void run() {
 		try {
-			owner.onSaveFinished(flag);
+			ReqRemarkUI_.invokeSuperOnSaveFinished(owner, flag);
 		} catch (RuntimeException e) {
 			Log.e("ReqRemarkUI_",
 					"A runtime exception was thrown while executing code in a runnable",

@@ -15,7 +15,7 @@ class ReqRemarkUIRefreshRunnable implements Runnable {
 
 	public void run() {
 		try {
-			owner.syncRequirement();
+			ReqRemarkUI_.invokeSuperSyncRequirement(owner);
 		} catch (RuntimeException e) {
 			Log.e("ReqRemarkUI_",
 					"A runtime exception was thrown while executing code in a runnable",

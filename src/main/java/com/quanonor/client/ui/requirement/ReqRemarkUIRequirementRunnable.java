@@ -20,7 +20,7 @@ class ReqRemarkUIRequirementRunnable implements Runnable {
 
 	public void run() {
 		try {
-			owner.saveRequirement(requirement);
+			ReqRemarkUI_.invokeSuperSaveRequirement(owner, requirement);
 		} catch (RuntimeException e) {
 			Log.e("ReqRemarkUI_",
 					"A runtime exception was thrown while executing code in a runnable",

@@ -18,7 +18,7 @@ class ReqRemarkUIStringRunnable implements Runnable {
 
 	public void run() {
 		try {
-			owner.showError(text);
+			ReqRemarkUI_.invokeSuperShowError(owner, text);
 		} catch (RuntimeException e) {
 			Log.e("ReqRemarkUI_",
 					"A runtime exception was thrown while executing code in a runnable",

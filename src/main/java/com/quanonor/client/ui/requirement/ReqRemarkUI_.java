@@ -116,13 +116,54 @@ public final class ReqRemarkUI_
     @Override
     public void onSaveFinished(final boolean isSaved) {
         // Dismissing the dialog and possibly starting a sync happen on the UI thread.
-        uiHandler_.post(new ReqRemarkUISaveFinishedRunnable(this, isSaved));
+        uiHandler_.post(new ReqRemarkUIBooleanRunnableB(this, isSaved));
     }
 
     @Override
     public void syncRequirement() {
         // syncRequirement is entered from the UI thread and moved to the background executor here.
         BackgroundExecutor.execute(new ReqRemarkUIRefreshRunnable(this));
+    }
+
+    // Entry points for the runnables to reach the annotated implementations in ReqRemarkUI
+    static void invokeSuperSaveRequirement(ReqRemarkUI_ activity, Requirement requirement) {
+        activity.superSaveRequirement(requirement);
+    }
+
+    static void invokeSuperShowError(ReqRemarkUI_ activity, String errMsg) {
+        activity.superShowError(errMsg);
+    }
+
+    static void invokeSuperOnSaveResult(ReqRemarkUI_ activity, boolean isSaved) {
+        activity.superOnSaveResult(isSaved);
+    }
+
+    static void invokeSuperOnSaveFinished(ReqRemarkUI_ activity, boolean isSaved) {
+        activity.superOnSaveFinished(isSaved);
+    }
+
+    static void invokeSuperSyncRequirement(ReqRemarkUI_ activity) {
+        activity.superSyncRequirement();
+    }
+
+    private void superSaveRequirement(Requirement requirement) {
+        super.saveRequirement(requirement);
+    }
+
+    private void superShowError(String errMsg) {
+        super.showError(errMsg);
+    }
+
+    private void superOnSaveResult(boolean isSaved) {
+        super.onSaveResult(isSaved);
+    }
+
+    private void superOnSaveFinished(boolean isSaved) {
+        super.onSaveFinished(isSaved);
+    }
+
+    private void superSyncRequirement() {
+        super.syncRequirement();
     }
 
     @Override

@@ -129,7 +129,7 @@ public class TabTypeUI extends BaseFragmentActivity {
 		boolean success = false;
 
 		try {
-			success = requirementService.saveRequirement(requirement);
+			success = requirementService.updateRequirement(requirement);
 		} catch (Exception ex) {
 			AndroidUtils.dismissDialog(progressDialog);
 			showToast(ex.getMessage());
@@ -152,7 +152,7 @@ public class TabTypeUI extends BaseFragmentActivity {
 		saveRequirement(requirement);
 	}
 	
-	@UiThread void showToast(String ex){
+	@UiThread public void showToast(String ex){
 		toast(ex);
 	}
 	

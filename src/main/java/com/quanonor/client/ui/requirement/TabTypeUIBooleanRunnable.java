@@ -18,7 +18,7 @@ class TabTypeUIBooleanRunnable implements Runnable {
 
 	public void run() {
 		try {
-			owner.onSaveFinished(flag);
+			TabTypeUI_.invokeSuperOnSaveFinished(owner, flag);
 		} catch (RuntimeException e) {
 			Log.e("TabTypeUI_",
 					"A runtime exception was thrown while executing code in a runnable",

@@ -18,7 +18,7 @@ class TabTypeUIBooleanRunnableB implements Runnable {
 
 	public void run() {
 		try {
-			owner.onSaveTabsFinished(flag);
+			TabTypeUI_.invokeSuperOnSaveTabsFinished(owner, flag);
 		} catch (RuntimeException e) {
 			Log.e("TabTypeUI_",
 					"A runtime exception was thrown while executing code in a runnable",

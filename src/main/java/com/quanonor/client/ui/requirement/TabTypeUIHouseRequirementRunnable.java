@@ -22,7 +22,7 @@ class TabTypeUIHouseRequirementRunnable implements Runnable {
 
 	public void run() {
 		try {
-			owner.saveHouseRequirement(houseRequirement);
+			TabTypeUI_.invokeSuperSaveHouseRequirement(owner, houseRequirement);
 		} catch (RuntimeException e) {
 			Log.e("TabTypeUI_",
 					"A runtime exception was thrown while executing code in a runnable",

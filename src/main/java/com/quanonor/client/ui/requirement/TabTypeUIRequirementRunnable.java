@@ -20,7 +20,7 @@ class TabTypeUIRequirementRunnable implements Runnable {
 
 	public void run() {
 		try {
-			owner.saveRequirement(requirement);
+			TabTypeUI_.invokeSuperSaveRequirement(owner, requirement);
 		} catch (RuntimeException e) {
 			Log.e("TabTypeUI_",
 					"A runtime exception was thrown while executing code in a runnable",

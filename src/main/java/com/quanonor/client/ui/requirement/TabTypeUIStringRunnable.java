@@ -18,7 +18,7 @@ class TabTypeUIStringRunnable implements Runnable {
 
 	public void run() {
 		try {
-			owner.showToast(text);
+			TabTypeUI_.invokeSuperShowToast(owner, text);
 		} catch (RuntimeException e) {
 			Log.e("TabTypeUI_",
 					"A runtime exception was thrown while executing code in a runnable",

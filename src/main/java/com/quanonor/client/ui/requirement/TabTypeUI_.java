@@ -193,7 +193,7 @@ public final class TabTypeUI_
 
     @Override
     public void onSaveTabsFinished(boolean success) {
-        mainHandler.post(new TabTypeUISaveTabsRunnable(this, success));
+        mainHandler.post(new TabTypeUIBooleanRunnableB(this, success));
     }
 
     @Override

@@ -61,7 +61,7 @@ public class AboutMeUI extends BaseActivity {
 	 * If the package lookup fails, the empty PackageInfo leaves versionName null, and
 	 * String.valueOf then returns "null".
 	 */
-	private String getVersionName() {
+	String getVersionName() {
 		PackageManager mPackageManager = getPackageManager();
 		PackageInfo mPackageInfo = new PackageInfo();
 		try {

@@ -34,10 +34,10 @@ class CheckUpdateTask extends ProgressTask<Void, Void> {
 	 * result, leaving latestUpdate unchanged.
 	 */
 	@Override
-	protected void runInBackground(Void... params) {
+	protected void runTask(Void... params) {
 		
 		ui.currentVersion = ui.getVersionName();
-		CheckUpdateResult result = ui.clientService.checkUpdate("ca");
+		CheckUpdateResult result = ui.clientService.checkVersion("ca");
 		result.validateOrThrow();
 		// Null or empty data keeps the earlier latestUpdate.
 		if(result.getData() != null && !result.getData().equals(""))

@@ -28,7 +28,7 @@ class FeedBackSubmitTask extends AsyncTask
         boolean flag;
         try
         {
-        	listener.ui.clientService.submitFeedback(content);
+        	listener.ui.clientService.sendFeedback(content);
         	flag = true;
         }
         catch(Exception exception)

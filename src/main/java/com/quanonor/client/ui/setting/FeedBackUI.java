@@ -35,7 +35,7 @@ public class FeedBackUI extends BaseActivity {
 	/**
 	 * The listener is created with the instance, so it exists before setupViews adds the button.
 	 */
-	private View.OnClickListener submitListener = new FeedBackClickListener2(
+	private View.OnClickListener submitListener = new FeedBackSubmitClickListener(
 			this);
 
 	@AfterViews

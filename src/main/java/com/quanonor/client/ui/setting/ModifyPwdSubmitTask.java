@@ -22,7 +22,7 @@ class ModifyPwdSubmitTask extends AsyncTask
     }
 
     /**
-     * Any exception from modifyPassword counts as failure and is kept so showResult can display
+     * Any exception from updatePassword counts as failure and is kept so showResult can display
      * its message.
      */
     protected Boolean submitInBackground(Void avoid[])
@@ -30,7 +30,7 @@ class ModifyPwdSubmitTask extends AsyncTask
         boolean flag;
         try
         {
-        	listener.ui.accountService.modifyPassword(oldPassword, newPassword);
+        	listener.ui.accountService.updatePassword(oldPassword, newPassword);
         	flag = true;
         }
         catch(Exception exception)

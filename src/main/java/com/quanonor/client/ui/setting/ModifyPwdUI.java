@@ -46,7 +46,7 @@ public class ModifyPwdUI extends BaseActivity {
 	 * Built at field-initialisation time, before setupTitleBar runs, so the listener exists when
 	 * the title bar button is added.
 	 */
-	private View.OnClickListener confirmClickListener = new ModifyPwdClickListener2(
+	private View.OnClickListener confirmClickListener = new ModifyPwdSubmitClickListener(
 			this);
 	
 	/**

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cyratra.miju.weibo.sdk.auth.WeiboException;
+import com.cyratra.miju.weibo.sdk.core.WeiboException;
 import com.cyratra.miju.weibo.sdk.net.UploadCallback;
 import com.quanonor.client.R;
 import com.quanonor.client.domain.User;

@@ -71,7 +71,7 @@ public class ShareWeiboUI extends BaseActivity {
 	}
 
 	@UiThread
-	void showMessage(String msg) {
+	public void showMessage(String msg) {
 		Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
 	}
 

@@ -43,7 +43,7 @@ public final class CallBrokerUI_ extends CallBrokerUI {
 
 	private void initBeans(Bundle savedInstanceState) {
 		appPreferences = new AppPreferences(this);
-		threadAdapter = ActivityThreadListAdapter.getInstance(this);
+		threadAdapter = ActivityThreadListAdapter.create(this);
 		callRepository = CallServiceSingleton.getInstance(this);
 		threadRepository = ActivityThreadMessageService.create(this);
 		threadStore = AppServices.getInstance(this);

@@ -52,7 +52,7 @@ public class NewQuestionUI extends BaseFragmentActivity {
 	}
  
 	@UiThread
-	void showError(String message) {
+	public void showError(String message) {
 		AndroidUtils.dismissDialog(progressDialog);
 		showTextMessage(message);
 	}

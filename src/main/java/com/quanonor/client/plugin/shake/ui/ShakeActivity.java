@@ -259,7 +259,7 @@ public class ShakeActivity extends BaseActivity {
 
 	@Override
 	@UiThread
-	protected void showMessage(String msg) {
+	public void showMessage(String msg) {
 		super.showMessage(msg);
 	}
 

@@ -133,7 +133,7 @@ public class ShakeHistoryUI extends BaseActivity {
 	
 	@Override
 	@UiThread
-	protected void showMessage(String msg) {
+	public void showMessage(String msg) {
 		super.showMessage(msg);
 	}
 	

@@ -1,0 +1,55 @@
+package com.quanonor.client;
+
+import com.quanonor.server.BackendServer;
+
+import java.io.File;
+import java.lang.reflect.Method;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
+
+/**
+ * Robolectric, with the backend replacement started before the app's Application exists (the app
+ * reads the setting quanonor.server when it is created) and shared with the tests (its package stays
+ * out of the sandbox), and with the app's data directory removed before each test, so that each test
+ * is a first start, as after an install.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+
+	static BackendServer server;
+
+	public AppTestRunner(Class<?> testClass) throws InitializationError {
+		super(testClass);
+		synchronized (AppTestRunner.class) {
+			if (server == null) {
+				server = BackendServer.start(0);
+				System.setProperty("quanonor.server", "127.0.0.1:" + server.port());
+			}
+		}
+	}
+
+	@Override
+	protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+		return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+				.doNotAcquirePackage("com.quanonor.server").doNotAcquireClass(AppTestRunner.class).build();
+	}
+
+	@Override
+	protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+		delete(new File("/data/data/com.quanonor.client"));
+		super.beforeTest(sandbox, method, bootstrappedMethod);
+	}
+
+	private static void delete(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				delete(child);
+			}
+		}
+		file.delete();
+	}
+}
