@@ -3,7 +3,8 @@
  * cannot be had here. A small HTTP server (the JDK's com.sun.net.httpserver) on 127.0.0.1 that
  * answers every REST path a job of the app calls (api/RestClient, RestClient_, RestClientNoSSL)
  * from the in-memory ServerState, and serves a plain stand-in of Weibo's API under /weibo/2/.
- * The app reaches it through the system property quanonor.server = "127.0.0.1:<port>".
+ * The app reaches it through the system property quanonor.server = "127.0.0.1:<port>"; the XMPP
+ * server for the pushes (XmppServer) listens on port + 1.
  */
 package com.quanonor.server;
 
@@ -187,6 +188,8 @@ public class BackendServer {
 	private final ServerState state;
 	private final List<Route> routes = new ArrayList<Route>();
 	private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+	/** The XMPP server on port + 1 that carries the pushes to the app. */
+	private XmppServer xmpp;
 
 	private BackendServer(HttpServer http, ExecutorService executor, ServerState state) {
 		this.http = http;
@@ -217,6 +220,12 @@ public class BackendServer {
 		http.createContext("/", server::exchange);
 		http.start();
 		state.setBaseUrl("http://127.0.0.1:" + http.getAddress().getPort());
+		try {
+			server.xmpp = XmppServer.start(server.port() + 1, state);
+		} catch (IOException e) {
+			server.stop();
+			throw e;
+		}
 		return server;
 	}
 
@@ -261,7 +270,15 @@ public class BackendServer {
 		state.setPush(push);
 	}
 
+	/** The XMPP server (port() + 1) that the app's push connection logs in to. */
+	public XmppServer xmpp() {
+		return xmpp;
+	}
+
 	public void stop() {
+		if (xmpp != null) {
+			xmpp.stop();
+		}
 		http.stop(0);
 		executor.shutdownNow();
 	}
@@ -285,7 +302,7 @@ public class BackendServer {
 		get("/rest/comm/product/version/latest/{type}", r -> s.latestVersion(r.v("type")));
 		post("/rest/comm/feedback/add", r -> {
 			s.feedback(r.uid(), r.f("content"));
-			return new Msg(null, "感谢您的反馈");
+			return new Msg(true, "感谢您的反馈");
 		});
 		post("/rest/comm/system/saveClientLog", r -> {
 			s.clientLog(r.form);

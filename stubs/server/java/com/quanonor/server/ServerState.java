@@ -454,14 +454,27 @@ public class ServerState {
 		return J.o("updateCount", usn(clientId));
 	}
 
+	/** Pushes wait here until the state is unlocked (flushPushes), so a Push never runs under the lock. */
+	private final List<String[]> outbox = new ArrayList<String[]>();
+
 	private void sendPush(long clientId, String t, String key, JsonObject notification) {
+		outbox.add(new String[] {String.valueOf(clientId), J.o("t", t, key, notification).toString()});
+	}
+
+	private void flushPushes() {
+		List<String[]> todo;
+		synchronized (this) {
+			todo = new ArrayList<String[]>(outbox);
+			outbox.clear();
+		}
 		Push p = push;
-		if (p != null) {
-			JsonObject body = J.o("t", t, key, notification);
-			try {
-				p.send(String.valueOf(clientId), body.toString());
-			} catch (RuntimeException e) {
-				e.printStackTrace();
+		for (String[] one : todo) {
+			if (p != null) {
+				try {
+					p.send(one[0], one[1]);
+				} catch (RuntimeException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	}
@@ -2221,7 +2234,7 @@ public class ServerState {
 	// =====================================================================================
 
 	/** A broker sends a chat message (thread type 1) to a client. Returns the message id. */
-	public synchronized long brokerSendMessage(long brokerId, long clientId, String text) {
+	public long brokerSendMessage(long brokerId, long clientId, String text) {
 		return brokerSendMessage(brokerId, clientId, OT_CHAT, 0, 1, text);
 	}
 
@@ -2230,8 +2243,16 @@ public class ServerState {
 	 * 204 about the client's own listing, 302 about an open house) and object. mediaType 1 text, 2
 	 * photo (body = guid). Returns the message id.
 	 */
-	public synchronized long brokerSendMessage(long brokerId, long clientId, int objectType, long objectId,
-			int mediaType, String body) {
+	public long brokerSendMessage(long brokerId, long clientId, int objectType, long objectId, int mediaType, String body) {
+		long result;
+		synchronized (this) {
+			result = brokerSendMessage0(brokerId, clientId, objectType, objectId, mediaType, body);
+		}
+		flushPushes();
+		return result;
+	}
+
+	private long brokerSendMessage0(long brokerId, long clientId, int objectType, long objectId, int mediaType, String body) {
 		broker(brokerId);
 		client(clientId);
 		ThreadRec t = thread(clientId, brokerId, objectType, objectId, true);
@@ -2239,7 +2260,16 @@ public class ServerState {
 	}
 
 	/** A broker replies in an existing thread of a client. Returns the message id. */
-	public synchronized long brokerReply(long brokerId, long threadId, String text) {
+	public long brokerReply(long brokerId, long threadId, String text) {
+		long result;
+		synchronized (this) {
+			result = brokerReply0(brokerId, threadId, text);
+		}
+		flushPushes();
+		return result;
+	}
+
+	private long brokerReply0(long brokerId, long threadId, String text) {
 		ThreadRec t = threads.get(threadId);
 		if (t == null) {
 			throw new IllegalArgumentException("no thread " + threadId);
@@ -2269,7 +2299,16 @@ public class ServerState {
 	 * through the double sync and a message in thread 205 (sale) / 206 (rent). Returns the
 	 * ClientHousesending id (the hid of favorHouse).
 	 */
-	public synchronized long recommendHouse(long brokerId, long clientId, long brokerHouseId, String remark) {
+	public long recommendHouse(long brokerId, long clientId, long brokerHouseId, String remark) {
+		long result;
+		synchronized (this) {
+			result = recommendHouse0(brokerId, clientId, brokerHouseId, remark);
+		}
+		flushPushes();
+		return result;
+	}
+
+	private long recommendHouse0(long brokerId, long clientId, long brokerHouseId, String remark) {
 		UserRec b = broker(brokerId);
 		client(clientId);
 		BrokerHouseRec bh = brokerHouses.get(brokerHouseId);
@@ -2301,7 +2340,16 @@ public class ServerState {
 	 * A broker recommends another broker to a client: the relation reaches the client through the
 	 * double sync and a message with relData {"brokerId":..} lands in thread 13. Returns the message id.
 	 */
-	public synchronized long recommendBroker(long brokerId, long clientId, long recommendedBrokerId, String reason) {
+	public long recommendBroker(long brokerId, long clientId, long recommendedBrokerId, String reason) {
+		long result;
+		synchronized (this) {
+			result = recommendBroker0(brokerId, clientId, recommendedBrokerId, reason);
+		}
+		flushPushes();
+		return result;
+	}
+
+	private long recommendBroker0(long brokerId, long clientId, long recommendedBrokerId, String reason) {
 		broker(brokerId);
 		UserRec other = broker(recommendedBrokerId);
 		client(clientId);
@@ -2319,8 +2367,16 @@ public class ServerState {
 	 * reaches the client through the double sync and a message in thread 207 (sale) / 208 (rent).
 	 * Returns the apply id.
 	 */
-	public synchronized long applyDelegation(long brokerId, long clientId, long houseRequirementId, int price,
-			String description) {
+	public long applyDelegation(long brokerId, long clientId, long houseRequirementId, int price, String description) {
+		long result;
+		synchronized (this) {
+			result = applyDelegation0(brokerId, clientId, houseRequirementId, price, description);
+		}
+		flushPushes();
+		return result;
+	}
+
+	private long applyDelegation0(long brokerId, long clientId, long houseRequirementId, int price, String description) {
 		UserRec b = broker(brokerId);
 		HouseReqRec hr = houseReqs.get(houseRequirementId);
 		if (hr == null || hr.userId != clientId || hr.isDelete) {
@@ -2356,7 +2412,16 @@ public class ServerState {
 	}
 
 	/** A broker answers a client's question. Returns the reply id. */
-	public synchronized long answerQuestion(long brokerId, long questionId, String reply) {
+	public long answerQuestion(long brokerId, long questionId, String reply) {
+		long result;
+		synchronized (this) {
+			result = answerQuestion0(brokerId, questionId, reply);
+		}
+		flushPushes();
+		return result;
+	}
+
+	private long answerQuestion0(long brokerId, long questionId, String reply) {
 		broker(brokerId);
 		QuestionRec q = questions.get(questionId);
 		if (q == null) {
@@ -2391,7 +2456,16 @@ public class ServerState {
 	 * A broker answers the client's running call window: writes in the chat thread with the
 	 * client and adds that thread to the call's list. Returns the thread id.
 	 */
-	public synchronized long answerCall(long brokerId, long clientId, String text) {
+	public long answerCall(long brokerId, long clientId, String text) {
+		long result;
+		synchronized (this) {
+			result = answerCall0(brokerId, clientId, text);
+		}
+		flushPushes();
+		return result;
+	}
+
+	private long answerCall0(long brokerId, long clientId, String text) {
 		broker(brokerId);
 		CallRec c = lastCallRec(clientId);
 		if (c == null || c.end < now()) {
@@ -2406,7 +2480,16 @@ public class ServerState {
 	}
 
 	/** A notice of the service in the client's system thread (15). Returns the message id. */
-	public synchronized long systemMessage(long clientId, String text) {
+	public long systemMessage(long clientId, String text) {
+		long result;
+		synchronized (this) {
+			result = systemMessage0(clientId, text);
+		}
+		flushPushes();
+		return result;
+	}
+
+	private long systemMessage0(long clientId, String text) {
 		client(clientId);
 		ThreadRec t = thread(clientId, 0, OT_SYSTEM, 0, true);
 		return deliver(t, 0, 1, text, null, true, 0, "4", "cnm").id;

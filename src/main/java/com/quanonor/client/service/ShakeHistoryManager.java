@@ -101,7 +101,7 @@ public class ShakeHistoryManager extends BaseService {
 	 * @param shakeHistories
 	 * @return
 	 */
-	public boolean deleteShakeHistories(List<ShakeHistory> shakeHistories){
+	public boolean deleteShakeHistories(List<ShakeHistory> shakeHistories) throws SQLException{
 		int n = dbHelper.getRuntimeExceptionDao(ShakeHistory.class).delete(shakeHistories);
 		
 		logInfo("清除摇一摇历史记录 delete=" + n);

@@ -195,7 +195,7 @@ private void clearBackStack(){
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		if (requestCode == 1) {
-			UiHelper.onResult(this, null);
+			UiHelper.runOn(this, null);
 		} else {
 			// Any result other than -1, the Activity.RESULT_OK value, clears the session state.
 			if (resultCode != -1) {

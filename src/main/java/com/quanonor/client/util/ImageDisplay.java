@@ -38,7 +38,7 @@ public class ImageDisplay {
 	 * URL of the server picture with this guid, scaled by the server to width x height.
 	 */
 	public static String buildImageUrl(String guid, int width, int height) {
-		return restRoot() + "/rest/images/" + guid + "/" + width + "x" + height;
+		return restRoot() + "/rest/images/" + guid + "/" + width + "/" + height;
 	}
 
 	/**

@@ -90,6 +90,16 @@ public class MyListView extends ListView {
 		updateHeader();
 	}
 
+	/**
+	 * Shows the last row; called once new rows are in, so a refresh still open is closed first.
+	 */
+	public void scrollToBottom() {
+		if (state == REFRESHING) {
+			onRefreshComplete();
+		}
+		setSelection(getCount() - 1);
+	}
+
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (refreshListener != null) {

@@ -621,14 +621,14 @@ public class BrokerProfileUI extends BaseFragmentActivity {
 				long brokerId = resolveUserId(clientBrokerExtra);
 				// Conversation type 1 and id 1 are passed as fixed values; the target is chosen by
 				// resolveUserId.
-				ChattingUI_.builder(this).conversationType(Integer.valueOf(1))
-						.conversationId(new Long(1)).broker(clientBrokerExtra)
-						.targetUserId(Long.valueOf(brokerId)).fromBrokerProfile(true).start();
+				ChattingUI_.builder(this).objectType(Integer.valueOf(1))
+						.openhouseId(new Long(1)).clientBroker(clientBrokerExtra)
+						.brokerId(Long.valueOf(brokerId)).finishOnBack(true).start();
 			} else {
 				long brokerId = resolveUserId(clientBroker);
-				ChattingUI_.builder(this).conversationType(Integer.valueOf(1))
-						.conversationId(new Long(1)).broker(clientBroker)
-						.targetUserId(Long.valueOf(brokerId)).fromBrokerProfile(true).start();
+				ChattingUI_.builder(this).objectType(Integer.valueOf(1))
+						.openhouseId(new Long(1)).clientBroker(clientBroker)
+						.brokerId(Long.valueOf(brokerId)).finishOnBack(true).start();
 			}
 
 			break;

@@ -19,7 +19,7 @@ class ChattingPhotoDialogListener
   public void onFirstButton()
   {
     this.dialog.dismiss();
-    this.ui.recordSource("相册");
+    this.ui.logInfo("相册");
     this.ui.pickResultHandler.pickImage(new ChattingAlbumFileCallback(this));
   }
 
@@ -33,7 +33,7 @@ class ChattingPhotoDialogListener
   public void onThirdButton()
   {
     this.dialog.dismiss();
-    this.ui.recordSource("拍照");
+    this.ui.logInfo("拍照");
     this.ui.imageResultHandler.pickImage(new ChattingCameraFileCallback(this));
   }
 }

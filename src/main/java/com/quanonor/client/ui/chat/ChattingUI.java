@@ -216,7 +216,7 @@ public class ChattingUI extends BaseActivity
         {
             currentUser = accountService.getCurrentUser();
 
-            c("currentUser:" + currentUser);
+            logInfo("currentUser:" + currentUser);
             //threadId的优先级比brokerId等高
             if (threadId != null && threadId > 0 && thread == null) {
                 thread = threadService.getThreadById(threadId);
@@ -271,17 +271,17 @@ public class ChattingUI extends BaseActivity
             }
         } catch(Exception ex) {
             houseInfoEnabled = false;
-            a_("数据加载未完成");
+            toast("数据加载未完成");
         }
     }
 
     @AfterViews
     void initViews()
     {
-        messageList.setonRefreshListener(new ChattingRefreshListener(this));
+        messageList.setonRefreshListener(new ChattingUIListener(this));
         hasChanged = false;
         if (isNormalThread) {
-            titleBar.addImage(R.drawable.ic_topbar_menu_white, new ChattingMenuClickListener(this));
+            titleBar.addImage(R.drawable.ic_topbar_menu_white, new ChattingClickListener(this));
             titleBar.setTitle(getPeerName());
         } else {
             titleBar.setTitle("示例团队");
@@ -367,7 +367,7 @@ public class ChattingUI extends BaseActivity
                 thread.user = currentUser;
             }
             if (thread == null) {
-                a_("消息主线不存在");
+                toast("消息主线不存在");
                 onBackPressed();
             } else {
                 // Without a related user, the name and gender come from the client broker
@@ -384,6 +384,11 @@ public class ChattingUI extends BaseActivity
             }
         }
         return name;
+    }
+
+    static void loadLatestMessages(ChattingUI ui)
+    {
+        ui.loadLatestMessages();
     }
 
     private void loadLatestMessages()
@@ -566,21 +571,21 @@ public class ChattingUI extends BaseActivity
     @UiThread
     public void showToast(String msg)
     {
-        a_(msg);
+        toast(msg);
     }
 
     @UiThread
     void showTopResult(com.quanonor.client.domain.Thread thread) {
         if (thread != null) {
-            a_("消息置顶成功");
+            toast("消息置顶成功");
         } else {
-            a_("消息置顶失败");
+            toast("消息置顶失败");
         }
     }
 
     void showPopupMenu() {
-        CollapsibleDialog dlg = new CollapsibleDialog(g());
-        dlg.setListener(new ChattingPopupMenuListener(this, dlg));
+        CollapsibleDialog dlg = new CollapsibleDialog(getActivity());
+        dlg.setListener(new ChattingBrokerDialogListener(this, dlg));
         Window window = dlg.getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         window.setGravity(Gravity.TOP | Gravity.RIGHT);
@@ -641,10 +646,10 @@ public class ChattingUI extends BaseActivity
 
     @Click(R.id.button_notify)
     void onSendClick() {
-        c("发送信息");
+        logInfo("发送信息");
         String text = inputText.getText().toString().trim();
         if (!StringUtils.hasText(text)) { // 输入内容为空时直接退出
-            a_("发送内容不能空");
+            toast("发送内容不能空");
             return;
         }
 
@@ -671,7 +676,7 @@ public class ChattingUI extends BaseActivity
         inputText.setText("");
 
         MultiValueMap<String, String> params = buildParams(1, text);
-        new ChattingSendMessageTask(this, g(), message).execute(params);
+        new ChattingSendMessageTask(this, getActivity(), message).execute(params);
 
         scrollToPosition(0);
     }
@@ -695,7 +700,7 @@ public class ChattingUI extends BaseActivity
         chatAdapter.add(message);
         chatAdapter.notifyDataSetChanged();
 
-        new ChattingSendPhotoTask(this, g(), message).execute(file);
+        new ChattingSendPhotoTask(this, getActivity(), message).execute(file);
 
         scrollToPosition(0);
     }
@@ -776,7 +781,7 @@ public class ChattingUI extends BaseActivity
     void onHouseClick() {
         // Opening house details needs a positive object id on the thread.
         if (thread == null || thread.objectId <= 0) {
-            a_("房源ID缺失");
+            toast("房源ID缺失");
             return;
         }
 
@@ -784,20 +789,20 @@ public class ChattingUI extends BaseActivity
         // back like the back key.
         if (clickAction == 1) {
             if (houseRequirement != null) {
-                MyHouseHomepageUI_.intent(g())
-                        .clientContactView(2)
-                        .requirement(houseRequirement)
+                MyHouseHomepageUI_.intentBuilder(getActivity())
+                        .setType(2)
+                        .setHouseRequirement(houseRequirement)
                         .start();
             } else if (houseSending != null) {
-                MyHouseHomepageUI_.intent(g())
-                        .clientContactView(2)
-                        .hsending(houseSending)
+                MyHouseHomepageUI_.intentBuilder(getActivity())
+                        .setType(2)
+                        .setClientHousesending(houseSending)
                         .start();
             } else if (brokerHouse != null){
-                MyHouseHomepageUI_.intent(g())
-                        .clientContactView(2)
-                        .brokerHouse(brokerHouse)
-                        .clientBroker(clientBroker)
+                MyHouseHomepageUI_.intentBuilder(getActivity())
+                        .setType(2)
+                        .setBrokerHouse(brokerHouse)
+                        .setClientBroker(clientBroker)
                         .start();
             }
         } else if (clickAction == 2) {

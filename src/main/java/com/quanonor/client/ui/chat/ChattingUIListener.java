@@ -1,22 +1,22 @@
 package com.quanonor.client.ui.chat;
 
-import com.quanonor.client.ui.base.OnPictureDoneListener;
+import com.quanonor.client.ui.base.MyListView;
 
 /**
- * When a picture is finished, the house-load task is started, with this listener passed in as its
- * owner.
+ * When the message list is pulled down, the message-load task is started, with this listener
+ * passed in as its owner.
  */
-class ChattingUIListener implements OnPictureDoneListener {
-    final ChattingUI ui;
+class ChattingUIListener implements MyListView.OnRefreshListener {
+    final ChattingUI chattingUI;
 
     ChattingUIListener(ChattingUI ui) {
-        this.ui = ui;
+        this.chattingUI = ui;
 
     }
 
     @Override
-    public void onPictureDone() {
-        RecommendSaleHouseLoadTask task = new RecommendSaleHouseLoadTask(this);
+    public void onRefresh() {
+        ChattingLoadMessagesTask task = new ChattingLoadMessagesTask(this);
         task.execute();
     }
 }

@@ -114,7 +114,7 @@ public final class ChattingUI_
         }
         ((ActivityThreadMessageService) threadService).afterInjection();
         ((AppServices) threadStatusService).refresh();
-        ((TakePictureHelper) imageResultHandler).onStart();
+        ((TakePictureHelper) imageResultHandler).checkActivity();
         ((HouseServiceSingleton) houseSendingService).refreshNotifier();
         ((ActivityServices) accountService).refresh();
         ((SelectPictureHelper) pickResultHandler).checkActivity();

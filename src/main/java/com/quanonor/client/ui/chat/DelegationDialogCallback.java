@@ -19,7 +19,7 @@ class DelegationDialogCallback
      */
     public void onLeft()
     {
-        listUi.confirmAction();
+        listUi.clearDelegates();
         dialog.dismiss();
     }
 

@@ -13,7 +13,7 @@ class DelegationListClickListener
 
     public void onClick(View view)
     {
-        listUi.handleClick();
+        listUi.showClearConfirm();
     }
 
     final DelegationListUI listUi;

@@ -18,7 +18,7 @@ import com.quanonor.client.service.ThreadMessageService;
 import com.quanonor.client.service.UserService;
 import com.quanonor.client.ui.base.BaseActivity;
 import com.quanonor.client.ui.common.DelegateApplyAdapter;
-import com.quanonor.client.ui.common.HeaderRefreshListener;
+import com.quanonor.client.ui.common.FooterRefreshListener;
 import com.quanonor.client.ui.common.PullToRefreshView;
 import com.quanonor.client.ui.common.TitleBarView;
 import com.quanonor.client.ui.common.dialog.DoubleTextDialog;
@@ -44,7 +44,7 @@ import org.androidannotations.annotations.ViewById;
  * prevent overlapping fetches.
  */
 @EActivity(R.layout.ui_delegation_list)
-public class DelegationListUI extends BaseActivity implements HeaderRefreshListener {
+public class DelegationListUI extends BaseActivity implements FooterRefreshListener {
 
     /**
      * Static reference to the most recently initialised instance. It holds the activity after the
@@ -205,7 +205,7 @@ public class DelegationListUI extends BaseActivity implements HeaderRefreshListe
     }
 
     @Override
-    public void onHeaderRefresh(PullToRefreshView view) {
+    public void onFooterRefresh(PullToRefreshView view) {
         // The page index is advanced but not passed to loadDelegates, which always lists messages
         // after 0.
         pageIndex++;
@@ -214,7 +214,7 @@ public class DelegationListUI extends BaseActivity implements HeaderRefreshListe
 
     @Click
     void openHouseHomepage() {
-        MyHouseHomepageUI_.intentBuilder(getContext()).withRequirement(houseRequirement).start();
+        MyHouseHomepageUI_.intentBuilder(getContext()).setHouseRequirement(houseRequirement).start();
     }
 
     @Background
@@ -267,8 +267,8 @@ public class DelegationListUI extends BaseActivity implements HeaderRefreshListe
     }
 
     public void openChat(UserDelegateApply delegateApply) {
-        ChattingUI_.builder(getContext()).msgType(204)
-                .objectId(houseRequirement.id).relUserId(delegateApply.relUser.id).start();
+        ChattingUI_.builder(getContext()).objectType(204)
+                .openhouseId(houseRequirement.id).brokerId(delegateApply.relUser.id).start();
     }
 
     /**

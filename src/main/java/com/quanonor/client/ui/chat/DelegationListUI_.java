@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.quanonor.client.R;
 import com.quanonor.client.domain.UserDelegateApply;
-import com.quanonor.client.service.ActivityServices_;
+import com.quanonor.client.service.ActivityServices;
 import com.quanonor.client.service.ActivityThreadMessageService;
-import com.quanonor.client.service.BrokerServiceSingleton_;
+import com.quanonor.client.service.BrokerServiceSingleton;
 import com.quanonor.client.ui.common.ActivityTitleBar;
 import com.quanonor.client.ui.common.DelegateApplyActivityAdapter;
 import com.quanonor.client.ui.common.PullToRefreshView;
@@ -45,10 +45,10 @@ public final class DelegationListUI_
      */
     private void initFields(Bundle savedInstanceState) {
         readExtras();
-        delegateService = BrokerServiceSingleton_.getInstance_(this);
+        delegateService = BrokerServiceSingleton.getInstance(this);
         adapter = DelegateApplyActivityAdapter.create(this);
         alertHelper = ActivityTitleBar.create(this);
-        houseRequirementService = ActivityServices_.getInstance_(this);
+        houseRequirementService = ActivityServices.getInstance(this);
         apiService = ActivityThreadMessageService.create(this);
     }
 
@@ -66,10 +66,10 @@ public final class DelegationListUI_
         if (view_infoText != null) {
             view_infoText.setOnClickListener(new DelegationListUiClickListener(this));
         }
-        ((BrokerServiceSingleton_) delegateService).refreshBrokers();
+        ((BrokerServiceSingleton) delegateService).refreshBrokers();
         ((DelegateApplyActivityAdapter) adapter).refresh();
         ((ActivityTitleBar) alertHelper).bindViews();
-        ((ActivityServices_) houseRequirementService).refresh();
+        ((ActivityServices) houseRequirementService).refresh();
         ((ActivityThreadMessageService) apiService).afterInjection();
         initViews();
     }
@@ -110,6 +110,47 @@ public final class DelegationListUI_
                 }
             }
         }
+    }
+
+    // Entry points for the posted runnables to reach the annotated implementations
+    static void callSuperDoAgreeDelegate(DelegationListUI_ ui, UserDelegateApply delegateApply) {
+        ui.superDoAgreeDelegate(delegateApply);
+    }
+
+    static void access$2400(DelegationListUI_ ui, String error) {
+        ui.superShowError(error);
+    }
+
+    static void access$2500(DelegationListUI_ ui, List<UserDelegateApply> applies) {
+        ui.superShowApplies(applies);
+    }
+
+    static void clearDelegates(DelegationListUI_ ui) {
+        ui.superClearDelegates();
+    }
+
+    static void loadDelegates(DelegationListUI_ ui) {
+        ui.superLoadDelegates();
+    }
+
+    private void superDoAgreeDelegate(UserDelegateApply delegateApply) {
+        super.doAgreeDelegate(delegateApply);
+    }
+
+    private void superShowError(String error) {
+        super.showError(error);
+    }
+
+    private void superShowApplies(List<UserDelegateApply> applies) {
+        super.showApplies(applies);
+    }
+
+    private void superClearDelegates() {
+        super.clearDelegates();
+    }
+
+    private void superLoadDelegates() {
+        super.loadDelegates();
     }
 
     @Override

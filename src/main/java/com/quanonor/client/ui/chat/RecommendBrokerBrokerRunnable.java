@@ -19,7 +19,7 @@ class RecommendBrokerBrokerRunnable implements Runnable {
      */
     public void run() {
         try {
-            RecommendBrokerUI_.addBrokerAsync(ui, broker);
+            RecommendBrokerUI_.callSuperAddBrokerAsync(ui, broker);
         } catch(RuntimeException exception) {
             Log.e("RecommendBrokerUI_", "A runtime exception was thrown while executing code in a runnable", exception);
         }

@@ -14,7 +14,7 @@ class RecommendBrokerClearRunnable implements Runnable {
      */
     public void run() {
         try {
-            RecommendBrokerUI_.clearRecommendations(ui);
+            RecommendBrokerUI_.callSuperClearRecommendations(ui);
         } catch(RuntimeException exception) {
             Log.e("RecommendBrokerUI_", "A runtime exception was thrown while executing code in a runnable", exception);
         }

@@ -17,7 +17,7 @@ class RecommendBrokerKeywordRunnable implements Runnable {
      */
     public void run() {
         try {
-            RecommendBrokerUI_.showError(ui, keyword);
+            RecommendBrokerUI_.callSuperShowError(ui, keyword);
         } catch(RuntimeException exception) {
             Log.e("RecommendBrokerUI_", "A runtime exception was thrown while executing code in a runnable", exception);
         }

@@ -19,7 +19,7 @@ class RecommendBrokerListSafeRunnable implements Runnable {
      */
     public void run() {
         try {
-            RecommendBrokerUI_.showBrokers(ui, list);
+            RecommendBrokerUI_.callSuperShowBrokers(ui, list);
         } catch(RuntimeException exception) {
             Log.e("RecommendBrokerUI_", "A runtime exception was thrown while executing code in a runnable", exception);
         }

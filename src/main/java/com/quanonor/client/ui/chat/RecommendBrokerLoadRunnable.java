@@ -14,7 +14,7 @@ class RecommendBrokerLoadRunnable implements Runnable {
      */
     public void run() {
         try {
-            RecommendBrokerUI_.loadBrokers(ui);
+            RecommendBrokerUI_.callSuperLoadBrokers(ui);
         } catch(RuntimeException exception) {
             Log.e("RecommendBrokerUI_", "A runtime exception was thrown while executing code in a runnable", exception);
         }

@@ -23,7 +23,7 @@ class RecommendBrokerSafeRunnable implements Runnable {
      */
     public void run() {
         try {
-            RecommendBrokerUI_.onAddResult(ui, broker, reload);
+            RecommendBrokerUI_.callSuperOnAddResult(ui, broker, reload);
         } catch(RuntimeException exception) {
             Log.e("RecommendBrokerUI_", "A runtime exception was thrown while executing code in a runnable", exception);
         }

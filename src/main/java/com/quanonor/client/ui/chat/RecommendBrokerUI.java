@@ -16,7 +16,7 @@ import com.quanonor.client.service.UserService;
 import com.quanonor.client.ui.base.BaseActivity;
 import com.quanonor.client.ui.broker.BrokerProfileUI_;
 import com.quanonor.client.ui.common.BrokerAdapter;
-import com.quanonor.client.ui.common.HeaderRefreshListener;
+import com.quanonor.client.ui.common.FooterRefreshListener;
 import com.quanonor.client.ui.common.PullToRefreshView;
 import com.quanonor.client.ui.common.TitleBarView;
 import com.quanonor.client.ui.common.dialog.DoubleTextDialog;
@@ -37,7 +37,7 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_recommend_brokers)
-public class RecommendBrokerUI extends BaseActivity implements HeaderRefreshListener {
+public class RecommendBrokerUI extends BaseActivity implements FooterRefreshListener {
 
     @Bean
     TitleBarView titleBar;
@@ -197,7 +197,7 @@ public class RecommendBrokerUI extends BaseActivity implements HeaderRefreshList
      * the page.
      */
     @Override
-    public void onHeaderRefresh(PullToRefreshView view) {
+    public void onFooterRefresh(PullToRefreshView view) {
         this.pageIndex++;
         loadBrokers();
     }

@@ -232,12 +232,12 @@ public final class RecommendBrokerUI_ extends RecommendBrokerUI {
      */
     @Override
     public void loadBrokers() {
-        BackgroundExecutor.execute(new RecommendBrokerSafeRunnable3(this));
+        BackgroundExecutor.execute(new RecommendBrokerLoadRunnable(this));
     }
 
     @Override
     public void clearRecommendations() {
-        BackgroundExecutor.execute(new RecommendBrokerSafeRunnable2(this));
+        BackgroundExecutor.execute(new RecommendBrokerClearRunnable(this));
     }
 
     private void superClearRecommendations() {

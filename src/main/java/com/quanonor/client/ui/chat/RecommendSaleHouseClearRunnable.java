@@ -19,7 +19,7 @@ class RecommendSaleHouseClearRunnable
   {
     try
     {
-      RecommendSaleHouseUI_.clearAndReload(this.ui);
+      RecommendSaleHouseUI_.callSuperClearAndReload(this.ui);
       return;
     }
     catch (RuntimeException localRuntimeException)

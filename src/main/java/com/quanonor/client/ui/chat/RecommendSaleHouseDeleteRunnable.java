@@ -19,7 +19,7 @@ class RecommendSaleHouseDeleteRunnable
   {
     try
     {
-      RecommendSaleHouseUI_.confirmDelete(this.ui);
+      RecommendSaleHouseUI_.callSuperShowHouses(this.ui);
       return;
     }
     catch (RuntimeException localRuntimeException)

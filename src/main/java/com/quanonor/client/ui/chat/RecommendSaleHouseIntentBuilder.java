@@ -27,6 +27,11 @@ public class RecommendSaleHouseIntentBuilder
     return this;
   }
 
+  public void start()
+  {
+    this.context.startActivity(this.intent);
+  }
+
   /**
    * Falls back to a plain start when the context is not an Activity, so no result comes back in
    * that case.

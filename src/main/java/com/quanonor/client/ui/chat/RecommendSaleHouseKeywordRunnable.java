@@ -21,7 +21,7 @@ class RecommendSaleHouseKeywordRunnable
   {
     try
     {
-      RecommendSaleHouseUI_.showError(this.ui, this.keyword);
+      RecommendSaleHouseUI_.callSuperShowError(this.ui, this.keyword);
       return;
     }
     catch (RuntimeException localRuntimeException)

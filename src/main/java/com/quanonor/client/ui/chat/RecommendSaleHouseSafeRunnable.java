@@ -19,7 +19,7 @@ class RecommendSaleHouseSafeRunnable
   {
     try
     {
-      RecommendSaleHouseUI_.loadHouses(this.ui);
+      RecommendSaleHouseUI_.callSuperLoadHouses(this.ui);
       return;
     }
     catch (RuntimeException localRuntimeException)

@@ -92,19 +92,19 @@ public final class RecommendSaleHouseUI_ extends RecommendSaleHouseUI {
         {
             View view = findViewById(R.id.shareTypeButton);
             if (view != null) {
-                view.setOnClickListener(new RecommendSaleHouseClickListener(this));
+                view.setOnClickListener(new RecommendSaleHouseDeleteClickListener(this));
             }
         }
         {
             View view = findViewById(R.id.actionButton);
             if (view != null) {
-                view.setOnClickListener(new RecommendSaleHouseClickListener2(this));
+                view.setOnClickListener(new RecommendSaleHousePopupClickListener(this));
             }
         }
         {
             View view = findViewById(R.id.goBack);
             if (view != null) {
-                view.setOnClickListener(new RecommendSaleHouseClickListener3(this));
+                view.setOnClickListener(new RecommendSaleHouseClickListener(this));
             }
         }
         ((HouseServiceSingleton) houseSendingService).refreshNotifier();
@@ -199,12 +199,12 @@ public final class RecommendSaleHouseUI_ extends RecommendSaleHouseUI {
 
     @Override
     public void loadHouses() {
-        BackgroundExecutor.execute(new RecommendSaleHouseSafeRunnable3(this));
+        BackgroundExecutor.execute(new RecommendSaleHouseSafeRunnable(this));
     }
 
     @Override
     public void clearAndReload() {
-        BackgroundExecutor.execute(new RecommendSaleHouseSafeRunnable2(this));
+        BackgroundExecutor.execute(new RecommendSaleHouseClearRunnable(this));
     }
 
     /**
@@ -212,7 +212,7 @@ public final class RecommendSaleHouseUI_ extends RecommendSaleHouseUI {
      */
     @Override
     public void showHouses() {
-        handler_.post(new RecommendSaleHouseSafeRunnable(this));
+        handler_.post(new RecommendSaleHouseDeleteRunnable(this));
     }
 
     private void superShowHouses() {

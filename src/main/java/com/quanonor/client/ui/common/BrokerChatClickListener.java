@@ -22,7 +22,7 @@ class BrokerChatClickListener implements OnClickListener {
 		if(broker != null){
 			// Needs broker.brokerInfo.user to be non-null, and needs the binder's activity to be
 			// set.
-			ChattingUI_.builder(adapter.activity).chatType(Integer.valueOf(1)).threadType(Long.valueOf(1L)).broker(broker).relUserId(Long.valueOf(broker.brokerInfo.user.id)).start();
+			ChattingUI_.builder(adapter.activity).objectType(Integer.valueOf(1)).openhouseId(Long.valueOf(1L)).clientBroker(broker).brokerId(Long.valueOf(broker.brokerInfo.user.id)).start();
 		}
 	}
 }

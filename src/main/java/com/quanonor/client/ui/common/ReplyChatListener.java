@@ -28,8 +28,8 @@ class ReplyChatListener implements View.OnClickListener {
 
 		// broker.user must be non-null, because its id becomes the brokerId.
 		ChattingUI_.builder(owner.activity)
-				.positionType(Integer.valueOf(1)).positionVid(new Long(1))
-				.recommendPosition(true).recommendBroker(clientBroker)
+				.objectType(Integer.valueOf(1)).openhouseId(new Long(1))
+				.showOwner(true).clientBroker(clientBroker)
 				.brokerId(broker.user.id).start();
 		
 	}

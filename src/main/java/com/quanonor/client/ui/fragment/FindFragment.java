@@ -84,7 +84,7 @@ public class FindFragment extends BaseFragment {
         }else {
             //启动shake页面
             if(type == 1){
-                ShakeActivity_.createBuilder(getActivity()).start();
+                ShakeActivity_.createBuilder(getActivity()).launch();
             }else if(type == 2){
                 CallBrokerUI_.createBuilder(getActivity()).start();
             }

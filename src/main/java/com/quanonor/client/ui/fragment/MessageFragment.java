@@ -92,34 +92,33 @@ public class MessageFragment extends BaseFragment {
             }
 
             FragmentActivity activity = getActivity();
-            // Types 1, 203, 204, 15, 205 to 208 only configure builders without start(), so only
-            // type 13 opens a screen here. Unknown types do nothing.
+            // Each known type opens its screen. Unknown types do nothing.
             switch (item.type) {
             case 1:
             case 203:
             case 204:
-                ChattingUI_.builder(activity).thread(t).objectType(209);
+                ChattingUI_.builder(activity).thread(t).objectType(209).start();
                 break;
             case 13:
                 t.objectType = 13;
-                RecommendBrokerUI_.builder(activity).thread(t).start();
+                RecommendBrokerUI_.builder(activity).withThread(t).start();
                 break;
             case 15:
-                ChattingUI_.builder(activity).thread(t).objectType(15);
+                ChattingUI_.builder(activity).thread(t).objectType(15).start();
                 break;
             case 205:
                 t.objectType = item.type;
-                RecommendSaleHouseUI_.builder(activity).thread(t).saleRentType(1).objectType(item.type);
+                RecommendSaleHouseUI_.builder(activity).withThread(t).withSaleRentType(1).start();
                 break;
             case 206:
                 t.objectType = item.type;
-                RecommendSaleHouseUI_.builder(activity).thread(t).saleRentType(2).objectType(item.type);
+                RecommendSaleHouseUI_.builder(activity).withThread(t).withSaleRentType(2).start();
                 break;
             case 207:
-                DelegationListUI_.builder(getActivity()).thread(t).type(1).objectType(item.type);
+                DelegationListUI_.builder(getActivity()).withThread(t).withType(1).start();
                 break;
             case 208:
-                DelegationListUI_.builder(getActivity()).thread(t).type(2).objectType(item.type);
+                DelegationListUI_.builder(getActivity()).withThread(t).withType(2).start();
                 break;
             default:
                 break;

@@ -40,8 +40,8 @@ class PhotoClickListener implements OnClickListener {
 		Context context = adapter.owner.getActivity();
 		// The viewer opens by group id, so it loads the pics itself rather than taking them from
 		// this row.
-		PhotoSeeUI_.builder(context).index(indexClicked).groupId(holder.group.id)
-				.description(holder.group.description).showType(PhotoShowType.PHOTO_PROPERTY)
+		PhotoSeeUI_.builder(context).withIndex(indexClicked).withPhotoTextGroupId(holder.group.id)
+				.withDes(holder.group.description).withShowType(PhotoShowType.PHOTO_PROPERTY)
 				.start();
 	}
 }

@@ -18,8 +18,8 @@ class PhotoClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		PhotoSeeUI_.builder(adapter.detailFragment.getActivity())
-				.photoUrls(adapter.detailFragment.photoUrls)
-				.showType(PhotoShowType.PHOTO_PROPERTY).start();
+				.withGuids(adapter.detailFragment.photoUrls)
+				.withShowType(PhotoShowType.PHOTO_PROPERTY).start();
 	}
 
 }

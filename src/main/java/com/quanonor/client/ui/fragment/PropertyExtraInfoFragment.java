@@ -31,27 +31,27 @@ public final class PropertyExtraInfoFragment
 	 * Runs from onViewCreated, once rootView is set. Earlier calls to findView return null.
 	 */
 	private void bindViews() {
-		titleText = (TextView) findView(R.id.titleText);
-		subtitleText = (TextView) findView(R.id.subtitleText);
-		phoneText = (TextView) findView(R.id.phoneText);
-		emailText = (TextView) findView(R.id.emailText);
-		websiteText = (TextView) findView(R.id.websiteText);
-		postcodeText = (TextView) findView(R.id.postcodeText);
-		openingText = (TextView) findView(R.id.openingText);
-		hoursText = (TextView) findView(R.id.hoursText);
-		ratingText = (TextView) findView(R.id.ratingText);
-		descriptionText = (TextView) findView(R.id.descriptionText);
-		tagText = (TextView) findView(R.id.tagText);
-		serviceText = (TextView) findView(R.id.serviceText);
-		extraText = (TextView) findView(R.id.extraText);
-		rulesText = (TextView) findView(R.id.rulesText);
-		noticeText = (TextView) findView(R.id.noticeText);
-		tipText = (TextView) findView(R.id.tipText);
-		contactText = (TextView) findView(R.id.contactText);
-		sizeText = (TextView) findView(R.id.sizeText);
-		infoContainer = (LinearLayout) findView(R.id.infoContainer);
-		styleText = (TextView) findView(R.id.styleText);
-		levelText = (TextView) findView(R.id.levelText);
+		titleView = (TextView) findView(R.id.titleView);
+		structureView = (TextView) findView(R.id.structureView);
+		priceView = (TextView) findView(R.id.priceView);
+		priceUnitView = (TextView) findView(R.id.priceUnitView);
+		areaView = (TextView) findView(R.id.areaView);
+		unitPriceView = (TextView) findView(R.id.unitPriceView);
+		remarkView = (TextView) findView(R.id.remarkView);
+		paymentLabelView = (TextView) findView(R.id.paymentLabelView);
+		layoutView = (TextView) findView(R.id.layoutView);
+		floorView = (TextView) findView(R.id.floorView);
+		fitmentView = (TextView) findView(R.id.fitmentView);
+		orientationView = (TextView) findView(R.id.orientationView);
+		certView = (TextView) findView(R.id.certView);
+		feeView = (TextView) findView(R.id.feeView);
+		certDateView = (TextView) findView(R.id.certDateView);
+		ageView = (TextView) findView(R.id.ageView);
+		supportView = (TextView) findView(R.id.supportView);
+		descriptionView = (TextView) findView(R.id.descriptionView);
+		priceLabelView = (TextView) findView(R.id.priceLabelView);
+		viewingTimeView = (TextView) findView(R.id.viewingTimeView);
+		rentPanel = (LinearLayout) findView(R.id.rentPanel);
 		// Called only after every field above is assigned.
 		initViews();
 	}

@@ -69,11 +69,52 @@ public final class ThreadGroupListFragment extends
         init();
     }
 
+    // Entry points for the posted tasks to reach the annotated implementations
+    static void superDeleteThread(ThreadGroupListFragment frame, long objectId) {
+        frame.callSuperDeleteThread(objectId);
+    }
+
+    static void superUpdateThreadState(ThreadGroupListFragment frame, long objectId) {
+        frame.callSuperUpdateThreadState(objectId);
+    }
+
+    static void superShowToast(ThreadGroupListFragment frame, String message) {
+        frame.callSuperShowToast(message);
+    }
+
+    static void superRenderThreads(ThreadGroupListFragment frame, List<ThreadGroupVo> threads, int newMessageCount) {
+        frame.callSuperRenderThreads(threads, newMessageCount);
+    }
+
+    static void superLoadThreads(ThreadGroupListFragment frame) {
+        frame.callSuperLoadThreads();
+    }
+
+    private void callSuperDeleteThread(long objectId) {
+        super.deleteThread(objectId);
+    }
+
+    private void callSuperUpdateThreadState(long objectId) {
+        super.updateThreadState(objectId);
+    }
+
+    private void callSuperShowToast(String message) {
+        super.showToast(message);
+    }
+
+    private void callSuperRenderThreads(List<ThreadGroupVo> threads, int newMessageCount) {
+        super.renderThreads(threads, newMessageCount);
+    }
+
+    private void callSuperLoadThreads() {
+        super.loadThreads();
+    }
+
     @Override
 	public void deleteThread(final long objectId) {
 		// Runs on a background thread; any UI update from the task has to go back through the
 		// handler.
-		BackgroundExecutor.execute(new MsgFrameLongTaskB(this, objectId));
+		BackgroundExecutor.execute(new MsgFrameDeleteTask(this, objectId));
 	}
 
     @Override
@@ -103,7 +144,7 @@ public final class ThreadGroupListFragment extends
 
     @Override
 	public void updateThreadState(final long objectId) {
-		BackgroundExecutor.execute(new MsgFrameLongTaskA(this, objectId));
+		BackgroundExecutor.execute(new MsgFrameUpdateTask(this, objectId));
 	}
 
     @Override

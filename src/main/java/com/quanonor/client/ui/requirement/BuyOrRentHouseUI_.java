@@ -101,7 +101,7 @@ public final class BuyOrRentHouseUI_
         {
             View view = findViewById(R.id.buyOrRentHousePaymentLayout);
             if (view!= null) {
-                view.setOnClickListener(new BuyOrRentHousePaymentClickListener(this));
+                view.setOnClickListener(new BuyOrRentHouseBedroomsClickListener(this));
             }
         }
         {
@@ -119,7 +119,7 @@ public final class BuyOrRentHouseUI_
         {
             View view = findViewById(R.id.buyOrRentHouseExtraLayout);
             if (view!= null) {
-                view.setOnClickListener(new BuyOrRentHouseBedroomsClickListener(this));
+                view.setOnClickListener(new BuyOrRentHousePaymentClickListener(this));
             }
         }
         {

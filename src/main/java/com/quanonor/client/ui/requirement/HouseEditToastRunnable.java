@@ -17,7 +17,7 @@ class HouseEditToastRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			this.houseEditUi.showMessage(this.message);
+			HouseEditUI_.callSuperShowMessage(this.houseEditUi, this.message);
 		} catch (RuntimeException e) {
 			Log.e("HouseEditUI_", "A runtime exception was thrown while executing code in a runnable", e);
 		}

@@ -16,7 +16,7 @@ class ReqCityZoneFlagTask implements Runnable {
         try {
             // Passes the save outcome to the owner, and a runtime exception from the handler is
             // only logged.
-            owner.onSaveResult(flag);
+            ReqCityZoneUI_.callSuperOnSaveResult(owner, flag);
         } catch (RuntimeException e) {
             Log.e("ReqCityZoneUI_",
                     "A runtime exception was thrown while executing code " + "in a runnable", e);

@@ -18,7 +18,7 @@ class ReqCityZoneRequirementTask implements Runnable {
         try {
             // Saves the requirement captured at construction, and a runtime exception aborts the
             // save with only a log entry.
-            owner.saveRequirement(requirement);
+            ReqCityZoneUI_.callSuperSaveRequirement(owner, requirement);
         } catch (RuntimeException e) {
             Log.e("ReqCityZoneUI_",
                     "A runtime exception was thrown while executing code " + "in a runnable", e);

@@ -16,7 +16,7 @@ class ReqCityZoneStringTask implements Runnable {
         try {
             // Shows the stored text as a toast, and a runtime exception from doing so is only
             // logged.
-            owner.showToast(text);
+            ReqCityZoneUI_.callSuperShowToast(owner, text);
         } catch (RuntimeException e) {
             Log.e("ReqCityZoneUI_",
                     "A runtime exception was thrown while executing code " + "in a runnable", e);

@@ -134,6 +134,31 @@ public final class ReqCityZoneUI_
         uiHandler_.post(new ReqCityZoneStringTask(this, text));
     }
 
+    // Entry points for the posted tasks to reach the annotated implementations in ReqCityZoneUI
+    static void callSuperSaveRequirement(ReqCityZoneUI_ ui, Requirement requirement) {
+        ui.superSaveRequirement(requirement);
+    }
+
+    static void callSuperOnSaveResult(ReqCityZoneUI_ ui, boolean result) {
+        ui.superOnSaveResult(result);
+    }
+
+    static void callSuperShowToast(ReqCityZoneUI_ ui, String text) {
+        ui.superShowToast(text);
+    }
+
+    private void superSaveRequirement(Requirement requirement) {
+        super.saveRequirement(requirement);
+    }
+
+    private void superOnSaveResult(boolean result) {
+        super.onSaveResult(result);
+    }
+
+    private void superShowToast(String text) {
+        super.showToast(text);
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

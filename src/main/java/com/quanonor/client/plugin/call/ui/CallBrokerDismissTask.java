@@ -3,8 +3,8 @@ package com.quanonor.client.plugin.call.ui;
 import android.util.Log;
 
 /**
- * Runs the superclass resetView on the thread this runnable is posted to; runtime failures are
- * only logged.
+ * Runs the superclass startCalling on the background thread this runnable is given to; runtime
+ * failures are only logged.
  */
 class CallBrokerDismissTask implements Runnable{
 	final CallBrokerUI_ brokerUI;
@@ -15,7 +15,7 @@ class CallBrokerDismissTask implements Runnable{
 	@Override
 	public void run() {
     	try {
-			CallBrokerUI_.callSuperResetView(brokerUI);
+			CallBrokerUI_.callSuperStartCalling(brokerUI);
 		} catch (RuntimeException e) {
 			Log.e("CallBrokerUI_", "A runtime exception was thrown while executing code in a runnable", e);
 		}

@@ -29,8 +29,8 @@ public final class CallBrokerUI_ extends CallBrokerUI {
 	 */
 	private Handler handler = new Handler();
 
-	public static CallBrokerUIBuilder createBuilder(Context context) {
-		return new CallBrokerUIBuilder(context);
+	public static CallBrokerLauncher createBuilder(Context context) {
+		return new CallBrokerLauncher(context);
 	}
 
 	@Override
@@ -51,23 +51,23 @@ public final class CallBrokerUI_ extends CallBrokerUI {
 	}
 
 	// Let the posted tasks run the superclass implementations
-	static void callResetAfterDelay(CallBrokerUI_ ui) {
+	static void callSuperResetAfterDelay(CallBrokerUI_ ui) {
 		ui.superResetAfterDelay();
 	}
 
-	static void callOnCallDataReceived(CallBrokerUI_ ui, CallData callData) {
+	static void callSuperOnCallDataReceived(CallBrokerUI_ ui, CallData callData) {
 		ui.superOnCallDataReceived(callData);
 	}
 
-	static void callShowError(CallBrokerUI_ ui, String msg) {
+	static void callSuperShowError(CallBrokerUI_ ui, String msg) {
 		ui.superShowError(msg);
 	}
 
-	static void callStartCalling(CallBrokerUI_ ui) {
+	static void callSuperStartCalling(CallBrokerUI_ ui) {
 		ui.superStartCalling();
 	}
 
-	static void callLoadCallData(CallBrokerUI_ ui) {
+	static void callSuperLoadCallData(CallBrokerUI_ ui) {
 		ui.superLoadCallData();
 	}
 
@@ -151,18 +151,18 @@ public final class CallBrokerUI_ extends CallBrokerUI {
 	@Override
 	public void startCalling() {
 		// The request runs off the UI thread and posts its result back through onCallDataReceived.
-		BackgroundExecutor.execute(new CallBrokerAlertTask(this));
+		BackgroundExecutor.execute(new CallBrokerDismissTask(this));
 	}
 
 	@Override
 	public void loadCallData() {
-		BackgroundExecutor.execute(new CallBrokerDismissTask(this));
+		BackgroundExecutor.execute(new CallBrokerRefreshTask(this));
 	}
 
 	@Override
 	public void resetAfterDelay() {
 		// Posted, so the 4000 ms sleep in the super body runs on the handler's thread.
-		handler.post(new CallBrokerRefreshTask(this));
+		handler.post(new CallBrokerAlertTask(this));
 	}
 
 	private void superResetAfterDelay() {

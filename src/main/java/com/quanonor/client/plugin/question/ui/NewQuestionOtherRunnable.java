@@ -18,7 +18,7 @@ class NewQuestionOtherRunnable
         // propagates to the thread running this runnable.
         try
         {
-            ui.tryUploadAgain();
+            NewQuestionUI_.callSuperSubmitQuestion(ui);
             return;
         }
         catch(RuntimeException runtimeexception)

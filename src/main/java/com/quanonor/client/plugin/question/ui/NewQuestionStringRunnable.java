@@ -16,7 +16,7 @@ class NewQuestionStringRunnable implements Runnable {
         // A RuntimeException is logged instead of rethrown, so a failure while showing progress
         // never crashes the posting thread.
         try {
-            ui.showProgress(text);
+            NewQuestionUI_.callSuperShowError(ui, text);
         } catch (RuntimeException e) {
             Log.e("NewQuestionUI_", "A runtime exception was thrown while executing code in a runnable", e);
         }

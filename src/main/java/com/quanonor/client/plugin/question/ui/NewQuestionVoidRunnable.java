@@ -18,7 +18,7 @@ class NewQuestionVoidRunnable
         // reached.
         try
         {
-            ui.init__();
+            NewQuestionUI_.callSuperOnSubmitted(ui);
             return;
         }
         catch(RuntimeException runtimeexception)

@@ -21,7 +21,7 @@ class QuestionListDataRunnable
         // logged with the QuestionListUI_ tag, not rethrown.
         try
         {
-            ui.init__(data);
+            QuestionListUI_.callSuperShowQuestions(ui, data);
             return;
         }
         catch(RuntimeException runtimeexception)

@@ -16,7 +16,7 @@ class QuestionListStringRunnable implements Runnable {
         // A RuntimeException from init__ is logged and swallowed, so the thread posting this
         // runnable is never interrupted.
         try {
-            ui.init__(text);
+            QuestionListUI_.callSuperShowError(ui, text);
         } catch (RuntimeException e) {
             Log.e("QuestionListUI_", "A runtime exception was thrown while executing code in a runnable", e);
         }

@@ -14,7 +14,7 @@ class QuestionListVoidRunnable implements Runnable {
         // Exceptions are logged and not rethrown, so a failed init__ leaves the list screen
         // running.
         try {
-            ui.init__();
+            QuestionListUI_.callSuperLoadQuestions(ui);
         } catch (RuntimeException e) {
             Log.e("QuestionListUI_", "A runtime exception was thrown while executing code in a runnable", e);
         }

@@ -21,7 +21,7 @@ class ReplyListDataRunnable
         // ReplyListUI_ tag instead of propagating.
         try
         {
-            ui.init__(data);
+            ReplyListUI_.callSuperShowReplies(ui, data);
             return;
         }
         catch(RuntimeException runtimeexception)

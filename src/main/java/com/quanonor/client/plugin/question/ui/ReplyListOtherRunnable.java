@@ -18,7 +18,7 @@ class ReplyListOtherRunnable
         // list unchanged.
         try
         {
-            ui.tryLoadMore();
+            ReplyListUI_.callSuperMarkQuestionRead(ui);
             return;
         }
         catch(RuntimeException runtimeexception)

@@ -19,7 +19,7 @@ class ReplyListStringRunnable
         // passed to the posting thread.
         try
         {
-            ui.init__(text);
+            ReplyListUI_.callSuperShowError(ui, text);
             return;
         }
         catch(RuntimeException runtimeexception)

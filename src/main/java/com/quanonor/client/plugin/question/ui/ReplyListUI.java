@@ -11,7 +11,7 @@ import com.quanonor.client.api.vo.QuestionVo;
 import com.quanonor.client.api.vo.ReplyVo;
 import com.quanonor.client.service.QuestionService;
 import com.quanonor.client.ui.base.BaseActivity;
-import com.quanonor.client.ui.common.HeaderRefreshListener;
+import com.quanonor.client.ui.common.FooterRefreshListener;
 import com.quanonor.client.ui.common.PullToRefreshView;
 import com.quanonor.client.ui.common.ReplyAdapter;
 import com.quanonor.client.ui.common.TitleBarView;
@@ -32,7 +32,7 @@ import org.androidannotations.annotations.ViewById;
  * fails.
  */
 @EActivity(2130903173)
-public class ReplyListUI extends BaseActivity implements HeaderRefreshListener {
+public class ReplyListUI extends BaseActivity implements FooterRefreshListener {
 	 @Bean
 	 TitleBarView titleBar;
 	 ProgressDialog progressDialog;
@@ -105,7 +105,7 @@ public class ReplyListUI extends BaseActivity implements HeaderRefreshListener {
 	}
 
 	@Override
-	public void onHeaderRefresh(PullToRefreshView view) {
+	public void onFooterRefresh(PullToRefreshView view) {
 		this.page++;
 		loadReplies();
 	}

@@ -18,7 +18,7 @@ class ReplyListVoidRunnable
         // its caller.
         try
         {
-            ui.init__();
+            ReplyListUI_.callSuperLoadReplies(ui);
             return;
         }
         catch(RuntimeException runtimeexception)

@@ -13,7 +13,7 @@ class AnimationSoundListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         // Stops shake detection while the animation runs, so one shake cannot trigger a second
         // request.
-        activity.sensorDetector.stop();
+        activity.sensorDetector.unregister();
     }
 
     @Override

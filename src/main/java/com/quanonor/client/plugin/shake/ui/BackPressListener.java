@@ -11,6 +11,6 @@ class BackPressListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        historyUi.goBack();
+        historyUi.showClearDialog();
     }
 }

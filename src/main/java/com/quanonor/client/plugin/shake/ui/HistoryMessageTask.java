@@ -15,7 +15,7 @@ class HistoryMessageTask implements Runnable {
     @Override
     public void run() {
         try {
-            historyUi.showMessage(message);
+            historyUi.mainThreadShowMessage(message);
         } catch (final RuntimeException e) {
             Log.e("ShakeHistoryUI_",
                     "A runtime exception was thrown while executing code in a runnable", e);

@@ -18,7 +18,7 @@ class OpenHistoryListener implements android.view.View.OnClickListener {
     public void onClick(View arg0) {
         // Opens the shake history screen, then replaces the default transition with the given
         // enter and exit animation resources.
-        ShakeHistoryUI_.createBuilder(activity.getContext()).launch();
+        ShakeHistoryUI_.createBuilder(activity.getContext()).start();
         activity.overridePendingTransition(2130968577, 2130968579);
     }
 }

@@ -37,8 +37,8 @@ class ShakeActivityClickListener implements View.OnClickListener {
 					}
 				}
 				MyHouseHomepageUI_.intentBuilder(activity.getActivity())
-						.brokerHouse(activity.shakeResult.house)
-						.clientBroker(broker)
+						.setBrokerHouse(activity.shakeResult.house)
+						.setClientBroker(broker)
 						.start();
 			}
 			break;

@@ -104,4 +104,22 @@ public final class ShakeActivity_ extends ShakeActivity {
 		onViewChanged();
 	}
 
+	/**
+	 * The real ShakeActivity bodies, run by the posted runnables on their threads.
+	 */
+	void mainThreadShowResult(BrokerOrHouseData shakeResult) {
+		super.showResult(shakeResult);
+	}
+
+	void mainThreadSaveHistory(ShakeHistory history) {
+		super.saveHistory(history);
+	}
+
+	void mainThreadRefreshActivity() {
+		super.loadShakeResult();
+	}
+
+	void mainThreadShowMessage(String msg) {
+		super.showMessage(msg);
+	}
 }

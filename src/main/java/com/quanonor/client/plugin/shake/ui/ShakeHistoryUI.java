@@ -66,6 +66,7 @@ public class ShakeHistoryUI extends BaseActivity {
 		try {
 			switch (view.getId()) {
 			case R.id.house_item:
+			case R.id.layout_group_house:
 				if (history != null && history.brokerHouse != null) {
 					// 查看房源详情
 					showToast("跳转到房源主页");
@@ -80,12 +81,13 @@ public class ShakeHistoryUI extends BaseActivity {
 						}
 					}
 					MyHouseHomepageUI_.intentBuilder(getActivity())
-							.brokerHouse(history.brokerHouse)
-							.clientBroker(broker)
+							.setBrokerHouse(history.brokerHouse)
+							.setClientBroker(broker)
 							.start();
 				}
 				break;
 			case R.id.house_broker_item:
+			case R.id.layout_group_broker:
 				// 查看经纪人详情
 				if (history != null && history.clientBroker != null) {
 					showToast("跳转到经纪人主页");

@@ -39,8 +39,7 @@ public final class ShakeHistoryUI_ extends ShakeHistoryUI {
 		clearButton = ((TextView) findViewById(R.id.clear_button));
 		View view = findViewById(R.id.clear_button);
 		if (view != null) {
-			// This listener replaces the clear-button click, so that button runs BackPressListener
-			// instead of showClearDialog.
+			// The clear button's click runs showClearDialog through BackPressListener.
 			view.setOnClickListener(new BackPressListener(this));
 		}
 		((ClientServices) shakeHistoryDao).refresh();
@@ -151,4 +150,14 @@ public final class ShakeHistoryUI_ extends ShakeHistoryUI {
 		bindViews();
 	}
 
+	/**
+	 * The real ShakeHistoryUI bodies, run by the posted runnables on the main thread.
+	 */
+	void mainThreadRefreshActivity() {
+		super.refreshList();
+	}
+
+	void mainThreadShowMessage(String msg) {
+		super.showMessage(msg);
+	}
 }

@@ -18,7 +18,7 @@ class ShowMessageRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            activity.showMessage(message);
+            activity.mainThreadShowMessage(message);
         } catch (final RuntimeException e) {
             Log.e("ShakeActivity_",
                     "A runtime exception was thrown while executing code in a runnable", e);
