@@ -25,8 +25,12 @@ public class AppTestRunner extends RobolectricTestRunner {
 		super(testClass);
 		synchronized (AppTestRunner.class) {
 			if (server == null) {
-				server = BackendServer.start(0);
-				System.setProperty("quanonor.server", "127.0.0.1:" + server.port());
+				try {
+					server = BackendServer.start(0);
+				} catch (java.io.IOException e) {
+					throw new InitializationError(e);
+				}
+				System.setProperty("quanonor.server", server.hostAndPort());
 			}
 		}
 	}

@@ -508,7 +508,7 @@ public class XmppServer implements Push {
 			}
 			String type = presence.attrs.get("type");
 			synchronized (XmppServer.this) {
-				if (type == null && !presenceSeen) {
+				if (type == null && !presenceSeen && !stopped) {
 					presenceSeen = true;
 					timer.schedule(this::becomeAvailable, OFFLINE_GRACE_MS, TimeUnit.MILLISECONDS);
 				} else if ("unavailable".equals(type)) {
