@@ -85,8 +85,10 @@ public final class AppRun {
 		return this;
 	}
 
+	/** Runs until nothing has moved for 4 s of the main looper's time (at most 60 s of it). */
 	public AppRun settle() {
-		for (int i = 0; i < 40 && step(); i++) {
+		for (int i = 0, still = 0; i < 120 && still < 8; i++) {
+			still = step() ? 0 : still + 1;
 		}
 		return this;
 	}
@@ -96,7 +98,7 @@ public final class AppRun {
 		boolean moved = false;
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		try {
-			Thread.sleep(50);
+			Thread.sleep(100);
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}

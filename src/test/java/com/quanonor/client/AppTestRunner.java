@@ -14,8 +14,8 @@ import org.robolectric.internal.bytecode.Sandbox;
 /**
  * Robolectric, with the backend replacement started before the app's Application exists (the app
  * reads the setting quanonor.server when it is created) and shared with the tests (its package stays
- * out of the sandbox), and with the app's data directory removed before each test, so that each test
- * is a first start, as after an install.
+ * out of the sandbox), and with the app's data directory removed before each test and a sandbox of
+ * its own for each test, so that each test is a first start in a new process, as after an install.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -38,7 +38,10 @@ public class AppTestRunner extends RobolectricTestRunner {
 	@Override
 	protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
 		return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-				.doNotAcquirePackage("com.quanonor.server").doNotAcquireClass(AppTestRunner.class).build();
+				.doNotAcquirePackage("com.quanonor.server").doNotAcquireClass(AppTestRunner.class)
+				// a name of no class, one per test: each test gets a sandbox of its own, so the app's
+				// singletons start anew, as in a new process
+				.doNotAcquireClass(method.getDeclaringClass().getName() + "#" + method.getName()).build();
 	}
 
 	@Override

@@ -35,8 +35,8 @@ public class AvatarPicker extends PhotoResultHandler {
 	 * Opens the gallery; runs on the UI thread.
 	 */
 	public void onStart() {
-		Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		intent.setType("image/*");
+		Intent intent = new Intent(Intent.ACTION_PICK);
+		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 		activity.startActivityForResult(intent, REQUEST_CODE);
 	}
 

@@ -3,6 +3,8 @@ package com.quanonor.client.ui.base;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 
 import com.quanonor.client.app.MCApplication;
@@ -24,11 +26,18 @@ public abstract class PhotoResultHandler {
 	OnPictureFileListener listener;
 
 	/**
-	 * Does nothing when no listener is set.
+	 * Does nothing when no listener is set. The listener runs on the main thread, since the result
+	 * arrives on a background thread and listeners show the picture.
 	 */
 	void notifyListener() {
-		if (listener != null)
-			listener.onPictureFile(photoFile);
+		final OnPictureFileListener target = listener;
+		final File file = photoFile;
+		if (target != null)
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				public void run() {
+					target.onPictureFile(file);
+				}
+			});
 	}
 
 	void waitForFile(int requestCode, Intent data) {
