@@ -9,9 +9,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quanonor.client.ui.LauncherUI_;
+import com.quanonor.client.ui.LoginUI_;
+import com.quanonor.client.ui.MainUI_;
+import com.quanonor.client.ui.WelcomeUI_;
 import com.quanonor.server.BackendServer;
 
 import java.io.File;
@@ -58,6 +62,19 @@ public final class AppRun {
 				.setClass(RuntimeEnvironment.getApplication(), LauncherUI_.class);
 		run.push(intent, -1);
 		run.settle();
+		return run;
+	}
+
+	/** Launches and logs in the seeded client (13800000001 / 123456): Welcome -> Login -> MainUI, settled. */
+	public static AppRun login() {
+		AppRun run = launch();
+		run.top(WelcomeUI_.class).findViewById(R.id.loginButton).performClick();
+		LoginUI_ login = run.top(LoginUI_.class);
+		((EditText) login.findViewById(R.id.phone_area_input)).setText("13800000001");
+		((EditText) login.findViewById(R.id.password)).setText("123456");
+		ViewGroup titleButtons = (ViewGroup) login.findViewById(R.id.container);
+		titleButtons.getChildAt(titleButtons.getChildCount() - 1).performClick();
+		run.top(MainUI_.class);
 		return run;
 	}
 

@@ -19,7 +19,7 @@ import org.robolectric.internal.bytecode.Sandbox;
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
-	static BackendServer server;
+	public static BackendServer server;
 
 	public AppTestRunner(Class<?> testClass) throws InitializationError {
 		super(testClass);

@@ -252,6 +252,15 @@ public class BackendServer {
 		throw new IOException("seed.json not found on the classpath nor at " + p.toAbsolutePath());
 	}
 
+	/** Runs the server on its own: args[0] = port (default 0), args[1] = seed file; prints host:port. */
+	public static void main(String[] args) throws Exception {
+		int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+		BackendServer server = start(port, args.length > 1 ? Paths.get(args[1]) : null);
+		System.out.println(server.hostAndPort());
+		Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+		Thread.currentThread().join();
+	}
+
 	public int port() {
 		return http.getAddress().getPort();
 	}

@@ -509,6 +509,13 @@ public class ServerState {
 		return s.userId;
 	}
 
+	/** The user id of a live session token (the part after the last '=' also works), or null. */
+	public synchronized Long sessionUser(String token) {
+		String t = sessionTokenOf(token);
+		SessionRec s = t == null ? null : sessions.get(t);
+		return s == null || s.kicked || s.expiration < now() ? null : s.userId;
+	}
+
 	private SessionRec newSession(UserRec u, String deviceId) {
 		String dev = deviceId == null ? "" : deviceId.trim();
 		for (SessionRec old : sessions.values()) {

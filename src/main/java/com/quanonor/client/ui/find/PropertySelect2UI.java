@@ -76,6 +76,8 @@ public class PropertySelect2UI extends BaseActivity {
 
 	@Background
 	void loadProperties(String keyword){
+		// The keyword of the latest search; a click on the search button with the same text is refused.
+		searchKeyword = keyword;
 		try{
 			// Result size is fixed at 20 here. The pageSize and pageIndex fields are not used.
 			List<Property> properties = propertyApi.searchProperties(keyword, 20L);
