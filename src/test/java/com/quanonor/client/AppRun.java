@@ -3,6 +3,7 @@ package com.quanonor.client;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,11 +25,15 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -39,6 +44,8 @@ import org.robolectric.shadows.ShadowActivity;
 public final class AppRun {
 
 	private final Deque<Entry> stack = new ArrayDeque<Entry>();
+	private final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
+	private int startId;
 
 	private static final class Entry {
 		final ActivityController<? extends Activity> controller;
@@ -82,9 +89,19 @@ public final class AppRun {
 		return stack.isEmpty() ? null : stack.peek().controller.get();
 	}
 
+	/** Settles until the condition holds (e.g. a request on a background thread has answered), at most 30 s. */
+	public AppRun until(BooleanSupplier done) {
+		settle();
+		for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < end;) {
+			settle();
+		}
+		return this;
+	}
+
+	/** Waits for the screen (see until) and asserts that it is on top. */
 	@SuppressWarnings("unchecked")
 	public <T extends Activity> T top(Class<T> type) {
-		settle();
+		until(() -> type.isInstance(top()));
 		Activity activity = top();
 		if (!type.isInstance(activity)) {
 			throw new AssertionError("on screen: " + (activity == null ? "nothing" : activity.getClass().getName())
@@ -121,6 +138,12 @@ public final class AppRun {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent started;
+		while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			if (started.getComponent() != null) {
+				startService(started);
+				moved = true;
+			}
+		}
 		while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 			if (started.getComponent() == null) {
 				continue;
@@ -151,6 +174,23 @@ public final class AppRun {
 			moved = true;
 		}
 		return moved;
+	}
+
+	/** Creates a service that the app starts (once, as Android does) and hands it each start. */
+	private void startService(Intent intent) {
+		try {
+			String name = intent.getComponent().getClassName();
+			ServiceController<? extends Service> controller = services.get(name);
+			if (controller == null) {
+				@SuppressWarnings("unchecked")
+				Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
+				controller = Robolectric.buildService(type, intent).create();
+				services.put(name, controller);
+			}
+			controller.withIntent(intent).startCommand(0, ++startId);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	private void push(Intent intent, int requestCode) {

@@ -39,6 +39,8 @@ public class AppTestRunner extends RobolectricTestRunner {
 	protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
 		return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
 				.doNotAcquirePackage("com.quanonor.server").doNotAcquireClass(AppTestRunner.class)
+				// Gson too: the server's state hands tests its JsonObjects
+				.doNotAcquirePackage("com.google.gson")
 				// a name of no class, one per test: each test gets a sandbox of its own, so the app's
 				// singletons start anew, as in a new process
 				.doNotAcquireClass(method.getDeclaringClass().getName() + "#" + method.getName()).build();

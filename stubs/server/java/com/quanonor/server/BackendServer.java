@@ -502,14 +502,35 @@ public class BackendServer {
 			}
 			Req req = new Req();
 			req.state = state;
+			// Candidates: exact segment counts first, then a token split by '/'. A token whose
+			// device part is too short for CustomBase64("<deviceCode>-<ms>") is a wrong reading
+			// of the path when another reading exists.
 			Route route = null;
+			Map<String, String> chosen = null;
+			Route fallback = null;
+			Map<String, String> fallbackVars = null;
 			for (int pass = 0; pass < 2 && route == null; pass++) {
 				for (Route rt : routes) {
-					if (rt.method.equals(method) && rt.match(path, req.vars, pass == 1)) {
-						route = rt;
-						break;
+					Map<String, String> vars = new HashMap<String, String>();
+					if (rt.method.equals(method) && rt.match(path, vars, pass == 1)) {
+						if (plausibleToken(vars.get("token"))) {
+							route = rt;
+							chosen = vars;
+							break;
+						}
+						if (fallback == null) {
+							fallback = rt;
+							fallbackVars = vars;
+						}
 					}
 				}
+			}
+			if (route == null && fallback != null) {
+				route = fallback;
+				chosen = fallbackVars;
+			}
+			if (chosen != null) {
+				req.vars.putAll(chosen);
 			}
 			if (route == null) {
 				writeJson(ex, 404, J.o("ret", 2, "err", 4, "msg", "no such path: " + method + " " + rawPath));
@@ -557,6 +578,26 @@ public class BackendServer {
 			e.printStackTrace();
 			writeJson(ex, 500, J.o("ret", 2, "err", 4, "msg", "服务器内部错误: " + e));
 		}
+	}
+
+	/**
+	 * The device part of a token is CustomBase64 of "<deviceCode>-<ms>" (15 to 20 bytes): 20 to 28
+	 * characters with padding, a multiple of 4, at least 20 without the padding.
+	 */
+	static boolean plausibleToken(String token) {
+		if (token == null) {
+			return true;
+		}
+		int i = token.lastIndexOf('=');
+		if (i < 0) {
+			return false;
+		}
+		String device = token.substring(0, i);
+		String bare = device;
+		while (bare.endsWith("=")) {
+			bare = bare.substring(0, bare.length() - 1);
+		}
+		return device.length() % 4 == 0 && device.length() <= 28 && bare.length() >= 20;
 	}
 
 	private void writeJson(HttpExchange ex, int code, Object json) throws IOException {

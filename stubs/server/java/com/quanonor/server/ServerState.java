@@ -516,6 +516,20 @@ public class ServerState {
 		return s == null || s.kicked || s.expiration < now() ? null : s.userId;
 	}
 
+	/** Ends every session of a user: the app's next call gets err 202 (login expired, J8). */
+	public synchronized void endSessions(long userId) {
+		sessions.values().removeIf(s -> s.userId == userId);
+	}
+
+	/** Marks every session of a user as replaced by a login elsewhere: the app's next call gets err 207 (J8). */
+	public synchronized void kickSessions(long userId) {
+		for (SessionRec s : sessions.values()) {
+			if (s.userId == userId) {
+				s.kicked = true;
+			}
+		}
+	}
+
 	private SessionRec newSession(UserRec u, String deviceId) {
 		String dev = deviceId == null ? "" : deviceId.trim();
 		for (SessionRec old : sessions.values()) {
@@ -932,6 +946,10 @@ public class ServerState {
 
 	/** app: domain.BrokerHouse */
 	private JsonObject brokerHouseJson(BrokerHouseRec bh, long clientId) {
+		return brokerHouseJson(bh, clientId, null);
+	}
+
+	private JsonObject brokerHouseJson(BrokerHouseRec bh, long clientId, Integer distance) {
 		HouseRec h = houses.get(bh.houseId);
 		UserRec b = users.get(bh.brokerId);
 		JsonObject house = houseJson(h);
@@ -942,7 +960,7 @@ public class ServerState {
 				"originalDescription", J.str(house, "description", null), "remark", bh.remark,
 				"originalUserId", bh.brokerId, "receiveDate", bh.created);
 		if (clientId > 0) {
-			o.add("broker", relJson(rel(clientId, bh.brokerId, true), false, null));
+			o.add("broker", relJson(rel(clientId, bh.brokerId, true), false, distance));
 		}
 		return o;
 	}
@@ -2035,7 +2053,7 @@ public class ServerState {
 			Rel r = rel(uid, pick[3], true);
 			return J.o("broker", relJson(r, false, (int) pick[1]), "shakeTime", now());
 		}
-		return J.o("house", brokerHouseJson(brokerHouses.get(pick[3]), uid), "shakeTime", now());
+		return J.o("house", brokerHouseJson(brokerHouses.get(pick[3]), uid, (int) pick[1]), "shakeTime", now());
 	}
 
 	// =====================================================================================

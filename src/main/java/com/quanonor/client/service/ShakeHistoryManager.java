@@ -60,9 +60,12 @@ public class ShakeHistoryManager extends BaseService {
 			}
 			// This line reads brokerHouse.houseInfo.user without the null checks used above, so
 			// every stored history must have them set.
-			long relUserId = history.brokerHouse.houseInfo.user.id;
-			User relUser = DaoUtils.findById(dbHelper, User.class, relUserId);
-			history.clientBroker.relUser = relUser;
+			// A broker history has no house: its broker's user came with the refresh.
+			if (history.brokerHouse != null) {
+				long relUserId = history.brokerHouse.houseInfo.user.id;
+				User relUser = DaoUtils.findById(dbHelper, User.class, relUserId);
+				history.clientBroker.relUser = relUser;
+			}
 			shakeHistories.set(i, history);
 		}
 		return shakeHistories;

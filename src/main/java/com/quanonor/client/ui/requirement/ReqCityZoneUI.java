@@ -305,12 +305,12 @@ public class ReqCityZoneUI extends BaseActivity {
 	 * 装载各个cityzone节点.
 	 */
 	void loadCityzones() {
-		// displayedCityzones is never filled from this sorted list, so the adapter gets the list
-		// as it stands.
+		// The sorted list fills displayedCityzones, which the adapter and loadSelectedDistricts use.
 		cityzones = dataService.getCityzones();
 
 		cityzones.size();
 		Collections.sort(this.cityzones, new CityzoneSeqComparator(this));
+		this.displayedCityzones.addAll(this.cityzones);
 
 		loadSelectedDistricts(); // 为选中的(至少有一个板块被选中)城区填写已选板块名称
 
