@@ -1,137 +1,208 @@
 package com.quanonor.client;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.quanonor.client.app.MCApplication;
+import com.quanonor.client.service.ActivityServices;
 import com.quanonor.client.ui.ClientProfileUI_;
-import com.quanonor.client.ui.LoginUI_;
 import com.quanonor.client.ui.MainUI_;
-import com.quanonor.client.ui.WelcomeUI_;
 import com.quanonor.client.ui.find.PropertySelect2UI_;
+import com.quanonor.client.ui.house.PhotoSeeUI_;
+import com.quanonor.client.ui.requirement.AddPhotoUI_;
 import com.quanonor.client.ui.requirement.HouseEditUI_;
+import com.quanonor.client.ui.requirement.HousePhotoUI_;
 import com.quanonor.client.ui.requirement.HouseProfileUI_;
 import com.quanonor.client.ui.requirement.HouseSopportUI_;
 import com.quanonor.client.ui.requirement.NoHouseUI_;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+/** Own houses (issue 9): add a house from the profile, its photos, edit and delete it; the editor's checks. */
 @RunWith(AppTestRunner.class)
 public class HouseTest {
 
-	static AppRun login() {
-		AppRun run = AppRun.launch();
-		run.top(WelcomeUI_.class).findViewById(R.id.loginButton).performClick();
-		LoginUI_ login = run.top(LoginUI_.class);
-		((EditText) login.findViewById(R.id.phone_area_input)).setText("13800000001");
-		((EditText) login.findViewById(R.id.password)).setText("123456");
-		titleButton(login);
-		run.top(MainUI_.class);
-		return run;
-	}
+	private static final long CLIENT = 2001L;
 
-	static void titleButton(android.app.Activity a) {
-		ViewGroup titleButtons = (ViewGroup) a.findViewById(R.id.container);
-		titleButtons.getChildAt(titleButtons.getChildCount() - 1).performClick();
-	}
+	@Test
+	public void rentHouseWithPhotosIsAddedEditedAndDeleted() throws Exception {
+		AppRun run = openProfile();
+		run.top(ClientProfileUI_.class).findViewById(R.id.rentHouse).performClick();
+		titleButton(run.top(NoHouseUI_.class));
+		HouseEditUI_ edit = run.top(HouseEditUI_.class);
+		fillRentHouse(run, edit);
+		edit.findViewById(R.id.SubmitBtn).performClick();
 
-	static void pick(AppRun run, int index) {
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		System.out.println("DIALOG " + shadowOf(dialog).getTitle());
-		shadowOf(dialog).clickOnItem(index);
-		run.settle();
-	}
+		// J12: the new house is on its page, on the backend and on the profile
+		HouseProfileUI_ house = run.top(HouseProfileUI_.class);
+		assertEquals("湖滨花园", text(house, R.id.titleText));
+		assertEquals("2房1厅,88.5平,4500元/月,精装修,南北朝向", text(house, R.id.infoText));
+		JsonObject info = liveHouse().getAsJsonObject("houseInfo");
+		assertEquals(301, info.get("propertyId").getAsLong());
+		assertEquals(4500, info.get("rentTotalPrice").getAsInt());
+		assertEquals(88.5, info.get("constructionArea").getAsDouble(), 0);
+		assertEquals(6, info.get("floor").getAsInt());
+		assertEquals(18, info.get("totalFloor").getAsInt());
+		assertEquals(3, info.get("rentPaymentPay").getAsInt());
+		assertEquals("热水器,空调", info.get("houseSupport").getAsString());
+		house.onBackPressed();
+		assertEquals("湖滨花园", text(run.top(ClientProfileUI_.class), R.id.rentHouseText));
 
-	static void say(AppRun run, String what) {
-		System.out.println("STEP " + what + " top=" + run.top().getClass().getSimpleName() + " texts=" + run.visibleTexts()
-				+ " toast=" + ShadowToast.getTextOfLatestToast());
-	}
+		// J14: two photos in one photo-text group, the first from the gallery, the second from the camera
+		run.top().findViewById(R.id.rentHouse).performClick();
+		run.top(HouseProfileUI_.class).findViewById(R.id.chatBtn).performClick();
+		HousePhotoUI_ photos = run.top(HousePhotoUI_.class);
+		photos.findViewById(R.id.accBut).performClick();
+		answerPicture(run, image("one.jpg", 0xcc3333));
+		AddPhotoUI_ add = run.top(AddPhotoUI_.class);
+		((EditText) add.findViewById(R.id.description_text)).setText("客厅和卧室");
+		add.findViewById(R.id.pick_pic_button).performClick();
+		answerPicture(run, image("two.jpg", 0x33cc33));
+		titleButton(add);
+		run.top(HousePhotoUI_.class);
+		JsonObject group = liveHouse().getAsJsonObject("houseInfo").getAsJsonArray("photoTextList").get(0)
+				.getAsJsonObject();
+		assertEquals("客厅和卧室", group.get("description").getAsString());
+		String[] guids = group.get("photos").getAsString().split(",");
+		assertEquals(2, guids.length);
+		assertTrue(AppRun.server().state().hasImage(guids[0]) && AppRun.server().state().hasImage(guids[1]));
+		assertTrue(run.visibleTexts().contains("客厅和卧室"));
 
-	static java.io.File image(String name, int rgb) throws Exception {
-		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
-		for (int x = 0; x < 40; x++)
-			for (int y = 0; y < 30; y++)
-				img.setRGB(x, y, rgb);
-		java.io.File f = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
-		javax.imageio.ImageIO.write(img, "jpg", f);
-		return f;
-	}
+		// the group's first thumbnail opens the viewer; the second photo becomes the default image
+		ListView groups = (ListView) photos.findViewById(R.id.listView);
+		((ViewGroup) groups.getChildAt(0).findViewById(R.id.first_layout)).getChildAt(0).performClick();
+		PhotoSeeUI_ see = run.top(PhotoSeeUI_.class);
+		assertEquals("/2", text(see, R.id.totalCountText));
+		((ViewPager) see.findViewById(R.id.viewPager)).setCurrentItem(1);
+		see.findViewById(R.id.nextArrow).performClick();
+		run.until(() -> guids[1].equals(liveHouse().getAsJsonObject("houseInfo").get("defaultImg").getAsString()));
+		assertEquals(guids[1], liveHouse().getAsJsonObject("houseInfo").get("defaultImg").getAsString());
 
-	/** Answers the gallery or camera that the current screen started for a result with the given picture. */
-	static void answerPicture(AppRun run, java.io.File picture) throws Exception {
-		android.app.Activity a = run.top();
-		org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
-		System.out.println("ASKED " + asked.intent + " " + asked.requestCode);
-		android.content.Intent data = null;
-		if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.intent.getAction())) {
-			android.net.Uri out = asked.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-			java.nio.file.Files.copy(picture.toPath(), new java.io.File(out.getPath()).toPath(),
-					java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-		} else {
-			data = new android.content.Intent().setData(android.net.Uri.fromFile(picture));
-		}
-		shadowOf(a).receiveResult(asked.intent, android.app.Activity.RESULT_OK, data);
-		run.settle();
+		// deleting the shown photo leaves one in the group
+		see.findViewById(R.id.prevArrow).performClick();
+		run.until(() -> "/1".equals(text(see, R.id.totalCountText)));
+		assertEquals(guids[0], liveHouse().getAsJsonObject("houseInfo").getAsJsonArray("photoTextList").get(0)
+				.getAsJsonObject().get("photos").getAsString());
+		see.findViewById(R.id.cancel).performClick();
+		run.top(HousePhotoUI_.class).onBackPressed();
+
+		// J13: edit the rent
+		house = run.top(HouseProfileUI_.class);
+		house.findViewById(R.id.socialBtn).performClick();
+		edit = run.top(HouseEditUI_.class);
+		EditText price = (EditText) edit.findViewById(R.id.textviewPrice);
+		assertEquals("4500元/月", price.getText().toString());
+		price.setText("4800");
+		edit.findViewById(R.id.SubmitBtn).performClick();
+		house = run.top(HouseProfileUI_.class);
+		assertEquals("2房1厅,88.5平,4800元/月,精装修,南北朝向", text(house, R.id.infoText));
+		assertEquals(4800, liveHouse().getAsJsonObject("houseInfo").get("rentTotalPrice").getAsInt());
+
+		// J13: delete the house (title bar), confirmed with 确定
+		titleButton(house);
+		ShadowDialog.getLatestDialog().findViewById(R.id.second_button).performClick();
+		run.top(NoHouseUI_.class);
+		assertNull(liveHouse());
+		assertNull(ActivityServices.getInstance(MCApplication.getInstance()).getHouseRequirements(CLIENT, 2));
+		run.top().onBackPressed();
+		assertEquals("", text(run.top(ClientProfileUI_.class), R.id.rentHouseText));
 	}
 
 	@Test
-	public void explore() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
-		AppRun run = login();
-		View profileIcon = run.top().findViewById(R.id.iv_profile);
-		System.out.println("PROFILE ICON " + profileIcon);
-		if (profileIcon != null) {
-			profileIcon.performClick();
-			run.settle();
-		}
-		if (!(run.top() instanceof ClientProfileUI_)) {
-			ClientProfileUI_.builder(run.top()).start();
-		}
-		ClientProfileUI_ profile = run.top(ClientProfileUI_.class);
-		profile.findViewById(R.id.rentHouse).performClick();
-		NoHouseUI_ noHouse = run.top(NoHouseUI_.class);
-		titleButton(noHouse);
+	public void editorRefusesMissingOrWrongFields() {
+		AppRun run = openProfile();
+		run.top(ClientProfileUI_.class).findViewById(R.id.rentHouse).performClick();
+		titleButton(run.top(NoHouseUI_.class));
 		HouseEditUI_ edit = run.top(HouseEditUI_.class);
-		say(run, "edit");
-		edit.findViewById(R.id.SubmitBtn).performClick();
-		run.settle();
-		say(run, "empty save");
-		edit.findViewById(R.id.onSelectProperty).performClick();
-		PropertySelect2UI_ select = run.top(PropertySelect2UI_.class);
-		((EditText) select.findViewById(R.id.input_search)).setText("hubin");
-		run.settle();
-		ListView list = (ListView) select.findViewById(R.id.property_list);
-		say(run, "select " + list.getCount());
-		shadowOf(list).performItemClick(0);
-		run.top(HouseEditUI_.class);
-		say(run, "picked");
+		assertEquals("小区必填", save(edit));
+		selectProperty(run, edit);
+		assertEquals("户型必填", save(edit));
+		input(edit, R.id.textviewPrice, "4500.5");
+		assertEquals("租金必须为整数", save(edit));
+		input(edit, R.id.textviewPrice, "4500");
 		edit.findViewById(R.id.labelRoom).performClick();
-		run.settle();
-		pick(run, 1);
-		pick(run, 1);
-		pick(run, 1);
-		pick(run, 1);
-		((EditText) edit.findViewById(R.id.textviewArea)).setText("88.5");
-		((EditText) edit.findViewById(R.id.textviewPrice)).setText("4500");
+		pick(1, 1, 1, 1);
+		assertEquals("面积必填", save(edit));
+		input(edit, R.id.textviewArea, "88.567");
+		assertEquals("面积的小数位数不能超过2位", save(edit));
+		input(edit, R.id.textviewArea, "88.5");
+		assertEquals("装修必填", save(edit));
 		edit.findViewById(R.id.houseEditFitmentClickListener).performClick();
-		pick(run, 2);
+		pick(2);
 		edit.findViewById(R.id.houseEditOrientationClickListener).performClick();
-		pick(run, 8);
-		((EditText) edit.findViewById(R.id.textviewFloor)).setText("6");
-		((EditText) edit.findViewById(R.id.textviewTotalFloor)).setText("18");
+		pick(8);
+		assertEquals("楼层必填", save(edit));
+		input(edit, R.id.textviewFloor, "20");
+		input(edit, R.id.textviewTotalFloor, "18");
 		edit.findViewById(R.id.houseEditLifeClickListener).performClick();
-		pick(run, 0);
+		pick(0);
+		// a rent needs its payment terms
+		assertEquals("付款方式必填", save(edit));
 		edit.findViewById(R.id.labelBudget).performClick();
-		pick(run, 0);
-		pick(run, 2);
+		pick(0, 2);
+		assertEquals("总楼层必需大于或等于所属楼层", save(edit));
+		input(edit, R.id.textviewTotalFloor, "28");
+		input(edit, R.id.textviewAge, "80");
+		assertEquals("房龄填写不正确", save(edit));
+		run.settle();
+		assertTrue(run.top() instanceof HouseEditUI_);
+		assertNull(liveHouse());
+	}
+
+	private static AppRun openProfile() {
+		AppRun run = AppRun.login();
+		run.top(MainUI_.class).findViewById(R.id.iv_profile).performClick();
+		run.top(ClientProfileUI_.class);
+		return run;
+	}
+
+	/** Compound, layout 2房1厅1卫1阳台, 88.5 m², 4500/month, fitted, south-north, 6/18, flat, 押1付3, two supports. */
+	private static void fillRentHouse(AppRun run, HouseEditUI_ edit) {
+		selectProperty(run, edit);
+		edit.findViewById(R.id.labelRoom).performClick();
+		pick(1, 1, 1, 1);
+		input(edit, R.id.textviewArea, "88.5");
+		input(edit, R.id.textviewPrice, "4500");
+		edit.findViewById(R.id.houseEditFitmentClickListener).performClick();
+		pick(2);
+		edit.findViewById(R.id.houseEditOrientationClickListener).performClick();
+		pick(8);
+		input(edit, R.id.textviewFloor, "6");
+		input(edit, R.id.textviewTotalFloor, "18");
+		edit.findViewById(R.id.houseEditLifeClickListener).performClick();
+		pick(0);
+		edit.findViewById(R.id.labelBudget).performClick();
+		pick(0, 2);
 		edit.findViewById(R.id.houseEditSaleClickListener).performClick();
 		HouseSopportUI_ support = run.top(HouseSopportUI_.class);
 		ListView options = (ListView) support.findViewById(R.id.listView);
@@ -139,71 +210,87 @@ public class HouseTest {
 		shadowOf(options).performItemClick(5);
 		titleButton(support);
 		run.top(HouseEditUI_.class);
-		say(run, "filled");
+		assertEquals("热水器,空调", text(edit, R.id.labelSale));
+	}
+
+	/** The compound through the compound search (base data from the sync that MainUI runs). */
+	private static void selectProperty(AppRun run, HouseEditUI_ edit) {
+		edit.findViewById(R.id.onSelectProperty).performClick();
+		PropertySelect2UI_ select = run.top(PropertySelect2UI_.class);
+		((EditText) select.findViewById(R.id.input_search)).setText("hubin");
+		ListView list = (ListView) select.findViewById(R.id.property_list);
+		run.until(() -> list.getCount() > 0);
+		shadowOf(list).performItemClick(0);
+		run.top(HouseEditUI_.class);
+		assertEquals("湖滨花园", text(edit, R.id.labelPropertyName));
+	}
+
+	private static String save(HouseEditUI_ edit) {
+		ShadowToast.reset();
 		edit.findViewById(R.id.SubmitBtn).performClick();
+		ShadowLooper.idleMainLooper();
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Picks items in the chain of choice dialogs that the editor shows. */
+	private static void pick(int... items) {
+		for (int item : items) {
+			shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(item);
+			ShadowLooper.idleMainLooper();
+		}
+	}
+
+	private static void input(Activity activity, int id, String value) {
+		((EditText) activity.findViewById(id)).setText(value);
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static void titleButton(Activity activity) {
+		ViewGroup buttons = (ViewGroup) activity.findViewById(R.id.container);
+		buttons.getChildAt(buttons.getChildCount() - 1).performClick();
+	}
+
+	/** The client's house on the backend replacement that is not deleted, or null. */
+	private static JsonObject liveHouse() {
+		List<JsonObject> live = new ArrayList<JsonObject>();
+		for (JsonObject hr : AppRun.server().state().houseRequirements(CLIENT)) {
+			if (!hr.get("isDelete").getAsBoolean()) {
+				live.add(hr);
+			}
+		}
+		assertTrue(live.toString(), live.size() <= 1);
+		return live.isEmpty() ? null : live.get(0);
+	}
+
+	private static File image(String name, int rgb) throws Exception {
+		BufferedImage img = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 40; x++) {
+			for (int y = 0; y < 30; y++) {
+				img.setRGB(x, y, rgb);
+			}
+		}
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+		ImageIO.write(img, "jpg", file);
+		return file;
+	}
+
+	/** Answers the gallery or the camera that the screen started for a result with the picture. */
+	private static void answerPicture(AppRun run, File picture) throws Exception {
 		run.settle();
-		say(run, "saved");
-		System.out.println("SERVER " + AppRun.server().state().houseRequirements(2001));
-		HouseProfileUI_ house = run.top(HouseProfileUI_.class);
-		say(run, "house profile");
-		house.findViewById(R.id.chatBtn).performClick();
+		Activity activity = run.top();
+		ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+		Intent data = null;
+		if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.intent.getAction())) {
+			Uri out = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+			Files.copy(picture.toPath(), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+		} else {
+			assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
+			data = new Intent().setData(Uri.fromFile(picture));
+		}
+		shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, data);
 		run.settle();
-		say(run, "photos");
-		android.app.Activity photos = run.top();
-		photos.findViewById(R.id.accBut).performClick();
-		run.settle();
-		answerPicture(run, image("one.jpg", 0xff0000));
-		say(run, "add photo");
-		android.app.Activity add = run.top();
-		((EditText) add.findViewById(R.id.description_text)).setText("客厅和卧室");
-		add.findViewById(R.id.pick_pic_button).performClick();
-		run.settle();
-		answerPicture(run, image("two.jpg", 0x00ff00));
-		say(run, "two photos");
-		titleButton(add);
-		run.settle();
-		say(run, "saved photos");
-		System.out.println("SERVER " + AppRun.server().state().houseRequirements(2001));
-		ListView groups = (ListView) photos.findViewById(R.id.listView);
-		View row = groups.getChildAt(0);
-		System.out.println("ROW " + row + " count " + groups.getCount());
-		ViewGroup first = (ViewGroup) row.findViewById(R.id.first_layout);
-		System.out.println("FIRST vis " + first.getVisibility() + " " + first.getChildAt(0).getVisibility() + " " + first.getChildAt(1).getVisibility()+ " " + first.getChildAt(2).getVisibility());
-		first.getChildAt(0).performClick();
-		run.settle();
-		say(run, "photo see");
-		android.app.Activity see = run.top();
-		((android.support.v4.view.ViewPager) see.findViewById(R.id.viewPager)).setCurrentItem(1);
-		run.settle();
-		see.findViewById(R.id.nextArrow).performClick();
-		run.settle();
-		say(run, "default set");
-		System.out.println("SERVER " + AppRun.server().state().houseRequirements(2001));
-		see.findViewById(R.id.prevArrow).performClick();
-		run.settle();
-		say(run, "photo deleted");
-		System.out.println("SERVER " + AppRun.server().state().houseRequirements(2001));
-		see.findViewById(R.id.cancel).performClick();
-		run.settle();
-		say(run, "back to photos");
-		run.top().onBackPressed();
-		run.settle();
-		say(run, "back to house");
-		house.findViewById(R.id.socialBtn).performClick();
-		HouseEditUI_ edit2 = run.top(HouseEditUI_.class);
-		say(run, "edit");
-		((EditText) edit2.findViewById(R.id.textviewPrice)).setText("4800");
-		edit2.findViewById(R.id.SubmitBtn).performClick();
-		run.settle();
-		say(run, "edited");
-		System.out.println("SERVER " + AppRun.server().state().houseRequirements(2001));
-		titleButton(house);
-		run.settle();
-		android.app.Dialog confirm = ShadowDialog.getLatestDialog();
-		System.out.println("CONFIRM " + confirm);
-		confirm.findViewById(R.id.first_button).performClick();
-		run.settle();
-		say(run, "deleted");
-		System.out.println("SERVER " + AppRun.server().state().houseRequirements(2001));
 	}
 }

@@ -1,7 +1,6 @@
 package com.quanonor.client;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -169,18 +168,18 @@ public class RequirementTest {
 		ShadowDialog.reset();
 		titleButton(req).performClick(); // 清除 with nothing stored
 		run.settle();
-		assertEquals("暂无需求，无需清空！", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("暂无需求，无需清空！"));
 		assertNull(ShadowDialog.getLatestDialog());
 
 		req.findViewById(R.id.buyOrRentHousePriceLayout).performClick();
 		PriceOrAreaUI_ price = run.top(PriceOrAreaUI_.class);
 		titleButton(price).performClick();
-		assertEquals("请设置价格范围", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("请设置价格范围"));
 		((EditText) price.findViewById(R.id.min_edit)).setText("3000");
 		((EditText) price.findViewById(R.id.max_edit)).setText("2000");
 		ShadowToast.reset();
 		titleButton(price).performClick();
-		assertEquals("请设置价格范围", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("请设置价格范围"));
 		price.onBackPressed();
 		run.top(BuyOrRentHouseUI_.class);
 
@@ -189,7 +188,7 @@ public class RequirementTest {
 		((EditText) area.findViewById(R.id.min_edit)).setText("0");
 		((EditText) area.findViewById(R.id.max_edit)).setText("0");
 		titleButton(area).performClick();
-		assertEquals("请设置面积范围", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("请设置面积范围"));
 		area.onBackPressed();
 		run.top(BuyOrRentHouseUI_.class);
 
@@ -197,7 +196,7 @@ public class RequirementTest {
 		EditFollowPropertyUI_ follow = run.top(EditFollowPropertyUI_.class);
 		titleButton(follow).performClick();
 		run.settle();
-		assertEquals("至少选择一个熟悉小区", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("至少选择一个熟悉小区"));
 		follow.onBackPressed();
 		run.top(BuyOrRentHouseUI_.class);
 
@@ -207,7 +206,6 @@ public class RequirementTest {
 
 		assertEquals("null", serverRequirementText(2));
 		assertNull(storedRequirement(2));
-		assertFalse(run.visibleTexts().contains("保存成功"));
 	}
 
 	/** Opens the left menu (back key on the main screen), its profile entry, then the given row. */

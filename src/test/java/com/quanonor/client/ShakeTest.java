@@ -4,77 +4,106 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.view.View;
 
-import com.quanonor.client.app.MCApplication;
+import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.quanonor.client.db.ContextDatabaseHelper;
 import com.quanonor.client.domain.Requirement;
+import com.quanonor.client.domain.ShakeHistory;
 import com.quanonor.client.plugin.shake.ui.ShakeActivity_;
+import com.quanonor.client.plugin.shake.ui.ShakeHistoryUI_;
 import com.quanonor.client.service.ActivityServices;
 import com.quanonor.client.ui.MainUI_;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Shake (J33): a shake finds the nearest broker or house, kept in the shake history. */
+/** Shake (J33): a shake finds the nearest broker or house and keeps it in the shake history. */
 @RunWith(AppTestRunner.class)
 public class ShakeTest {
 
+	private final Context app = RuntimeEnvironment.getApplication();
+	private final SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+	private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+
 	@Test
-	public void explore() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
-		Context app = RuntimeEnvironment.getApplication();
+	public void shakeAtABrokerShowsHimAndTheHistoryListsAndClearsHim() throws Exception {
+		AppRun run = openShake();
+		shake(run);
+		assertTrue(run.visibleTexts().toString(), run.visibleTexts().contains("王建"));
+		List<ShakeHistory> rows = histories().queryForAll();
+		assertEquals(1, rows.size());
+		assertEquals(ShakeHistory.ItemType.BROKER_ITEM_TYPE.value, rows.get(0).itemType);
+		assertEquals(1001L, rows.get(0).clientBroker.relUser.id);
+
+		run.top(ShakeActivity_.class).findViewById(R.id.history_button).performClick();
+		ShakeHistoryUI_ history = run.top(ShakeHistoryUI_.class);
+		assertTrue(run.visibleTexts().toString(), run.visibleTexts().contains("王建"));
+		history.findViewById(R.id.clear_button).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		run.settle();
+		assertTrue(ShadowToast.showedToast("清除成功"));
+		assertEquals(View.VISIBLE, history.findViewById(R.id.empty_text).getVisibility());
+		assertEquals(0, histories().queryForAll().size());
+	}
+
+	@Test
+	public void shakeWithoutNetworkSaysSoAndKeepsNoHistory() throws Exception {
+		AppRun run = openShake();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		shake(run);
+		assertTrue(ShadowToast.showedToast("对不起，请检查你的网络设置"));
+		assertTrue(run.visibleTexts().toString(), !run.visibleTexts().contains("王建"));
+		assertEquals(0, histories().queryForAll().size());
+	}
+
+	/** Stands at broker 1001's place with a requirement (the find tab asks for one) and opens the shake. */
+	private AppRun openShake() {
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLongitude(120.161);
 		here.setLatitude(30.2505);
 		here.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(
-				LocationManager.GPS_PROVIDER, here);
-		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+				.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 		shadowOf(sensors).addSensor(accelerometer);
-
 		AppRun run = AppRun.login();
 		Requirement need = new Requirement();
 		need.saleRentType = 1;
-		need.paymentType = -1;
 		ActivityServices.getInstance(app).updateRequirement(need);
-		run.settle();
 		MainUI_ main = run.top(MainUI_.class);
-		System.out.println("MAIN " + run.visibleTexts());
 		main.findViewById(R.id.requirementTab).performClick();
 		run.settle();
-		System.out.println("FIND " + run.visibleTexts());
 		main.findViewById(R.id.findShakeBtn).performClick();
-		ShakeActivity_ shake = run.top(ShakeActivity_.class);
-		System.out.println("SHAKE " + run.visibleTexts() + " " + MCApplication.getInstance().latitude);
-		ShadowSensorManager shadow = shadowOf(sensors);
-		shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+		run.top(ShakeActivity_.class);
+		return run;
+	}
+
+	/** Two accelerometer readings 100 ms apart, far enough apart to count as a shake. */
+	private void shake(AppRun run) throws InterruptedException {
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
 				.setValues(new float[] { 0, 0, 0 }).build());
 		Thread.sleep(100);
-		shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
-				.setValues(new float[] { 100, 100, 100 }).build());
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+				.setValues(new float[] { 30, 30, 30 }).build());
 		run.settle();
-		System.out.println("SHOOK " + run.visibleTexts() + " " + ShadowToast.getTextOfLatestToast());
-		System.out.println("ROWS " + com.quanonor.client.db.ContextDatabaseHelper.getInstance(app).getRuntimeExceptionDao(com.quanonor.client.domain.ShakeHistory.class).queryForAll().size());
-		shake.findViewById(R.id.history_button).performClick();
-		android.app.Activity hist = run.top(com.quanonor.client.plugin.shake.ui.ShakeHistoryUI_.class);
-		System.out.println("HIST " + run.visibleTexts());
-		hist.findViewById(R.id.clear_button).performClick();
-		run.settle();
-		android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		System.out.println("DIALOG " + d);
-		d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-		run.settle();
-		System.out.println("CLEARED " + run.visibleTexts() + " " + ShadowToast.getTextOfLatestToast());
-		System.out.println("ROWS " + com.quanonor.client.db.ContextDatabaseHelper.getInstance(app).getRuntimeExceptionDao(com.quanonor.client.domain.ShakeHistory.class).queryForAll().size());
+	}
+
+	private RuntimeExceptionDao<ShakeHistory, Integer> histories() {
+		return ContextDatabaseHelper.getInstance(app).getRuntimeExceptionDao(ShakeHistory.class);
 	}
 }

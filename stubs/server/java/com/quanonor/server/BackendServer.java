@@ -207,6 +207,10 @@ public class BackendServer {
 		String seedJson = readSeed(seed);
 		ServerState state = new ServerState();
 		state.loadSeed(seedJson);
+		if (System.getProperty("sun.net.httpserver.nodelay") == null) {
+			// headers and body go out in two writes; without TCP_NODELAY each answer waits for a delayed ACK
+			System.setProperty("sun.net.httpserver.nodelay", "true");
+		}
 		HttpServer http = HttpServer.create(
 				new InetSocketAddress(InetAddress.getByAddress(new byte[] {127, 0, 0, 1}), port), 0);
 		ExecutorService executor = Executors.newCachedThreadPool(r -> {

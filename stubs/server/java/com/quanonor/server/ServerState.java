@@ -201,7 +201,8 @@ public class ServerState {
 				}
 				houses.put(house.id, house);
 				BrokerHouseRec bh = new BrokerHouseRec();
-				bh.id = nextId();
+				// the seeded id names both the House and the BrokerHouse (separate tables in the app)
+				bh.id = house.id;
 				bh.brokerId = u.id;
 				bh.houseId = house.id;
 				bh.houseType = (int) J.lng(h, "type", 1);
