@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -24,6 +28,7 @@ import com.quanonor.client.db.ContextDatabaseHelper;
 import com.quanonor.client.domain.Session;
 import com.quanonor.client.model.SendCodeRequestModel;
 import com.quanonor.client.service.ActivityServices;
+import com.quanonor.client.ui.ExitUI_;
 import com.quanonor.client.ui.LoginUI_;
 import com.quanonor.client.ui.MainUI_;
 import com.quanonor.client.ui.RegisterPhoneUI_;
@@ -36,12 +41,14 @@ import com.quanonor.server.ServerState;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,9 +91,11 @@ public class AccountTest {
 
 	@Test
 	public void registerWithCodeNameAndAvatarThenEnterTheMainScreen() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		String phone = "13912340001";
-		grantDeviceId();
+		// a phone that tells its device id: the app registers and logs in at once, then uploads the avatar
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+				.setDeviceId("860000000000001");
 		AppRun run = AppRun.launch();
 		click(run.top(WelcomeUI_.class), R.id.registerButton);
 		RegisterPhoneUI_ phoneUi = run.top(RegisterPhoneUI_.class);
@@ -104,6 +113,8 @@ public class AccountTest {
 		type(registerUi, R.id.nameView_de, "王先生");
 		type(registerUi, R.id.passwordEdit, "abc123");
 		// the avatar: a picture picked in the gallery
+		ImageView avatar = (ImageView) registerUi.findViewById(R.id.avatarView);
+		Object placeholder = avatar.getDrawable();
 		click(registerUi, R.id.avatarView);
 		clickDialogButton("相册");
 		run.settle();
@@ -111,7 +122,8 @@ public class AccountTest {
 		assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
 		shadowOf(registerUi).receiveResult(gallery.intent, Activity.RESULT_OK,
 				new Intent().setData(Uri.fromFile(picture())));
-		run.until(() -> ((android.widget.ImageView) registerUi.findViewById(R.id.avatarView)).getDrawable() != null);
+		run.until(() -> avatar.getDrawable() != placeholder);
+		assertNotEquals(placeholder, avatar.getDrawable());
 		clickTitleButton(registerUi);
 
 		RegisterSuccessUI_ success = run.top(RegisterSuccessUI_.class);
@@ -126,38 +138,53 @@ public class AccountTest {
 	}
 
 	@Test
-	public void registerChecksThePhoneAndTheVerifyCode() {
-		grantDeviceId();
+	public void registerChecksThePhoneTheCodeAndTheNameAndWorksWithoutADeviceId() {
+		// phone state readable, but the device tells no id: the app registers, then logs in
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		AppRun run = AppRun.launch();
 		click(run.top(WelcomeUI_.class), R.id.registerButton);
 		RegisterPhoneUI_ phoneUi = run.top(RegisterPhoneUI_.class);
-		// no phone
 		click(phoneUi, R.id.btn_submit);
 		assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
 
-		// a wrong verify code
-		String phone = "13912340002";
-		type(phoneUi, R.id.phone, phone);
-		click(phoneUi, R.id.btn_submit);
-		run.until(() -> dialogShowing("我们将发送验证码短信到这个号码：" + phone));
-		clickDialogButton("确定");
-		RegisterVerifyCodeUI_ codeUi = run.top(RegisterVerifyCodeUI_.class);
-		String wrong = server.issuedCode(phone).equals("000000") ? "111111" : "000000";
-		type(codeUi, R.id.extraEdit, wrong);
-		clickTitleButton(codeUi);
-		run.until(() -> "验证码错误,请重新发送".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("验证码错误,请重新发送", ShadowToast.getTextOfLatestToast());
-		run.top(RegisterVerifyCodeUI_.class);
-
 		// a phone that is already registered: the app offers to log in with it
-		codeUi.onBackPressed();
-		phoneUi = run.top(RegisterPhoneUI_.class);
 		type(phoneUi, R.id.phone, CLIENT);
 		click(phoneUi, R.id.btn_submit);
 		run.until(() -> dialogShowing("该手机号已注册，可直接登录"));
 		clickDialogButton("去登录");
 		LoginUI_ login = run.top(LoginUI_.class);
 		assertEquals(CLIENT, ((TextView) login.findViewById(R.id.phone_area_input)).getText().toString());
+		login.onBackPressed();
+		click(run.top(WelcomeUI_.class), R.id.registerButton);
+
+		// a wrong verify code, then the right one
+		String phone = "13912340002";
+		phoneUi = run.top(RegisterPhoneUI_.class);
+		type(phoneUi, R.id.phone, phone);
+		click(phoneUi, R.id.btn_submit);
+		run.until(() -> dialogShowing("我们将发送验证码短信到这个号码：" + phone));
+		clickDialogButton("确定");
+		RegisterVerifyCodeUI_ codeUi = run.top(RegisterVerifyCodeUI_.class);
+		String code = server.issuedCode(phone);
+		type(codeUi, R.id.extraEdit, code.equals("000000") ? "111111" : "000000");
+		clickTitleButton(codeUi);
+		run.until(() -> "验证码错误,请重新发送".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("验证码错误,请重新发送", ShadowToast.getTextOfLatestToast());
+		type(codeUi, R.id.extraEdit, code);
+		clickTitleButton(codeUi);
+
+		// no name
+		RegisterUI_ registerUi = run.top(RegisterUI_.class);
+		type(registerUi, R.id.passwordEdit, "abc123");
+		clickTitleButton(registerUi);
+		run.until(() -> "称呼不能为空".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("称呼不能为空", ShadowToast.getTextOfLatestToast());
+		type(registerUi, R.id.nameView_de, "李女士");
+		clickTitleButton(registerUi);
+		run.top(RegisterSuccessUI_.class);
+		Long id = server.userIdByPhone(phone);
+		assertEquals("李女士", server.profile(id).get("name").getAsString());
+		assertEquals(id.longValue(), app.prefs.getCurrentUserId().get().longValue());
 	}
 
 	@Test
@@ -191,17 +218,27 @@ public class AccountTest {
 		}
 	}
 
-	private void grantDeviceId() {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
-				.setDeviceId("860000000000001");
+	@Test
+	public void loggedInElsewhereForcesALogoutBackToTheLauncher() {
+		AppRun run = AppRun.login();
+		// the account logs in on another phone; then the app syncs (the request that CoreService
+		// and the editing screens send)
+		server.kickSessions(2001);
+		app.sendBroadcast(new Intent("com.quanonor.client.action_req_sync_working"));
+		run.top(ExitUI_.class);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("您的账号已在其他设备登录，请重新登录", shadowOf(dialog).getMessage().toString());
+		assertEquals(-1L, app.prefs.getCurrentUserId().get().longValue());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		run.top(WelcomeUI_.class);
 	}
 
 	private static File picture() throws Exception {
 		File file = File.createTempFile("avatar", ".png");
-		android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
 		FileOutputStream out = new FileOutputStream(file);
-		bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		return file;
 	}
@@ -233,7 +270,7 @@ public class AccountTest {
 	}
 
 	private static List<String> texts(View view) {
-		List<String> texts = new java.util.ArrayList<String>();
+		List<String> texts = new ArrayList<String>();
 		collect(view, texts);
 		return texts;
 	}

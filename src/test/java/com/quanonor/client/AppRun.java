@@ -138,6 +138,12 @@ public final class AppRun {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent started;
+		while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null) {
+			if (started.getComponent() != null) {
+				stopService(started);
+				moved = true;
+			}
+		}
 		while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
 			if (started.getComponent() != null) {
 				startService(started);
@@ -190,6 +196,14 @@ public final class AppRun {
 			controller.withIntent(intent).startCommand(0, ++startId);
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
+		}
+	}
+
+	/** Destroys a service that the app stops, as Android does; a later start creates it anew. */
+	private void stopService(Intent intent) {
+		ServiceController<? extends Service> controller = services.remove(intent.getComponent().getClassName());
+		if (controller != null) {
+			controller.destroy();
 		}
 	}
 

@@ -30,6 +30,7 @@ import com.quanonor.client.ui.requirement.HousePhotoUI_;
 import com.quanonor.client.ui.requirement.HouseProfileUI_;
 import com.quanonor.client.ui.requirement.HouseSopportUI_;
 import com.quanonor.client.ui.requirement.NoHouseUI_;
+import com.quanonor.client.ui.requirement.TabTypeUI_;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -66,7 +67,7 @@ public class HouseTest {
 		// J12: the new house is on its page, on the backend and on the profile
 		HouseProfileUI_ house = run.top(HouseProfileUI_.class);
 		assertEquals("湖滨花园", text(house, R.id.titleText));
-		assertEquals("2房1厅,88.5平,4500元/月,精装修,南北朝向", text(house, R.id.infoText));
+		assertEquals("2房1厅,88.5平,4500元/月,精装修,南北朝向", text(house, R.id.housejsText));
 		JsonObject info = liveHouse().getAsJsonObject("houseInfo");
 		assertEquals(301, info.get("propertyId").getAsLong());
 		assertEquals(4500, info.get("rentTotalPrice").getAsInt());
@@ -114,7 +115,15 @@ public class HouseTest {
 		assertEquals(guids[0], liveHouse().getAsJsonObject("houseInfo").getAsJsonArray("photoTextList").get(0)
 				.getAsJsonObject().get("photos").getAsString());
 		see.findViewById(R.id.cancel).performClick();
-		run.top(HousePhotoUI_.class).onBackPressed();
+
+		// the group's delete (behind its toggle) removes the whole group
+		View row = ((ListView) run.top(HousePhotoUI_.class).findViewById(R.id.listView)).getChildAt(0);
+		row.findViewById(R.id.toggle_button).performClick();
+		row.findViewById(R.id.right_button).performClick();
+		run.until(() -> photoGroups() == 0);
+		assertEquals(0, photoGroups());
+		assertEquals(0, ((ListView) photos.findViewById(R.id.listView)).getCount());
+		photos.onBackPressed();
 
 		// J13: edit the rent
 		house = run.top(HouseProfileUI_.class);
@@ -125,8 +134,20 @@ public class HouseTest {
 		price.setText("4800");
 		edit.findViewById(R.id.SubmitBtn).performClick();
 		house = run.top(HouseProfileUI_.class);
-		assertEquals("2房1厅,88.5平,4800元/月,精装修,南北朝向", text(house, R.id.infoText));
+		assertEquals("2房1厅,88.5平,4800元/月,精装修,南北朝向", text(house, R.id.housejsText));
 		assertEquals(4800, liveHouse().getAsJsonObject("houseInfo").get("rentTotalPrice").getAsInt());
+
+		// J13: the house's tags
+		house.findViewById(R.id.housetabLayout).performClick();
+		TabTypeUI_ tags = run.top(TabTypeUI_.class);
+		tags.findViewById(R.id.tagfl4).performClick();
+		tags.findViewById(R.id.tagfl5).performClick();
+		titleButton(tags);
+		run.top(HouseProfileUI_.class);
+		assertEquals("南北通透、拎包入住", text(house, R.id.housetabText));
+		JsonObject tagged = liveHouse().getAsJsonObject("houseInfo");
+		assertEquals("南北通透,拎包入住", tagged.get("tags").getAsString());
+		assertEquals(4800, tagged.get("rentTotalPrice").getAsInt());
 
 		// J13: delete the house (title bar), confirmed with 确定
 		titleButton(house);
@@ -263,6 +284,10 @@ public class HouseTest {
 		}
 		assertTrue(live.toString(), live.size() <= 1);
 		return live.isEmpty() ? null : live.get(0);
+	}
+
+	private static int photoGroups() {
+		return liveHouse().getAsJsonObject("houseInfo").getAsJsonArray("photoTextList").size();
 	}
 
 	private static File image(String name, int rgb) throws Exception {

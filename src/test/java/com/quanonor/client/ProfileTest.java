@@ -18,6 +18,7 @@ import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.quanonor.client.app.MCApplication;
 import com.quanonor.client.db.ContextDatabaseHelper;
 import com.quanonor.client.domain.User;
+import com.quanonor.client.service.ActivityServices;
 import com.quanonor.client.ui.ClientInformationUI_;
 import com.quanonor.client.ui.ClientProfileUI_;
 import com.quanonor.client.ui.MainUI_;
@@ -29,6 +30,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,41 +45,61 @@ public class ProfileTest {
 		AppRun run = openProfile();
 		ClientProfileUI_ profile = run.top(ClientProfileUI_.class);
 		// the server is shared by the tests of one run: its name may be another test's new one
-		String name = AppRun.server().state().profile(CLIENT).get("name").getAsString();
+		JsonObject onServer = AppRun.server().state().profile(CLIENT);
+		String name = onServer.get("name").getAsString();
 		assertEquals(name, text(profile, R.id.nameView));
-		assertEquals("想在湖边买套两居室", text(profile, R.id.signatureView));
+		assertEquals(onServer.get("signature").getAsString(), text(profile, R.id.signatureView));
 		assertTrue(run.visibleTexts().toString(), run.visibleTexts().contains(name));
 	}
 
 	@Test
-	public void newNameAndAvatarReachTheServerAndTheDatabase() throws Exception {
+	public void newInformationAndAvatarReachTheServerAndTheDatabase() throws Exception {
 		AppRun run = openProfile();
-		ClientInformationUI_ info = openInformation(run);
-		((EditText) info.findViewById(R.id.nameView_de)).setText("湖边的林晓晓");
+		JsonObject seed = AppRun.server().state().profile(CLIENT);
+		try {
+			ClientInformationUI_ info = openInformation(run);
+			((EditText) info.findViewById(R.id.nameView_de)).setText("湖边的林晓晓");
+			((EditText) info.findViewById(R.id.signatureView_e3)).setText("两居室，近地铁");
+			info.findViewById(R.id.genderView).performClick();
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+			assertEquals("先生", text(info, R.id.genderView_e0));
 
-		// the avatar from the gallery ("相册")
-		info.findViewById(R.id.avatarView).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.third_button).performClick();
-		run.settle();
-		ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
-		run.settle();
+			// the avatar from the gallery ("相册")
+			info.findViewById(R.id.avatarView).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.third_button).performClick();
+			run.settle();
+			ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+			assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+			shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+			run.settle();
 
-		saveOnBack(run, info);
-		ClientProfileUI_ profile = run.top(ClientProfileUI_.class);
-		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("湖边的林晓晓", text(profile, R.id.nameView));
+			saveOnBack(run, info);
+			ClientProfileUI_ profile = run.top(ClientProfileUI_.class);
+			assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+			assertEquals("湖边的林晓晓", text(profile, R.id.nameView));
 
-		JsonObject onServer = AppRun.server().state().profile(CLIENT);
-		assertEquals("湖边的林晓晓", onServer.get("name").getAsString());
-		String guid = onServer.get("picture").getAsString();
-		assertTrue(guid, AppRun.server().state().hasImage(guid));
-		RuntimeExceptionDao<User, Long> users = ContextDatabaseHelper.getInstance(MCApplication.getInstance())
-				.getRuntimeExceptionDao(User.class);
-		User stored = users.queryForId(CLIENT);
-		assertEquals("湖边的林晓晓", stored.name);
-		assertEquals(guid, stored.picture);
+			JsonObject onServer = AppRun.server().state().profile(CLIENT);
+			assertEquals("湖边的林晓晓", onServer.get("name").getAsString());
+			assertEquals("两居室，近地铁", onServer.get("signature").getAsString());
+			assertEquals(1, onServer.get("gender").getAsInt());
+			String guid = onServer.get("picture").getAsString();
+			assertTrue(guid, AppRun.server().state().hasImage(guid));
+			RuntimeExceptionDao<User, Long> users = ContextDatabaseHelper.getInstance(MCApplication.getInstance())
+					.getRuntimeExceptionDao(User.class);
+			User stored = users.queryForId(CLIENT);
+			assertEquals("湖边的林晓晓", stored.name);
+			assertEquals("两居室，近地铁", stored.signature);
+			assertEquals(1, stored.gender);
+			assertEquals(guid, stored.picture);
+		} finally {
+			// the other tests of this run share the server: the client gets its own data back
+			User restore = ActivityServices.getInstance(MCApplication.getInstance()).getCurrentUser();
+			restore.name = seed.get("name").getAsString();
+			restore.gender = seed.get("gender").getAsInt();
+			restore.signature = seed.get("signature").getAsString();
+			restore.file = null;
+			ActivityServices.getInstance(MCApplication.getInstance()).updateUser(restore);
+		}
 	}
 
 	@Test

@@ -1,13 +1,13 @@
 package com.quanonor.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 public class RequirementTest {
 
 	@Test
-	public void rentRequirementSetFromProfileReachesServerAndDatabase() {
+	public void rentRequirementSetFromProfileThenCleared() {
 		AppRun run = AppRun.login();
 		BuyOrRentHouseUI_ req = openRequirement(run, R.id.rent);
 
@@ -131,39 +131,22 @@ public class RequirementTest {
 		ClientProfileUI_ profile = run.top(ClientProfileUI_.class);
 		assertEquals("完善度" + stored.integrityDegree + "%",
 				((TextView) profile.findViewById(R.id.rentIntegrityText)).getText().toString());
+
+		profile.findViewById(R.id.rent).performClick();
+		req = run.top(BuyOrRentHouseUI_.class);
+		assertTrue(run.visibleTexts().contains("2000.0-3000.0元/月")); // bound from the database
+		clear(run, req, "确定清空租房需求?");
+		assertTrue(ShadowToast.showedToast("删除成功"));
+		assertEquals(Arrays.asList("租房需求", "清除", "租金", "暂无", "面积", "暂无", "户型", "暂无", "区域", "暂无", "关注的小区",
+				"暂无", "需求标签", "暂无", "备注"), run.visibleTexts());
+		assertTrue(serverRequirement(2).get("isDelete").getAsBoolean());
+		assertNull("no live requirement in the database", storedRequirement(2));
 	}
 
 	@Test
-	public void buyRequirementWithPaymentTypeIsDeletedByClear() {
+	public void buyEditorsRefuseEmptyOrReversedInputAndPaymentSaves() {
 		AppRun run = AppRun.login();
 		BuyOrRentHouseUI_ req = openRequirement(run, R.id.buy);
-
-		req.findViewById(R.id.buyOrRentHouseExtraLayout).performClick();
-		AlertDialog payment = ShadowAlertDialog.getLatestAlertDialog();
-		shadowOf(payment).clickOnItem(1); // 贷款
-		run.settle();
-		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, serverRequirement(1).get("paymentType").getAsInt());
-		Requirement stored = storedRequirement(1);
-		assertEquals(1, stored.paymentType);
-
-		titleButton(req).performClick(); // 清除
-		TextButtonDialog confirm = (TextButtonDialog) ShadowDialog.getLatestDialog();
-		assertEquals("确定清空买房需求?", confirm.messageView.getText().toString());
-		TextView ok = (TextView) confirm.findViewById(R.id.second_button);
-		assertEquals("确定", ok.getText().toString());
-		ok.performClick();
-		run.settle();
-		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("暂无", ((TextView) req.findViewById(R.id.buyOrRentHousePriceView)).getText().toString());
-		assertTrue(serverRequirement(1).get("isDelete").getAsBoolean());
-		assertNull("no live requirement in the database", storedRequirement(1));
-	}
-
-	@Test
-	public void editorsRefuseEmptyOrReversedInput() {
-		AppRun run = AppRun.login();
-		BuyOrRentHouseUI_ req = openRequirement(run, R.id.rent);
 
 		ShadowDialog.reset();
 		titleButton(req).performClick(); // 清除 with nothing stored
@@ -175,8 +158,8 @@ public class RequirementTest {
 		PriceOrAreaUI_ price = run.top(PriceOrAreaUI_.class);
 		titleButton(price).performClick();
 		assertTrue(ShadowToast.showedToast("请设置价格范围"));
-		((EditText) price.findViewById(R.id.min_edit)).setText("3000");
-		((EditText) price.findViewById(R.id.max_edit)).setText("2000");
+		((EditText) price.findViewById(R.id.min_edit)).setText("300");
+		((EditText) price.findViewById(R.id.max_edit)).setText("200");
 		ShadowToast.reset();
 		titleButton(price).performClick();
 		assertTrue(ShadowToast.showedToast("请设置价格范围"));
@@ -200,15 +183,21 @@ public class RequirementTest {
 		follow.onBackPressed();
 		run.top(BuyOrRentHouseUI_.class);
 
-		req.findViewById(R.id.buyOrRentHousePaymentLayout).performClick(); // bedrooms: none chosen leaves unsaved
+		req.findViewById(R.id.buyOrRentHousePaymentLayout).performClick(); // bedrooms: none chosen, nothing saved
 		titleButton(run.top(HouseTypeUI_.class)).performClick();
 		run.top(BuyOrRentHouseUI_.class);
+		assertFalse(liveOnServer(1));
+		assertNull(storedRequirement(1));
 
-		assertEquals("null", serverRequirementText(2));
-		assertNull(storedRequirement(2));
+		req.findViewById(R.id.buyOrRentHouseExtraLayout).performClick(); // payment type, buy only
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 贷款
+		run.settle();
+		assertTrue(run.visibleTexts().contains("贷款"));
+		assertEquals(1, serverRequirement(1).get("paymentType").getAsInt());
+		assertEquals(1, storedRequirement(1).paymentType);
 	}
 
-	/** Opens the left menu (back key on the main screen), its profile entry, then the given row. */
+	/** Opens the left menu (back key on the main screen), its profile entry, then the buy or rent row, cleared. */
 	static BuyOrRentHouseUI_ openRequirement(AppRun run, int row) {
 		MainUI_ main = run.top(MainUI_.class);
 		main.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -217,7 +206,25 @@ public class RequirementTest {
 		assertTrue(profileEntry.isShown());
 		profileEntry.performClick();
 		run.top(ClientProfileUI_.class).findViewById(row).performClick();
-		return run.top(BuyOrRentHouseUI_.class);
+		BuyOrRentHouseUI_ req = run.top(BuyOrRentHouseUI_.class);
+		if (storedRequirement(row == R.id.buy ? 1 : 2) != null) { // left by another test on the shared server
+			clear(run, req, row == R.id.buy ? "确定清空买房需求?" : "确定清空租房需求?");
+			req.onBackPressed();
+			run.top(ClientProfileUI_.class).findViewById(row).performClick();
+			req = run.top(BuyOrRentHouseUI_.class);
+		}
+		return req;
+	}
+
+	/** 清除, then 确定 in the confirmation dialog. */
+	static void clear(AppRun run, BuyOrRentHouseUI_ req, String question) {
+		titleButton(req).performClick();
+		TextButtonDialog confirm = (TextButtonDialog) ShadowDialog.getLatestDialog();
+		assertEquals(question, confirm.messageView.getText().toString());
+		TextView ok = (TextView) confirm.findViewById(R.id.second_button);
+		assertEquals("确定", ok.getText().toString());
+		ok.performClick();
+		run.settle();
 	}
 
 	/** The last text button of a screen's title bar (确定 / 清除). */
@@ -243,6 +250,11 @@ public class RequirementTest {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	static boolean liveOnServer(int type) {
+		String text = serverRequirementText(type);
+		return !text.equals("null") && !JsonParser.parseString(text).getAsJsonObject().get("isDelete").getAsBoolean();
 	}
 
 	static JsonObject serverRequirement(int type) {

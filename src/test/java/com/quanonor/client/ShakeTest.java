@@ -21,6 +21,7 @@ import com.quanonor.client.domain.ShakeHistory;
 import com.quanonor.client.plugin.shake.ui.ShakeActivity_;
 import com.quanonor.client.plugin.shake.ui.ShakeHistoryUI_;
 import com.quanonor.client.service.ActivityServices;
+import com.quanonor.client.ui.broker.BrokerProfileUI_;
 import com.quanonor.client.ui.MainUI_;
 
 import java.util.List;
@@ -50,6 +51,8 @@ public class ShakeTest {
 		assertEquals(1, rows.size());
 		assertEquals(ShakeHistory.ItemType.BROKER_ITEM_TYPE.value, rows.get(0).itemType);
 		assertEquals(1001L, rows.get(0).clientBroker.relUser.id);
+		run.top(ShakeActivity_.class).findViewById(R.id.house_broker_item).performClick();
+		run.top(BrokerProfileUI_.class).onBackPressed();
 
 		run.top(ShakeActivity_.class).findViewById(R.id.history_button).performClick();
 		ShakeHistoryUI_ history = run.top(ShakeHistoryUI_.class);

@@ -57,10 +57,11 @@ public class ServerState {
 	public static final int OT_SYSTEM = 15;
 	public static final int OT_HOUSE_CHAT = 203;
 	public static final int OT_MY_HOUSE_CHAT = 204;
-	public static final int OT_RECOMMEND_SALE = 205;
-	public static final int OT_RECOMMEND_RENT = 206;
-	public static final int OT_DELEGATE_SALE = 207;
-	public static final int OT_DELEGATE_RENT = 208;
+	/** The app stores these groups as 16-19 and shows them as 205-208 (ThreadMessageService.getThreadGroupByType). */
+	public static final int OT_RECOMMEND_SALE = 16;
+	public static final int OT_RECOMMEND_RENT = 17;
+	public static final int OT_DELEGATE_SALE = 18;
+	public static final int OT_DELEGATE_RENT = 19;
 	public static final int OT_OPEN_HOUSE = 302;
 
 	static final long SESSION_MS = 30L * 24 * 3600 * 1000;
@@ -85,6 +86,7 @@ public class ServerState {
 	private final Map<Long, JsonObject> companyById = new HashMap<Long, JsonObject>();
 	private final Map<Long, JsonObject> propertyById = new HashMap<Long, JsonObject>();
 	private long baseDataTime;
+	private int chunkSize = DEFAULT_CHUNK;
 	private JsonObject latestVersion = new JsonObject();
 
 	private final Map<Long, UserRec> users = new LinkedHashMap<Long, UserRec>();
@@ -1064,6 +1066,11 @@ public class ServerState {
 		if (r == null || r.userId != uid) {
 			throw ApiException.business(1012, "需求不存在");
 		}
+		// "clean": the content goes too, so a later update starts from an empty requirement
+		r.propertyType = 0;
+		r.cityzoneIds = r.districtIds = r.bedrooms = r.tags = r.followIds = r.remark = null;
+		r.areaMin = r.areaMax = r.priceMin = r.priceMax = null;
+		r.paymentType = -1;
 		r.isDelete = true;
 		r.modified = now();
 		touch(uid, "req:" + r.type);
@@ -2120,6 +2127,11 @@ public class ServerState {
 	// double sync
 	// =====================================================================================
 
+	/** How many changes a double sync answers when the app leaves the count to the server (0 = the default). */
+	public synchronized void setChunkSize(int entries) {
+		chunkSize = entries > 0 ? entries : DEFAULT_CHUNK;
+	}
+
 	synchronized JsonObject doubleSync(long uid, long afterUsn, int maxEntries) {
 		UserRec u = client(uid);
 		ClientData cd = data(uid);
@@ -2130,7 +2142,7 @@ public class ServerState {
 			}
 		}
 		changed.sort(Comparator.comparingInt(Map.Entry::getValue));
-		int limit = maxEntries <= 0 ? DEFAULT_CHUNK : maxEntries;
+		int limit = maxEntries <= 0 ? chunkSize : maxEntries;
 		List<Map.Entry<String, Integer>> chunk = changed.size() > limit ? changed.subList(0, limit) : changed;
 		int high = chunk.size() < changed.size() ? chunk.get(chunk.size() - 1).getValue() : cd.usn;
 		JsonObject out = J.o("chunkHighUSN", high, "currentTime", now(), "updateCount", cd.usn);
@@ -2322,7 +2334,7 @@ public class ServerState {
 
 	/**
 	 * A broker recommends one of his houses to a client: a ClientHousesending reaches the client
-	 * through the double sync and a message in thread 205 (sale) / 206 (rent). Returns the
+	 * through the double sync and a message in thread 16 (sale) / 17 (rent). Returns the
 	 * ClientHousesending id (the hid of favorHouse).
 	 */
 	public long recommendHouse(long brokerId, long clientId, long brokerHouseId, String remark) {
@@ -2390,7 +2402,7 @@ public class ServerState {
 
 	/**
 	 * A broker applies to act for a client's listing: a UserDelegateApply (status 1 = pending)
-	 * reaches the client through the double sync and a message in thread 207 (sale) / 208 (rent).
+	 * reaches the client through the double sync and a message in thread 18 (sale) / 19 (rent).
 	 * Returns the apply id.
 	 */
 	public long applyDelegation(long brokerId, long clientId, long houseRequirementId, int price, String description) {

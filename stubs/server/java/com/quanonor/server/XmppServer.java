@@ -123,9 +123,14 @@ public class XmppServer implements Push {
 	 * the receipt request the message is kept and sent again to the next session.
 	 */
 	public void send(String userName, String jsonBody) {
+		send(userName, jsonBody, idPrefix + "-" + ids.incrementAndGet());
+	}
+
+	/** As send, with the stanza id given: a push sent again keeps the id it first had. */
+	public void send(String userName, String jsonBody, String id) {
 		Element message = new Element("message", NS_CLIENT);
 		message.attrs.put("type", "chat");
-		message.attrs.put("id", idPrefix + "-" + ids.incrementAndGet());
+		message.attrs.put("id", id);
 		message.add(new Element("body", NS_CLIENT).text(jsonBody));
 		message.add(new Element("request", NS_RECEIPTS));
 		synchronized (this) {

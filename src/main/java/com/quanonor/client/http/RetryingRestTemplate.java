@@ -29,10 +29,11 @@ public class RetryingRestTemplate extends RestTemplate {
 
 	/**
 	 * The argument is not used; 3000 ms is the default timeout that the varargs path checks before
-	 * retrying.
+	 * retrying. Failures are broadcast through the application's context.
 	 */
 	public RetryingRestTemplate(RestApiClient restApiClient) {
 		setTimeout(3000);
+		context = MCApplication.getInstance();
 	}
 
 	protected void checkNetworkAvailable() {

@@ -81,6 +81,17 @@ public final class RegisterUI_
         phoneText = ((TextView) findViewById(0x7f060221));
         nameLabel = ((TextView) findViewById(0x7f06005b));
         phoneLabel = ((TextView) findViewById(0x7f060213));
+        if (genderLayout!= null) {
+            genderLayout.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    RegisterUI_.this.onGenderClick();
+                }
+
+            }
+            );
+        }
         View view_register_submit = (View)findViewById(0x7f0600df);
         if (view_register_submit!= null) {
             view_register_submit.setOnClickListener(new RegisterSubmitClickListener(this));

@@ -21,7 +21,7 @@ class BrokerProfileResultRunnable implements Runnable {
         // A RuntimeException thrown by showProfile is logged and swallowed, so it never reaches
         // the thread running this Runnable.
         try {
-            this.ui.showProfile(this.result);
+            BrokerProfileUI_.invokeShowProfile(this.ui, this.result);
         } catch (RuntimeException e) {
             Log.e("BrokerProfileUI_", "A runtime exception was thrown while executing code in a runnable", e);
         }

@@ -16,7 +16,7 @@ class ChattingPhotoDialogListener
   }
 
   @Override
-  public void onFirstButton()
+  public void onSecondButton()
   {
     this.dialog.dismiss();
     this.ui.logInfo("相册");
@@ -24,13 +24,13 @@ class ChattingPhotoDialogListener
   }
 
   @Override
-  public void onSecondButton()
+  public void onThirdButton()
   {
     this.dialog.dismiss();
   }
 
   @Override
-  public void onThirdButton()
+  public void onFirstButton()
   {
     this.dialog.dismiss();
     this.ui.logInfo("拍照");
