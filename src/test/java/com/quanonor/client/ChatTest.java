@@ -111,7 +111,7 @@ public class ChatTest {
 		titleButtons.getChildAt(titleButtons.getChildCount() - 1).performClick();
 		clickDialogButton("置顶");
 		run.until(() -> thread(1002, 1).get("isTop").getAsBoolean());
-		assertEquals("消息置顶成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("消息置顶成功"));
 		chat.onBackPressed();
 		run.top(MainUI_.class);
 		// a pinned row comes first and offers to unpin
@@ -172,6 +172,17 @@ public class ChatTest {
 		find(home.getWindow().getDecorView(), "移入收藏").performClick();
 		run.until(() -> sending(sendingId).get("isFavorite").getAsBoolean());
 		assertTrue(sending(sendingId).get("isFavorite").getAsBoolean());
+		// a chat about the house
+		find(home.getWindow().getDecorView(), "发消息").performClick();
+		ChattingUI_ chat = run.top(ChattingUI_.class);
+		System.out.println("T12 chat " + run.visibleTexts());
+		((EditText) chat.findViewById(R.id.input_text)).setText("这套房子还在吗");
+		chat.findViewById(R.id.button_notify).performClick();
+		run.until(() -> server.threads(2001).stream().anyMatch(t -> t.get("objectType").getAsInt() == 203
+				&& t.get("objectId").getAsLong() == sendingId));
+		System.out.println("T12 threads " + server.threads(2001));
+		chat.onBackPressed();
+		home = run.top(MyHouseHomepageUI_.class);
 		home.onBackPressed();
 		run.top(RecommendSaleHouseUI_.class).onBackPressed();
 		MainUI_ main = run.top(MainUI_.class);

@@ -2513,8 +2513,17 @@ public class ServerState {
 		if (!c.threadIds.contains(t.id)) {
 			c.threadIds.add(t.id);
 		}
-		deliver(t, brokerId, 1, text, null, false, 0, "6", "cnc");
+		// a notice of the answer (system message): the call screen lists a new thread only for one
+		deliver(t, brokerId, 1, text, null, true, 0, "6", "cnc");
 		return t.id;
+	}
+
+	/** The client's running call window (if any) ends now, as when its time is up. */
+	public synchronized void endCall(long clientId) {
+		CallRec c = lastCallRec(clientId);
+		if (c != null && c.end > now()) {
+			c.end = now();
+		}
 	}
 
 	/** A notice of the service in the client's system thread (15). Returns the message id. */

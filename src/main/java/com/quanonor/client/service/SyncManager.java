@@ -771,6 +771,9 @@ public class SyncManager extends BaseService {
 		DaoUtils.updateEntity(dbHelper, broker);
 	}
 
+	/** The last id given to a Pic row made by savePhotoGroup. */
+	private static long lastPicId;
+
 	/**
 	 * @param photoTextGroup 需为非null
 	 */
@@ -805,10 +808,10 @@ public class SyncManager extends BaseService {
 					// throws, the catch prints the error, and no pics are saved for the group.
 					pic.userId = user.id;
 					pic.photoTextGroup = photoTextGroup;
-					// The id comes from the current time in milliseconds. Two pics created within
-					// the same millisecond collide, the insert fails, and the exception is only
-					// printed, so that guid is lost.
-					pic.id = new Date().getTime();
+					// The id comes from the current time in milliseconds, moved past the last id
+					// given out, so that pics saved within one millisecond do not collide.
+					pic.id = Math.max(new Date().getTime(), lastPicId + 1);
+					lastPicId = pic.id;
 					// 插入有可能报错
 					picHelper.create(pic);
 				} catch (Exception e) {
