@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quanonor.client.app.MCApplication;
 import com.quanonor.client.ui.LauncherUI_;
 import com.quanonor.client.ui.LoginUI_;
 import com.quanonor.client.ui.MainUI_;
@@ -62,8 +63,19 @@ public final class AppRun {
 		return AppTestRunner.server;
 	}
 
-	/** Starts the launcher as the home screen does and follows the app until it settles. */
+	/** Whether this test (a process of its own) has launched the app yet. */
+	private static boolean launched;
+
+	/**
+	 * Starts the launcher as the home screen does and follows the app until it settles. The first
+	 * launch of a test ends the push connections that earlier tests' apps left open, as their
+	 * processes' end would.
+	 */
 	public static AppRun launch() {
+		if (!launched) {
+			launched = true;
+			server().xmpp().disconnectAll();
+		}
 		AppRun run = new AppRun();
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClass(RuntimeEnvironment.getApplication(), LauncherUI_.class);
@@ -75,7 +87,10 @@ public final class AppRun {
 	/** Launches and logs in the seeded client (13800000001 / 123456): Welcome -> Login -> MainUI, settled. */
 	public static AppRun login() {
 		AppRun run = launch();
-		run.top(WelcomeUI_.class).findViewById(R.id.loginButton).performClick();
+		WelcomeUI_ welcome = run.top(WelcomeUI_.class);
+		// a person takes longer than the splash's first-start work (the database seeded, then the version kept)
+		run.until(() -> MCApplication.getInstance().prefs.getSharedPreferences().getInt("versionKey", 0) > 0);
+		welcome.findViewById(R.id.loginButton).performClick();
 		LoginUI_ login = run.top(LoginUI_.class);
 		((EditText) login.findViewById(R.id.phone_area_input)).setText("13800000001");
 		((EditText) login.findViewById(R.id.password)).setText("123456");

@@ -110,8 +110,8 @@ public class ChatTest {
 		ViewGroup titleButtons = (ViewGroup) chat.findViewById(R.id.container);
 		titleButtons.getChildAt(titleButtons.getChildCount() - 1).performClick();
 		clickDialogButton("置顶");
-		run.until(() -> thread(1002, 1).get("isTop").getAsBoolean());
-		assertTrue(ShadowToast.showedToast("消息置顶成功"));
+		run.until(() -> ShadowToast.showedToast("消息置顶成功"));
+		assertTrue(thread(1002, 1).get("isTop").getAsBoolean());
 		chat.onBackPressed();
 		run.top(MainUI_.class);
 		// a pinned row comes first and offers to unpin
@@ -165,22 +165,18 @@ public class ChatTest {
 		RecommendSaleHouseUI_ houses = run.top(RecommendSaleHouseUI_.class);
 		ListView list = (ListView) houses.findViewById(R.id.listView);
 		run.until(() -> list.getCount() > 0);
-		System.out.println("T12 houses " + run.visibleTexts());
 		action(list, row(list, "湖滨花园 两居室 南北通透"), R.id.root).performClick();
 		MyHouseHomepageUI_ home = run.top(MyHouseHomepageUI_.class);
-		System.out.println("T12 home " + run.visibleTexts());
 		find(home.getWindow().getDecorView(), "移入收藏").performClick();
 		run.until(() -> sending(sendingId).get("isFavorite").getAsBoolean());
 		assertTrue(sending(sendingId).get("isFavorite").getAsBoolean());
 		// a chat about the house
 		find(home.getWindow().getDecorView(), "发消息").performClick();
 		ChattingUI_ chat = run.top(ChattingUI_.class);
-		System.out.println("T12 chat " + run.visibleTexts());
 		((EditText) chat.findViewById(R.id.input_text)).setText("这套房子还在吗");
 		chat.findViewById(R.id.button_notify).performClick();
 		run.until(() -> server.threads(2001).stream().anyMatch(t -> t.get("objectType").getAsInt() == 203
 				&& t.get("objectId").getAsLong() == sendingId));
-		System.out.println("T12 threads " + server.threads(2001));
 		chat.onBackPressed();
 		home = run.top(MyHouseHomepageUI_.class);
 		home.onBackPressed();
@@ -190,7 +186,6 @@ public class ChatTest {
 		run.settle();
 		ListView favourites = (ListView) main.findViewById(R.id.fragment_favorites_list);
 		run.until(() -> row(favourites, "湖滨花园 两居室 南北通透") >= 0);
-		System.out.println("T12 favourites " + run.visibleTexts());
 		assertTrue(row(favourites, "湖滨花园 两居室 南北通透") >= 0);
 	}
 

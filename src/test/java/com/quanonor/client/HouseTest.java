@@ -106,7 +106,8 @@ public class HouseTest {
 		assertEquals("/2", text(see, R.id.totalCountText));
 		((ViewPager) see.findViewById(R.id.viewPager)).setCurrentItem(1);
 		see.findViewById(R.id.nextArrow).performClick();
-		run.until(() -> guids[1].equals(liveHouse().getAsJsonObject("houseInfo").get("defaultImg").getAsString()));
+		run.until(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(guids[1], liveHouse().getAsJsonObject("houseInfo").get("defaultImg").getAsString());
 
 		// deleting the shown photo leaves one in the group

@@ -107,12 +107,14 @@ public class BackendServer {
 
 	private static final class Route {
 		final String method;
+		final String pattern;
 		final String[] segs;
 		final int tokenAt;
 		final Handler handler;
 
 		Route(String method, String pattern, Handler handler) {
 			this.method = method;
+			this.pattern = pattern;
 			this.segs = pattern.substring(1).split("/");
 			int t = -1;
 			for (int i = 0; i < segs.length; i++) {
@@ -327,6 +329,7 @@ public class BackendServer {
 		get("/rest/comm/user/auth/verifycode/validate/{phone}/{code}/{type}",
 				r -> new Msg(s.judgeCode(r.v("phone"), r.v("code")), "验证码正确"));
 		get("/rest/comm/user/account/check/{phone}", r -> s.phoneIsExist(r.v("phone")));
+		get("/rest/comm/user/auth/checkT/{token}", r -> s.checkToken(r.v("token")));
 		post("/rest/client/account/register", r -> {
 			s.register(r.form);
 			return new Msg(true, "注册成功");
@@ -536,6 +539,8 @@ public class BackendServer {
 			if (chosen != null) {
 				req.vars.putAll(chosen);
 			}
+			// the server's log: each request by its route (the token stays out of it)
+			System.out.println("backend: " + method + " " + (route == null ? rawPath + " (no such path)" : route.pattern));
 			if (route == null) {
 				writeJson(ex, 404, J.o("ret", 2, "err", 4, "msg", "no such path: " + method + " " + rawPath));
 				return;

@@ -519,6 +519,13 @@ public class ServerState {
 		return s == null || s.kicked || s.expiration < now() ? null : s.userId;
 	}
 
+	/** Whether a request token's session is live (checkToken: the push login asks before retrying). */
+	synchronized JsonObject checkToken(String token) {
+		String t = sessionTokenOf(token);
+		SessionRec s = t == null ? null : sessions.get(t);
+		return J.o("isValid", s != null && !s.kicked && s.expiration >= now(), "expiration", s == null ? 0 : s.expiration);
+	}
+
 	/** Ends every session of a user: the app's next call gets err 202 (login expired, J8). */
 	public synchronized void endSessions(long userId) {
 		sessions.values().removeIf(s -> s.userId == userId);

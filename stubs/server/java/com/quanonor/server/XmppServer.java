@@ -152,6 +152,33 @@ public class XmppServer implements Push {
 		return n;
 	}
 
+	/**
+	 * Ends every connection with the stream error of a login elsewhere (Smack does not reconnect
+	 * after it), as when the devices' processes end; returns once they are gone (at most 5 s).
+	 */
+	public void disconnectAll() {
+		List<Session> all;
+		synchronized (this) {
+			all = new ArrayList<Session>(connections);
+		}
+		for (Session s : all) {
+			s.close(s.streamError("conflict"));
+		}
+		for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end;) {
+			synchronized (this) {
+				if (connections.isEmpty()) {
+					return;
+				}
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
+		}
+	}
+
 	public void stop() {
 		stopped = true;
 		try {

@@ -1,0 +1,195 @@
+package com.quanonor.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.quanonor.client.app.MCApplication;
+import com.quanonor.client.model.SendCodeRequestModel;
+import com.quanonor.client.service.ActivityServices;
+import com.quanonor.client.ui.ClientProfileUI_;
+import com.quanonor.client.ui.LoginUI_;
+import com.quanonor.client.ui.MainUI_;
+import com.quanonor.client.ui.WelcomeUI_;
+import com.quanonor.client.ui.setting.AboutMeUI_;
+import com.quanonor.client.ui.setting.ClausePrivacyUI_;
+import com.quanonor.client.ui.setting.FeatureUI_;
+import com.quanonor.client.ui.setting.FeedBackUI_;
+import com.quanonor.client.ui.setting.ModifyPwdUI_;
+import com.quanonor.client.ui.setting.SettingUI_;
+import com.quanonor.client.ui.setting.ShareToFriend_;
+import com.quanonor.server.ServerState;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Settings jobs: password (J37), log out (J9), feedback (J38), about and update (J39), share to Weibo (J40). */
+@RunWith(AppTestRunner.class)
+public class SettingTest {
+
+	private static final String CLIENT = "13800000001";
+
+	private final MCApplication app = MCApplication.getInstance();
+	private final ServerState server = AppRun.server().state();
+
+	@Test
+	public void newPasswordLogsInAfterLoggingOutAndTheOldOneFails() {
+		AppRun run = openSettings();
+		try {
+			run.top(SettingUI_.class).findViewById(R.id.modifyPwdLayout).performClick();
+			ModifyPwdUI_ modify = run.top(ModifyPwdUI_.class);
+			type(modify, R.id.oldPwdInput, "123456");
+			type(modify, R.id.newPwdInput, "abc1234");
+			clickTitleButton(modify);
+			run.top(SettingUI_.class);
+			assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
+
+			// log out: back to the launcher's welcome page, no current user
+			run.top(SettingUI_.class).findViewById(R.id.logoutLayout).performClick();
+			run.top(WelcomeUI_.class).findViewById(R.id.loginButton).performClick();
+			assertEquals(-1L, app.prefs.getCurrentUserId().get().longValue());
+
+			LoginUI_ login = run.top(LoginUI_.class);
+			type(login, R.id.phone_area_input, CLIENT);
+			type(login, R.id.password, "123456");
+			clickTitleButton(login);
+			run.until(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+			type(login, R.id.password, "abc1234");
+			clickTitleButton(login);
+			run.top(MainUI_.class);
+			assertEquals(2001L, app.prefs.getCurrentUserId().get().longValue());
+		} finally {
+			// the seeded client keeps its password for the other tests
+			ActivityServices users = ActivityServices.getInstance(app);
+			SendCodeRequestModel request = new SendCodeRequestModel();
+			request.cellphone = CLIENT;
+			request.type = 22;
+			users.getVerifycode(request);
+			users.resetPassword(CLIENT, server.issuedCode(CLIENT), "123456");
+		}
+	}
+
+	@Test
+	public void newPasswordMustHaveSixCharactersDifferFromTheOldAndTheOldMustBeRight() {
+		AppRun run = openSettings();
+		run.top(SettingUI_.class).findViewById(R.id.modifyPwdLayout).performClick();
+		ModifyPwdUI_ modify = run.top(ModifyPwdUI_.class);
+		type(modify, R.id.oldPwdInput, "123456");
+		type(modify, R.id.newPwdInput, "abc12");
+		clickTitleButton(modify);
+		assertEquals("新密码不合法", ShadowToast.getTextOfLatestToast());
+
+		type(modify, R.id.newPwdInput, "123456");
+		clickTitleButton(modify);
+		assertEquals("新密码与原密码不能相同", ShadowToast.getTextOfLatestToast());
+
+		type(modify, R.id.oldPwdInput, "654321");
+		type(modify, R.id.newPwdInput, "abc1234");
+		clickTitleButton(modify);
+		run.until(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+		run.top(ModifyPwdUI_.class);
+	}
+
+	@Test
+	public void feedbackReachesTheServer() {
+		AppRun run = openSettings();
+		run.top(SettingUI_.class).findViewById(R.id.feedbackLayout).performClick();
+		FeedBackUI_ feedback = run.top(FeedBackUI_.class);
+		type(feedback, R.id.feedback, "  希望能按地铁站找房  ");
+		clickTitleButton(feedback);
+		run.top(SettingUI_.class);
+		assertEquals("提交反馈成功", ShadowToast.getTextOfLatestToast());
+		List<JsonObject> all = server.feedbacks();
+		JsonObject last = all.get(all.size() - 1);
+		assertEquals("希望能按地铁站找房", last.get("content").getAsString());
+		assertEquals(2001L, last.get("userId").getAsLong());
+	}
+
+	@Test
+	public void aboutOffersANewerVersionAndNoneWhenUpToDate() {
+		AppRun run = openSettings();
+		run.top(SettingUI_.class).findViewById(R.id.aboutMeLayout).performClick();
+		AboutMeUI_ about = run.top(AboutMeUI_.class);
+		String installed = ((TextView) about.findViewById(R.id.about_me_version_name)).getText().toString();
+		assertEquals("ca.1.0.5", installed);
+		try {
+			server.setLatestVersion("ca.1.0.6", "新增按地铁找房", "/download/ca.1.0.6.apk");
+			about.findViewById(R.id.about_me_update).performClick();
+			run.until(() -> dialogShowing("新增按地铁找房"));
+			Dialog offer = ShadowDialog.getLatestDialog();
+			assertTrue(dialogShowing("新增按地铁找房"));
+			// the dialog's second button downloads
+			offer.findViewById(R.id.message_cancel_button).performClick();
+			Intent download = shadowOf(about).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, download.getAction());
+			assertTrue(download.getDataString(), download.getDataString().endsWith("/download/ca.1.0.6.apk"));
+			assertFalse(offer.isShowing());
+
+			server.setLatestVersion(installed, "当前版本", "/download/" + installed + ".apk");
+			about.findViewById(R.id.about_me_update).performClick();
+			run.until(() -> "您已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals("您已经是最新版本", ShadowToast.getTextOfLatestToast());
+		} finally {
+			server.setLatestVersion(installed, "当前版本", "/download/" + installed + ".apk");
+		}
+
+		// the feature and privacy pages
+		about.findViewById(R.id.about_me_feature).performClick();
+		run.top(FeatureUI_.class).onBackPressed();
+		run.top(AboutMeUI_.class).findViewById(R.id.about_me_privacy).performClick();
+		run.top(ClausePrivacyUI_.class);
+	}
+
+	@Test
+	public void shareWithAWeiboTokenPostsTheStatus() {
+		AppRun run = openSettings();
+		int before = server.weiboTexts("5000002001").size();
+		run.top(SettingUI_.class).findViewById(R.id.shareToFriendLayout).performClick();
+		ShareToFriend_ share = run.top(ShareToFriend_.class);
+		clickTitleButton(share);
+		run.until(() -> server.weiboTexts("5000002001").size() > before);
+		List<String> texts = server.weiboTexts("5000002001");
+		assertEquals(before + 1, texts.size());
+		assertTrue(texts.get(before), texts.get(before).startsWith("我是客户"));
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Logs in and opens the settings from the profile (the main screen's left-menu avatar). */
+	private static AppRun openSettings() {
+		AppRun run = AppRun.login();
+		run.top(MainUI_.class).findViewById(R.id.iv_profile).performClick();
+		run.top(ClientProfileUI_.class).findViewById(R.id.setting).performClick();
+		run.top(SettingUI_.class);
+		return run;
+	}
+
+	private static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	/** The text button that the screen adds to its title bar. */
+	private static void clickTitleButton(Activity activity) {
+		ViewGroup buttons = (ViewGroup) activity.findViewById(R.id.container);
+		buttons.getChildAt(buttons.getChildCount() - 1).performClick();
+	}
+
+	private static boolean dialogShowing(String text) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing()
+				&& text.equals(((TextView) dialog.findViewById(R.id.message_content)).getText().toString());
+	}
+}
