@@ -77,6 +77,7 @@ public class BrokerTest {
 			// the my-brokers tab lists him; his row opens the profile
 			main = run.top(MainUI_.class);
 			main.findViewById(R.id.houseTab).performClick();
+			run.settle();
 			ListView mine = (ListView) MyBrokerFrame.instance.getView().findViewById(R.id.activity_broker_listview);
 			open(run, mine, "王建");
 			BrokerProfileUI_ profile = run.top(BrokerProfileUI_.class);
@@ -245,7 +246,7 @@ public class BrokerTest {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			if (list.isShown() && list.getChildAt(i).isShown()) {
 				for (String shown : texts(list.getChildAt(i))) {
-					if (shown.startsWith(text)) {
+					if (shown.trim().startsWith(text)) {
 						return list.getFirstVisiblePosition() + i;
 					}
 				}

@@ -109,7 +109,9 @@ public class ChatTest {
 		// pinned from the chat's menu
 		ViewGroup titleButtons = (ViewGroup) chat.findViewById(R.id.container);
 		titleButtons.getChildAt(titleButtons.getChildCount() - 1).performClick();
-		clickDialogButton("置顶");
+		Dialog menu = ShadowDialog.getLatestDialog();
+		assertEquals("置顶", ((TextView) menu.findViewById(R.id.dialog_detail)).getText().toString());
+		menu.findViewById(R.id.dialog_content).performClick();
 		run.until(() -> ShadowToast.showedToast("消息置顶成功"));
 		assertTrue(thread(1002, 1).get("isTop").getAsBoolean());
 		chat.onBackPressed();

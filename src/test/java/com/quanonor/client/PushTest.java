@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.quanonor.client.app.MCApplication;
 import com.quanonor.client.db.ContextDatabaseHelper;
 import com.quanonor.client.domain.Message;
+import com.quanonor.client.ui.MainUI_;
 import com.quanonor.server.XmppServer;
 
 import org.junit.Test;
@@ -40,6 +42,9 @@ public class PushTest {
 		assertTrue(broadcasts("com.quanonor.client.message.NOTIFICATION_UPDATED") > 0);
 		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(1, shadowOf(notifications).size());
+		Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+		assertEquals("the notification opens the main screen", MainUI_.class.getName(),
+				shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 		assertEquals(0, xmpp.pending("2001"));
 	}
 

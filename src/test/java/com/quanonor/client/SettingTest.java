@@ -9,10 +9,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.quanonor.client.app.MCApplication;
+import com.quanonor.client.db.ContextDatabaseHelper;
+import com.quanonor.client.domain.User;
 import com.quanonor.client.model.SendCodeRequestModel;
 import com.quanonor.client.service.ActivityServices;
 import com.quanonor.client.ui.ClientProfileUI_;
@@ -26,6 +31,7 @@ import com.quanonor.client.ui.setting.FeedBackUI_;
 import com.quanonor.client.ui.setting.ModifyPwdUI_;
 import com.quanonor.client.ui.setting.SettingUI_;
 import com.quanonor.client.ui.setting.ShareToFriend_;
+import com.quanonor.client.ui.setting.ShareWeiboUI_;
 import com.quanonor.server.ServerState;
 
 import java.util.List;
@@ -155,7 +161,7 @@ public class SettingTest {
 	}
 
 	@Test
-	public void shareWithAWeiboTokenPostsTheStatus() {
+	public void shareWithAWeiboTokenPostsTheStatusAndWithoutOpensTheSharePage() {
 		AppRun run = openSettings();
 		int before = server.weiboTexts("5000002001").size();
 		run.top(SettingUI_.class).findViewById(R.id.shareToFriendLayout).performClick();
@@ -166,6 +172,22 @@ public class SettingTest {
 		assertEquals(before + 1, texts.size());
 		assertTrue(texts.get(before), texts.get(before).startsWith("我是客户"));
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+		// without a Weibo token: Weibo's share page with the client's picture, in a WebView
+		RuntimeExceptionDao<User, Long> users = ContextDatabaseHelper.getInstance(app).getRuntimeExceptionDao(User.class);
+		User me = users.queryForId(2001L);
+		me.sinaWeiboAccessToken = null;
+		users.update(me);
+		clickTitleButton(share);
+		ShareWeiboUI_ page = run.top(ShareWeiboUI_.class);
+		WebView web = (WebView) page.findViewById(R.id.web_view);
+		run.until(() -> shadowOf(web).getLastLoadedUrl() != null);
+		String url = shadowOf(web).getLastLoadedUrl();
+		assertTrue(url, url.startsWith("http://service.weibo.com/share/share.php?"));
+		JsonElement picture = server.profile(2001L).get("picture");
+		String guid = picture == null || picture.isJsonNull() ? "" : picture.getAsString();
+		assertTrue(url, url.endsWith(guid.isEmpty() ? "&pic=" : "/rest/images/" + guid));
+		assertEquals(before + 1, server.weiboTexts("5000002001").size());
 	}
 
 	/** Logs in and opens the settings from the profile (the main screen's left-menu avatar). */

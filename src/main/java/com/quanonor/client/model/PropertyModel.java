@@ -5,15 +5,10 @@ package com.quanonor.client.model;
  *
  */
 public class PropertyModel extends BaseModel {
-	/**
-	 * The id declared below hides BaseModel.id. Code holding a BaseModel reference reads the
-	 * inherited field, a separate value.
-	 */
 	private static final long serialVersionUID = 1L;
 
-	/*id*/
-	public long id;          
-	
+	/*id: BaseModel.id, one field, so that Gson reads the model*/
+
 	/*楼盘名称*/
 	public String name;
 	
