@@ -142,8 +142,24 @@ public final class AppRun {
 		return this;
 	}
 
-	/** One round: runs due main-thread work, then starts or finishes activities. True if anything moved. */
+	/**
+	 * One round (see stepOnce). The app sends ordered broadcasts from its background threads, and
+	 * Robolectric, which delivers them on the main looper, can then finish one twice ("Broadcast
+	 * already finished"): a host race that Android doesn't have; that delivery is dropped.
+	 */
 	private boolean step() {
+		try {
+			return stepOnce();
+		} catch (IllegalStateException e) {
+			if (!"Broadcast already finished".equals(e.getMessage())) {
+				throw e;
+			}
+			return true;
+		}
+	}
+
+	/** One round: runs due main-thread work, then starts or finishes activities. True if anything moved. */
+	private boolean stepOnce() {
 		boolean moved = false;
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		try {
