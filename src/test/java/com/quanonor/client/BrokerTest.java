@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,6 +47,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -60,6 +64,11 @@ public class BrokerTest {
 
 	@Test
 	public void recommendedBrokerIsAddedAndOpensFromMyBrokersWithHousesAndWeibo() throws Exception {
+		// on Wi-Fi the tab opens a profile by the broker's id (else from the stored row)
+		ConnectivityManager network = (ConnectivityManager) MCApplication.getInstance()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		AppRun run = AppRun.login();
 		try {
 			server.recommendBroker(1002, CLIENT, 1001, "王建熟悉湖滨片区");

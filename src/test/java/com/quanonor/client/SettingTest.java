@@ -178,7 +178,9 @@ public class SettingTest {
 		User me = users.queryForId(2001L);
 		me.sinaWeiboAccessToken = null;
 		users.update(me);
-		clickTitleButton(share);
+		share.onBackPressed();
+		run.top(SettingUI_.class).findViewById(R.id.shareToFriendLayout).performClick();
+		clickTitleButton(run.top(ShareToFriend_.class));
 		ShareWeiboUI_ page = run.top(ShareWeiboUI_.class);
 		WebView web = (WebView) page.findViewById(R.id.web_view);
 		run.until(() -> shadowOf(web).getLastLoadedUrl() != null);

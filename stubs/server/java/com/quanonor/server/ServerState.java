@@ -2521,7 +2521,7 @@ public class ServerState {
 			c.threadIds.add(t.id);
 		}
 		// a notice of the answer (system message): the call screen lists a new thread only for one
-		deliver(t, brokerId, 1, text, null, false, 0, "6", "cnc");
+		deliver(t, brokerId, 1, text, null, true, 0, "6", "cnc");
 		return t.id;
 	}
 
