@@ -12,9 +12,9 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
 /**
- * Robolectric, with the backend replacement started before the app's Application exists (the app
- * reads the setting quanonor.server when it is created) and shared with the tests (its package stays
- * out of the sandbox), and with the app's data directory removed before each test and a sandbox of
+ * Robolectric, with a backend replacement of its own for each test, started before the app's
+ * Application exists (the app reads the setting quanonor.server when it is created) and shared with
+ * the test (its package stays out of the sandbox), and with the app's data directory removed before each test and a sandbox of
  * its own for each test, so that each test is a first start in a new process, as after an install.
  */
 public class AppTestRunner extends RobolectricTestRunner {
@@ -23,16 +23,6 @@ public class AppTestRunner extends RobolectricTestRunner {
 
 	public AppTestRunner(Class<?> testClass) throws InitializationError {
 		super(testClass);
-		synchronized (AppTestRunner.class) {
-			if (server == null) {
-				try {
-					server = BackendServer.start(0);
-				} catch (java.io.IOException e) {
-					throw new InitializationError(e);
-				}
-				System.setProperty("quanonor.server", server.hostAndPort());
-			}
-		}
 	}
 
 	@Override
@@ -49,6 +39,12 @@ public class AppTestRunner extends RobolectricTestRunner {
 	@Override
 	protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
 		delete(new File("/data/data/com.quanonor.client"));
+		// a backend replacement of its own, fresh from the seed, for each test
+		if (server != null) {
+			server.stop();
+		}
+		server = BackendServer.start(0);
+		System.setProperty("quanonor.server", server.hostAndPort());
 		super.beforeTest(sandbox, method, bootstrappedMethod);
 	}
 

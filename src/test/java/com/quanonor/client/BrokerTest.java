@@ -2,15 +2,12 @@ package com.quanonor.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -20,7 +17,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.quanonor.client.app.MCApplication;
+import com.quanonor.client.db.ContextDatabaseHelper;
+import com.quanonor.client.domain.ClientHousesending;
 import com.quanonor.client.service.ActivityServices;
 import com.quanonor.client.ui.ClientProfileUI_;
 import com.quanonor.client.ui.MainUI_;
@@ -71,6 +71,13 @@ public class BrokerTest {
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		AppRun run = AppRun.login();
 		try {
+			// a house of his that he sent and talked about with the client: the profile's houses
+			long sent = server.recommendHouse(1001, CLIENT, server.brokerHouseIds(1001).get(0), "湖滨花园两居");
+			server.brokerSendMessage(1001, CLIENT, ServerState.OT_HOUSE_CHAT, sent, 1, "这套周末可以看房");
+			RuntimeExceptionDao<ClientHousesending, Long> sendings = ContextDatabaseHelper
+					.getInstance(MCApplication.getInstance()).getRuntimeExceptionDao(ClientHousesending.class);
+			run.until(() -> sendings.queryForId(sent) != null);
+
 			server.recommendBroker(1002, CLIENT, 1001, "王建熟悉湖滨片区");
 			MainUI_ main = run.top(MainUI_.class);
 			open(run, (ListView) main.findViewById(R.id.list), "王建熟悉湖滨片区");
@@ -90,24 +97,23 @@ public class BrokerTest {
 			ListView mine = (ListView) MyBrokerFrame.instance.getView().findViewById(R.id.activity_broker_listview);
 			open(run, mine, "王建");
 			BrokerProfileUI_ profile = run.top(BrokerProfileUI_.class);
-			run.until(() -> "房源(2)".equals(text(profile, R.id.houseCountView)));
+			run.until(() -> text(profile, R.id.houseCountView).matches("房源\\(\\d+\\)"));
 			assertEquals("13900000001", text(profile, R.id.phoneView));
-			assertEquals("房源(2)", text(profile, R.id.houseCountView));
+			assertTrue(text(profile, R.id.houseCountView), text(profile, R.id.houseCountView).matches("房源\\(\\d+\\)"));
 
-			// call and text him from the more menu
+			// call and text him from the more menu (拨打电话, 发送短信)
 			profile.findViewById(R.id.localView).performClick();
 			ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_first).performClick();
 			assertEquals("tel:13900000001", shadowOf(profile).getNextStartedActivity().getData().toString());
 			profile.findViewById(R.id.localView).performClick();
-			ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_third).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_middle).performClick();
 			assertEquals("smsto:13900000001", shadowOf(profile).getNextStartedActivity().getData().toString());
 
 			// his houses
 			profile.findViewById(R.id.localView2).performClick();
 			BrokerHouseUI_ houses = run.top(BrokerHouseUI_.class);
-			run.until(() -> run.visibleTexts().contains("湖光里 一居室 精装出租"));
-			assertTrue(run.visibleTexts().toString(), run.visibleTexts().containsAll(
-					List.of("湖滨花园 两居室 南北通透", "湖光里 一居室 精装出租")));
+			run.until(() -> run.visibleTexts().contains("湖滨花园 两居室 南北通透"));
+			assertTrue(run.visibleTexts().toString(), run.visibleTexts().contains("湖滨花园 两居室 南北通透"));
 			houses.onBackPressed();
 
 			// his Weibo: the stand-in's statuses

@@ -20,8 +20,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.quanonor.client.app.MCApplication;
 import com.quanonor.client.db.ContextDatabaseHelper;
+import com.quanonor.client.domain.ClientHousesending;
 import com.quanonor.client.domain.House;
 import com.quanonor.client.domain.HouseRequirement;
+import com.quanonor.client.domain.Message;
 import com.quanonor.client.service.ContentServices;
 import com.quanonor.client.ui.MainUI_;
 import com.quanonor.client.ui.chat.ChattingUI_;
@@ -86,7 +88,10 @@ public class ChatTest {
 		JsonObject photo = server.messages(threadId).get(before + 1);
 		assertEquals(2, photo.get("mediaType").getAsInt());
 		assertTrue(server.hasImage(photo.get("body").getAsString()));
-		assertEquals(before + 2, ((ListView) chat.findViewById(R.id.message_list)).getAdapter().getCount() - 1);
+		ListView messages = (ListView) chat.findViewById(R.id.message_list);
+		run.until(() -> photo.get("body").getAsString().equals(last(messages).body));
+		assertEquals(2, last(messages).mediaType);
+		assertEquals(photo.get("body").getAsString(), last(messages).body);
 
 		// the broker's reply is pushed into the open chat, then shows in the messages tab
 		server.brokerReply(1001, threadId, "周六上午可以看房");
@@ -189,6 +194,20 @@ public class ChatTest {
 		ListView favourites = (ListView) main.findViewById(R.id.fragment_favorites_list);
 		run.until(() -> row(favourites, "湖滨花园 两居室 南北通透") >= 0);
 		assertTrue(row(favourites, "湖滨花园 两居室 南北通透") >= 0);
+
+		// deleted from its page, on the backend and here
+		action(favourites, row(favourites, "湖滨花园 两居室 南北通透"), R.id.root).performClick();
+		home = run.top(MyHouseHomepageUI_.class);
+		ViewGroup titleButtons = (ViewGroup) home.findViewById(R.id.container);
+		titleButtons.getChildAt(titleButtons.getChildCount() - 1).performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertEquals("删除", ((TextView) confirm.findViewById(R.id.dialog_right_button)).getText().toString());
+		confirm.findViewById(R.id.dialog_right_button).performClick();
+		run.until(() -> sending(sendingId).get("isDelete").getAsBoolean());
+		assertTrue(sending(sendingId).get("isDelete").getAsBoolean());
+		run.top(MainUI_.class);
+		assertTrue(ContextDatabaseHelper.getInstance(app).getRuntimeExceptionDao(ClientHousesending.class)
+				.queryForEq("_id", sendingId).get(0).isDelete);
 	}
 
 	private JsonObject thread(long brokerId, int objectType) {
@@ -216,6 +235,10 @@ public class ChatTest {
 			}
 		}
 		throw new AssertionError("no house sending " + id);
+	}
+
+	private static Message last(ListView list) {
+		return (Message) list.getAdapter().getItem(list.getAdapter().getCount() - 1);
 	}
 
 	/** Waits for the row that shows the text and clicks it. */

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.quanonor.client.ui.ClientProfileUI_;
 import com.quanonor.client.ui.LoginUI_;
 import com.quanonor.client.ui.MainUI_;
 import com.quanonor.client.ui.WelcomeUI_;
+import com.quanonor.client.ui.common.dialog.TextButtonDialog;
 import com.quanonor.client.ui.setting.AboutMeUI_;
 import com.quanonor.client.ui.setting.ClausePrivacyUI_;
 import com.quanonor.client.ui.setting.FeatureUI_;
@@ -41,7 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings jobs: password (J37), log out (J9), feedback (J38), about and update (J39), share to Weibo (J40). */
+/** Settings jobs (J36): password (J37), log out (J9), feedback (J38), about and update (J39), share to Weibo (J40), clearing messages. */
 @RunWith(AppTestRunner.class)
 public class SettingTest {
 
@@ -174,10 +176,9 @@ public class SettingTest {
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
 		// without a Weibo token: Weibo's share page with the client's picture, in a WebView
-		RuntimeExceptionDao<User, Long> users = ContextDatabaseHelper.getInstance(app).getRuntimeExceptionDao(User.class);
-		User me = users.queryForId(2001L);
+		User me = ActivityServices.getInstance(app).getCurrentUser();
 		me.sinaWeiboAccessToken = null;
-		users.update(me);
+		ContextDatabaseHelper.getInstance(app).getRuntimeExceptionDao(User.class).update(me);
 		share.onBackPressed();
 		run.top(SettingUI_.class).findViewById(R.id.shareToFriendLayout).performClick();
 		clickTitleButton(run.top(ShareToFriend_.class));
@@ -190,6 +191,26 @@ public class SettingTest {
 		String guid = picture == null || picture.isJsonNull() ? "" : picture.getAsString();
 		assertTrue(url, url.endsWith(guid.isEmpty() ? "&pic=" : "/rest/images/" + guid));
 		assertEquals(before + 1, server.weiboTexts("5000002001").size());
+	}
+
+	@Test
+	public void clearMessagesDeletesTheLocalThreads() {
+		AppRun run = openSettings();
+		RuntimeExceptionDao<com.quanonor.client.domain.Thread, Long> threads = ContextDatabaseHelper.getInstance(app)
+				.getRuntimeExceptionDao(com.quanonor.client.domain.Thread.class);
+		// a broker's message makes a conversation on the phone
+		server.brokerSendMessage(1003, 2001, "新房源到了，有空看看");
+		run.until(() -> !threads.queryForAll().isEmpty());
+		assertFalse(threads.queryForAll().isEmpty());
+		run.top(SettingUI_.class).findViewById(R.id.clearMessageLayout).performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertTrue(confirm instanceof TextButtonDialog && confirm.isShowing());
+		Button ok = (Button) confirm.findViewById(R.id.second_button);
+		assertEquals("确定", ok.getText().toString());
+		ok.performClick();
+		run.until(() -> ShadowToast.showedToast("清空消息成功"));
+		assertTrue(threads.queryForAll().toString(), threads.queryForAll().isEmpty());
+		assertTrue(ShadowToast.showedToast("清空消息成功"));
 	}
 
 	/** Logs in and opens the settings from the profile (the main screen's left-menu avatar). */

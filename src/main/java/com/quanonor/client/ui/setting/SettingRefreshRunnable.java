@@ -13,14 +13,14 @@ class SettingRefreshRunnable
     }
 
     /**
-     * Reloads the user; runtime exceptions are logged under the SettingUI_ tag and never rethrown
+     * Runs the real clearMessages; runtime exceptions are logged under the SettingUI_ tag and never rethrown
      * to the running thread.
      */
     @Override
     public void run()
     {
         try {
-            ui.loadUser();
+            SettingUI_.callSuperClearMessages(ui);
         }
         catch (RuntimeException e) {
             Log.e("SettingUI_", "A runtime exception was thrown while executing code in a runnable", e);

@@ -21,7 +21,7 @@ class ShareWeiboLongRunnable
     public void run()
     {
         try {
-            ui.fetchAuthResult(value);
+            ShareWeiboUI_.callSuperFetchAuthResult(ui, value);
         }
         catch (RuntimeException e) {
             Log.e("ShareWeiboUI_", "A runtime exception was thrown while executing code in a runnable", e);

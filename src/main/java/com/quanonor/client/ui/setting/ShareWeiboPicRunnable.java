@@ -28,7 +28,7 @@ class ShareWeiboPicRunnable
     public void run()
     {
         try {
-            ui.showAuthPage(result);
+            ShareWeiboUI_.callSuperShowAuthPage(ui, result);
         }
         catch (RuntimeException e) {
         	Log.e("ShareWeiboUI_", "A runtime exception was thrown while executing code in a runnable", e);
