@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.quanonor.client.app.MCApplication;
+import com.quanonor.client.booter.CoreService;
 import com.quanonor.client.db.ContextDatabaseHelper;
 import com.quanonor.client.domain.City;
 import com.quanonor.client.domain.Cityzone;
@@ -42,11 +43,14 @@ public class MainTest {
 	@Test
 	public void storedSessionOpensTheMainScreenWithItsMenus() {
 		AppRun run = AppRun.login();
+		run.until(() -> app.coreService != null);
+		CoreService first = app.coreService;
 		// the app's own way back to the launcher: the stored user and session lead straight to the main screen
 		app.restartToLauncher();
 		MainUI_ main = run.top(MainUI_.class);
-		run.until(() -> AppRun.server().xmpp().isOnline("2001"));
-		assertTrue("the second visit starts the push service again", AppRun.server().xmpp().isOnline("2001"));
+		run.until(() -> app.coreService != null && app.coreService != first && AppRun.server().xmpp().isOnline("2001"));
+		assertTrue("the second visit starts the push service again", app.coreService != null && app.coreService != first
+				&& AppRun.server().xmpp().isOnline("2001"));
 
 		main.showMenu();
 		run.settle();
@@ -58,7 +62,6 @@ public class MainTest {
 		run.settle();
 		assertTrue(main.getSlidingMenu().isSecondaryMenuShowing());
 		assertTrue(main.findViewById(R.id.activity_broker_listview).isShown());
-
 	}
 
 	@Test
