@@ -79,7 +79,11 @@ public final class AppRun {
 		AppRun run = new AppRun();
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClass(RuntimeEnvironment.getApplication(), LauncherUI_.class);
-		run.push(intent, -1);
+		try {
+			run.push(intent, -1);
+		} catch (IllegalStateException e) {
+			run.dropFinishedTwice(e);
+		}
 		run.settle();
 		return run;
 	}
@@ -151,10 +155,14 @@ public final class AppRun {
 		try {
 			return stepOnce();
 		} catch (IllegalStateException e) {
-			if (!"Broadcast already finished".equals(e.getMessage())) {
-				throw e;
-			}
+			dropFinishedTwice(e);
 			return true;
+		}
+	}
+
+	private void dropFinishedTwice(IllegalStateException e) {
+		if (!"Broadcast already finished".equals(e.getMessage())) {
+			throw e;
 		}
 	}
 
