@@ -203,19 +203,9 @@ public class AccountTest {
 		ResetPasswordUI_ reset = run.top(ResetPasswordUI_.class);
 		assertEquals(server.issuedCode(CLIENT), ((TextView) reset.findViewById(R.id.et_vcode)).getText().toString());
 		type(reset, R.id.et_password, "654321");
-		try {
-			clickTitleButton(reset);
-			run.top(MainUI_.class);
-			assertEquals(2001L, app.prefs.getCurrentUserId().get().longValue());
-		} finally {
-			// the seeded client keeps its password for the other tests
-			ActivityServices users = ActivityServices.getInstance(app);
-			SendCodeRequestModel request = new SendCodeRequestModel();
-			request.cellphone = CLIENT;
-			request.type = 22;
-			users.getVerifycode(request);
-			users.resetPassword(CLIENT, server.issuedCode(CLIENT), "123456");
-		}
+		clickTitleButton(reset);
+		run.top(MainUI_.class);
+		assertEquals(2001L, app.prefs.getCurrentUserId().get().longValue());
 	}
 
 	@Test
@@ -264,7 +254,7 @@ public class AccountTest {
 
 	private static void clickDialogButton(String text) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		View button = find(dialog.getWindow().getDecorView(), text);
+		View button = AppRun.find(dialog.getWindow().getDecorView(), text);
 		assertNotNull("no button " + text + " in " + texts(dialog.getWindow().getDecorView()), button);
 		button.performClick();
 	}
@@ -284,20 +274,5 @@ public class AccountTest {
 				collect(((ViewGroup) view).getChildAt(i), texts);
 			}
 		}
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

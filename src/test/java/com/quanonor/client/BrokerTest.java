@@ -37,10 +37,6 @@ import com.quanonor.client.ui.setting.BlackListBrokerUI_;
 import com.quanonor.client.ui.setting.SettingUI_;
 import com.quanonor.server.ServerState;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,137 +66,128 @@ public class BrokerTest {
 		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		AppRun run = AppRun.login();
-		try {
-			// a house of his that he sent and talked about with the client: the profile's houses
-			long sent = server.recommendHouse(1001, CLIENT, server.brokerHouseIds(1001).get(0), "湖滨花园两居");
-			server.brokerSendMessage(1001, CLIENT, ServerState.OT_HOUSE_CHAT, sent, 1, "这套周末可以看房");
-			RuntimeExceptionDao<ClientHousesending, Long> sendings = ContextDatabaseHelper
-					.getInstance(MCApplication.getInstance()).getRuntimeExceptionDao(ClientHousesending.class);
-			run.until(() -> sendings.queryForId(sent) != null);
+		// a house of his that he sent and talked about with the client: the profile's houses
+		long sent = server.recommendHouse(1001, CLIENT, server.brokerHouseIds(1001).get(0), "湖滨花园两居");
+		server.brokerSendMessage(1001, CLIENT, ServerState.OT_HOUSE_CHAT, sent, 1, "这套周末可以看房");
+		RuntimeExceptionDao<ClientHousesending, Long> sendings = ContextDatabaseHelper
+				.getInstance(MCApplication.getInstance()).getRuntimeExceptionDao(ClientHousesending.class);
+		run.until(() -> sendings.queryForId(sent) != null);
 
-			server.recommendBroker(1002, CLIENT, 1001, "王建熟悉湖滨片区");
-			MainUI_ main = run.top(MainUI_.class);
-			open(run, (ListView) main.findViewById(R.id.list), "王建熟悉湖滨片区");
-			RecommendBrokerUI_ recommended = run.top(RecommendBrokerUI_.class);
-			ListView brokers = (ListView) recommended.findViewById(R.id.listView);
-			run.until(() -> row(brokers, "王建") >= 0);
-			rowView(brokers, "王建").findViewById(R.id.broker_follow_image).performClick();
-			run.until(() -> follows(1001));
-			assertTrue(follows(1001));
-			assertTrue(ShadowToast.showedToast("添加成功"));
-			recommended.onBackPressed();
+		server.recommendBroker(1002, CLIENT, 1001, "王建熟悉湖滨片区");
+		MainUI_ main = run.top(MainUI_.class);
+		open(run, (ListView) main.findViewById(R.id.list), "王建熟悉湖滨片区");
+		RecommendBrokerUI_ recommended = run.top(RecommendBrokerUI_.class);
+		ListView brokers = (ListView) recommended.findViewById(R.id.listView);
+		run.until(() -> row(brokers, "王建") >= 0);
+		rowView(brokers, "王建").findViewById(R.id.broker_follow_image).performClick();
+		run.until(() -> follows(1001));
+		assertTrue(follows(1001));
+		assertTrue(ShadowToast.showedToast("添加成功"));
+		recommended.onBackPressed();
 
-			// the my-brokers tab lists him; his row opens the profile
-			main = run.top(MainUI_.class);
-			main.findViewById(R.id.houseTab).performClick();
-			run.settle();
-			ListView mine = (ListView) MyBrokerFrame.instance.getView().findViewById(R.id.activity_broker_listview);
-			open(run, mine, "王建");
-			BrokerProfileUI_ profile = run.top(BrokerProfileUI_.class);
-			run.until(() -> text(profile, R.id.houseCountView).matches("房源\\(\\d+\\)"));
-			assertEquals("13900000001", text(profile, R.id.phoneView));
-			assertTrue(text(profile, R.id.houseCountView), text(profile, R.id.houseCountView).matches("房源\\(\\d+\\)"));
+		// the my-brokers tab lists him; his row opens the profile
+		main = run.top(MainUI_.class);
+		main.findViewById(R.id.houseTab).performClick();
+		run.settle();
+		ListView mine = (ListView) MyBrokerFrame.instance.getView().findViewById(R.id.activity_broker_listview);
+		open(run, mine, "王建");
+		BrokerProfileUI_ profile = run.top(BrokerProfileUI_.class);
+		run.until(() -> text(profile, R.id.houseCountView).matches("房源\\(\\d+\\)"));
+		assertEquals("13900000001", text(profile, R.id.phoneView));
+		assertTrue(text(profile, R.id.houseCountView), text(profile, R.id.houseCountView).matches("房源\\(\\d+\\)"));
 
-			// call and text him from the more menu (拨打电话, 发送短信)
-			profile.findViewById(R.id.localView).performClick();
-			ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_first).performClick();
-			assertEquals("tel:13900000001", shadowOf(profile).getNextStartedActivity().getData().toString());
-			profile.findViewById(R.id.localView).performClick();
-			ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_middle).performClick();
-			assertEquals("smsto:13900000001", shadowOf(profile).getNextStartedActivity().getData().toString());
+		// call and text him from the more menu (拨打电话, 发送短信)
+		profile.findViewById(R.id.localView).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_first).performClick();
+		assertEquals("tel:13900000001", shadowOf(profile).getNextStartedActivity().getData().toString());
+		profile.findViewById(R.id.localView).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_middle).performClick();
+		assertEquals("smsto:13900000001", shadowOf(profile).getNextStartedActivity().getData().toString());
 
-			// his houses
-			profile.findViewById(R.id.localView2).performClick();
-			BrokerHouseUI_ houses = run.top(BrokerHouseUI_.class);
-			run.until(() -> run.visibleTexts().contains("湖滨花园 两居室 南北通透"));
-			assertTrue(run.visibleTexts().toString(), run.visibleTexts().contains("湖滨花园 两居室 南北通透"));
-			houses.onBackPressed();
+		// his houses
+		profile.findViewById(R.id.localView2).performClick();
+		BrokerHouseUI_ houses = run.top(BrokerHouseUI_.class);
+		run.until(() -> run.visibleTexts().contains("湖滨花园 两居室 南北通透"));
+		assertTrue(run.visibleTexts().toString(), run.visibleTexts().contains("湖滨花园 两居室 南北通透"));
+		houses.onBackPressed();
 
-			// his Weibo: the stand-in's statuses
-			run.top(BrokerProfileUI_.class).findViewById(R.id.weiboLayout).performClick();
-			run.top(BrokerWeiboUI_.class);
-			run.until(() -> run.visibleTexts().contains("今年湖滨片区成交量稳中有升，自住客户可以关注。"));
-			assertTrue(run.visibleTexts().toString(), run.visibleTexts().containsAll(List.of(
-					"湖滨花园本周新上两套南北通透两居，欢迎预约看房。", "今年湖滨片区成交量稳中有升，自住客户可以关注。")));
-			run.top(BrokerWeiboUI_.class).onBackPressed();
-			run.top(BrokerProfileUI_.class).onBackPressed();
+		// his Weibo: the stand-in's statuses
+		run.top(BrokerProfileUI_.class).findViewById(R.id.weiboLayout).performClick();
+		run.top(BrokerWeiboUI_.class);
+		run.until(() -> run.visibleTexts().contains("今年湖滨片区成交量稳中有升，自住客户可以关注。"));
+		assertTrue(run.visibleTexts().toString(), run.visibleTexts().containsAll(List.of(
+				"湖滨花园本周新上两套南北通透两居，欢迎预约看房。", "今年湖滨片区成交量稳中有升，自住客户可以关注。")));
+		run.top(BrokerWeiboUI_.class).onBackPressed();
+		run.top(BrokerProfileUI_.class).onBackPressed();
 
-			// the right menu lists him too, and chats with him
-			main = run.top(MainUI_.class);
-			main.findViewById(R.id.homeTab).performClick();
-			run.settle();
-			main.findViewById(R.id.menu_refresh).performClick();
-			run.settle();
-			ListView menu = (ListView) MyBrokerMsgFrame.instance.getView().findViewById(R.id.activity_broker_listview);
-			run.until(() -> row(menu, "王建") >= 0);
-			rowView(menu, "王建").findViewById(R.id.contact_line_entrance_others).performClick();
-			ChattingUI_ chat = run.top(ChattingUI_.class);
-			chat.onBackPressed();
+		// the right menu lists him too, and chats with him
+		main = run.top(MainUI_.class);
+		main.findViewById(R.id.homeTab).performClick();
+		run.settle();
+		main.findViewById(R.id.menu_refresh).performClick();
+		run.settle();
+		ListView menu = (ListView) MyBrokerMsgFrame.instance.getView().findViewById(R.id.activity_broker_listview);
+		run.until(() -> row(menu, "王建") >= 0);
+		rowView(menu, "王建").findViewById(R.id.contact_line_entrance_others).performClick();
+		ChattingUI_ chat = run.top(ChattingUI_.class);
+		chat.onBackPressed();
 
-			// a long press on his row in the tab unfollows him
-			main = run.top(MainUI_.class);
-			main.findViewById(R.id.houseTab).performClick();
-			run.until(() -> row(mine, "王建") >= 0);
-			int position = row(mine, "王建");
-			mine.getOnItemLongClickListener().onItemLongClick(mine, mine.getChildAt(position), position, 0);
-			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			run.until(() -> !follows(1001));
-			assertFalse(follows(1001));
-			run.until(() -> row(mine, "王建") < 0);
-			assertEquals(-1, row(mine, "王建"));
-		} finally {
-			undo("/rest/client/broker/follow/delete", "brokerUserId", "1001");
-		}
+		// a long press on his row in the tab unfollows him
+		main = run.top(MainUI_.class);
+		main.findViewById(R.id.houseTab).performClick();
+		run.until(() -> row(mine, "王建") >= 0);
+		int position = row(mine, "王建");
+		mine.getOnItemLongClickListener().onItemLongClick(mine, mine.getChildAt(position), position, 0);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		run.until(() -> !follows(1001));
+		assertFalse(follows(1001));
+		run.until(() -> row(mine, "王建") < 0);
+		assertEquals(-1, row(mine, "王建"));
 	}
 
 	@Test
 	public void profileFollowsAndBlacklistsAndTheBlacklistUndoes() throws Exception {
 		AppRun run = AppRun.login();
-		try {
-			BrokerProfileUI_ profile = searchByName(run, "张伟");
-			run.until(() -> "13900000003".equals(text(profile, R.id.phoneView)));
+		BrokerProfileUI_ profile = searchByName(run, "张伟");
+		run.until(() -> "13900000003".equals(text(profile, R.id.phoneView)));
 
-			// follow: the menu's second choice, then the notice's add button
-			profile.findViewById(R.id.localView4).performClick();
-			ShadowDialog.getLatestDialog().findViewById(R.id.second_choice).performClick();
-			ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_second).performClick();
-			run.until(() -> follows(1003));
-			assertTrue(follows(1003));
-			assertTrue(ShadowToast.showedToast("已添加为我的经纪人"));
+		// follow: the menu's second choice, then the notice's add button
+		profile.findViewById(R.id.localView4).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.second_choice).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_second).performClick();
+		run.until(() -> follows(1003));
+		assertTrue(follows(1003));
+		assertTrue(ShadowToast.showedToast("已添加为我的经纪人"));
 
-			// blacklist: the menu's first choice, confirmed
-			profile.findViewById(R.id.localView4).performClick();
-			ShadowDialog.getLatestDialog().findViewById(R.id.first_choice).performClick();
-			ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_first).performClick();
-			run.until(() -> blacklisted(1003));
-			assertTrue(blacklisted(1003));
-			assertTrue(ShadowToast.showedToast("设置黑名单成功"));
-			assertEquals(View.VISIBLE, profile.findViewById(R.id.unblacklistLayout).getVisibility());
-			profile.onBackPressed();
-			run.top(FindBrokerByNameOrPhoneUI_.class).onBackPressed();
-			run.top(FindBrokerUI_.class).onBackPressed();
+		// blacklist: the menu's first choice, confirmed
+		profile.findViewById(R.id.localView4).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.first_choice).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_first).performClick();
+		run.until(() -> blacklisted(1003));
+		assertTrue(blacklisted(1003));
+		assertTrue(ShadowToast.showedToast("设置黑名单成功"));
+		assertEquals(View.VISIBLE, profile.findViewById(R.id.unblacklistLayout).getVisibility());
+		profile.onBackPressed();
+		run.top(FindBrokerByNameOrPhoneUI_.class).onBackPressed();
+		run.top(FindBrokerUI_.class).onBackPressed();
 
-			// settings > blacklist lists him; his profile takes him off
-			run.top(MainUI_.class).findViewById(R.id.iv_profile).performClick();
-			run.top(ClientProfileUI_.class).findViewById(R.id.setting).performClick();
-			run.top(SettingUI_.class).findViewById(R.id.blackListLayout).performClick();
-			BlackListBrokerUI_ blacklist = run.top(BlackListBrokerUI_.class);
-			ListView rows = (ListView) blacklist.findViewById(R.id.brokerListView);
-			open(run, rows, "张伟");
-			BrokerProfileUI_ again = run.top(BrokerProfileUI_.class);
-			again.findViewById(R.id.localView7).performClick();
-			run.until(() -> !blacklisted(1003));
-			assertFalse(blacklisted(1003));
-			assertTrue(ShadowToast.showedToast("取消黑名单成功"));
-			assertEquals(View.VISIBLE, again.findViewById(R.id.blacklistLayout).getVisibility());
-			again.onBackPressed();
-			run.top(BlackListBrokerUI_.class);
-			run.until(() -> row(rows, "张伟") < 0);
-			assertEquals(-1, row(rows, "张伟"));
-		} finally {
-			undo("/rest/client/broker/blacking/1003/true/{t}");
-			undo("/rest/client/broker/follow/delete", "brokerUserId", "1003");
-		}
+		// settings > blacklist lists him; his profile takes him off
+		run.top(MainUI_.class).findViewById(R.id.iv_profile).performClick();
+		run.top(ClientProfileUI_.class).findViewById(R.id.setting).performClick();
+		run.top(SettingUI_.class).findViewById(R.id.blackListLayout).performClick();
+		BlackListBrokerUI_ blacklist = run.top(BlackListBrokerUI_.class);
+		ListView rows = (ListView) blacklist.findViewById(R.id.brokerListView);
+		open(run, rows, "张伟");
+		BrokerProfileUI_ again = run.top(BrokerProfileUI_.class);
+		again.findViewById(R.id.localView7).performClick();
+		run.until(() -> !blacklisted(1003));
+		assertFalse(blacklisted(1003));
+		assertTrue(ShadowToast.showedToast("取消黑名单成功"));
+		assertEquals(View.VISIBLE, again.findViewById(R.id.blacklistLayout).getVisibility());
+		again.onBackPressed();
+		run.top(BlackListBrokerUI_.class);
+		run.until(() -> row(rows, "张伟") < 0);
+		assertEquals(-1, row(rows, "张伟"));
 	}
 
 	/** Opens the broker profile that a name search from the find tab finds. */
@@ -214,23 +201,6 @@ public class BrokerTest {
 		((EditText) search.findViewById(R.id.input_search)).setText(words);
 		search.findViewById(R.id.button_search).performClick();
 		return run.top(BrokerProfileUI_.class);
-	}
-
-	/** Puts a relation back as the other tests of the run expect it, whatever the test left. */
-	static void undo(String path, String... pairs) throws Exception {
-		String token = ActivityServices.getInstance(MCApplication.getInstance()).getToken();
-		StringBuilder form = new StringBuilder("token=" + URLEncoder.encode(token, "UTF-8"));
-		for (int i = 0; i < pairs.length; i += 2) {
-			form.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-		}
-		HttpURLConnection http = (HttpURLConnection) new URL("http://" + AppRun.server().hostAndPort()
-				+ path.replace("{t}", URLEncoder.encode(token, "UTF-8"))).openConnection();
-		http.setDoOutput(true);
-		http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		OutputStream out = http.getOutputStream();
-		out.write(form.toString().getBytes("UTF-8"));
-		out.close();
-		http.getInputStream().readAllBytes();
 	}
 
 	private boolean follows(long brokerId) {

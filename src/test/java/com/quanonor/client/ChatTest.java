@@ -174,11 +174,11 @@ public class ChatTest {
 		run.until(() -> list.getCount() > 0);
 		action(list, row(list, "湖滨花园 两居室 南北通透"), R.id.root).performClick();
 		MyHouseHomepageUI_ home = run.top(MyHouseHomepageUI_.class);
-		find(home.getWindow().getDecorView(), "移入收藏").performClick();
+		AppRun.find(home.getWindow().getDecorView(), "移入收藏").performClick();
 		run.until(() -> sending(sendingId).get("isFavorite").getAsBoolean());
 		assertTrue(sending(sendingId).get("isFavorite").getAsBoolean());
 		// a chat about the house
-		find(home.getWindow().getDecorView(), "发消息").performClick();
+		AppRun.find(home.getWindow().getDecorView(), "发消息").performClick();
 		ChattingUI_ chat = run.top(ChattingUI_.class);
 		((EditText) chat.findViewById(R.id.input_text)).setText("这套房子还在吗");
 		chat.findViewById(R.id.button_notify).performClick();
@@ -274,7 +274,7 @@ public class ChatTest {
 
 	private static void clickDialogButton(String text) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		View button = find(dialog.getWindow().getDecorView(), text);
+		View button = AppRun.find(dialog.getWindow().getDecorView(), text);
 		assertNotNull("no button " + text + " in " + texts(dialog.getWindow().getDecorView()), button);
 		button.performClick();
 	}
@@ -290,20 +290,5 @@ public class ChatTest {
 			}
 		}
 		return texts;
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

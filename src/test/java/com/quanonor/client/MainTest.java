@@ -90,34 +90,27 @@ public class MainTest {
 		run.until(() -> localUsn() == server.currentUsn(CLIENT));
 		String token = ActivityServices.getInstance(app).getToken();
 		server.setChunkSize(1);
-		try {
-			// changes made elsewhere (another device): more than one chunk of one
-			post("/rest/client/requirement/update", "token", token, "requirementType", "1", "minPrice", "200",
-					"maxPrice", "300", "remark", "近地铁");
-			post("/rest/client/broker/follow/add", "token", token, "brokerUserId", "1002");
-			post("/rest/client/broker/follow/add", "token", token, "brokerUserId", "1003");
-			post("/rest/client/account/updateProfile", "token", token, "signature", "想在湖边买套三居室");
-			app.sendBroadcast(new Intent("com.quanonor.client.action_req_sync_working"));
-			run.until(() -> localUsn() == server.currentUsn(CLIENT));
-			assertEquals(server.currentUsn(CLIENT), localUsn());
+		// changes made elsewhere (another device): more than one chunk of one
+		post("/rest/client/requirement/update", "token", token, "requirementType", "1", "minPrice", "200",
+				"maxPrice", "300", "remark", "近地铁");
+		post("/rest/client/broker/follow/add", "token", token, "brokerUserId", "1002");
+		post("/rest/client/broker/follow/add", "token", token, "brokerUserId", "1003");
+		post("/rest/client/account/updateProfile", "token", token, "signature", "想在湖边买套三居室");
+		app.sendBroadcast(new Intent("com.quanonor.client.action_req_sync_working"));
+		run.until(() -> localUsn() == server.currentUsn(CLIENT));
+		assertEquals(server.currentUsn(CLIENT), localUsn());
 
-			ContextDatabaseHelper db = ContextDatabaseHelper.getInstance(app);
-			assertEquals("想在湖边买套三居室", users().queryForId(CLIENT).signature);
-			Requirement req = db.getRuntimeExceptionDao(Requirement.class).queryForEq("remark", "近地铁").get(0);
-			assertEquals(300.0, req.priceMax, 0.01);
-			int followed = 0;
-			for (ClientBroker broker : db.getRuntimeExceptionDao(ClientBroker.class).queryForAll()) {
-				if (broker.follow && (broker.relUser != null && (broker.relUser.id == 1002 || broker.relUser.id == 1003))) {
-					followed++;
-				}
+		ContextDatabaseHelper db = ContextDatabaseHelper.getInstance(app);
+		assertEquals("想在湖边买套三居室", users().queryForId(CLIENT).signature);
+		Requirement req = db.getRuntimeExceptionDao(Requirement.class).queryForEq("remark", "近地铁").get(0);
+		assertEquals(300.0, req.priceMax, 0.01);
+		int followed = 0;
+		for (ClientBroker broker : db.getRuntimeExceptionDao(ClientBroker.class).queryForAll()) {
+			if (broker.follow && (broker.relUser != null && (broker.relUser.id == 1002 || broker.relUser.id == 1003))) {
+				followed++;
 			}
-			assertEquals(2, followed);
-		} finally {
-			server.setChunkSize(0);
-			post("/rest/client/broker/follow/delete", "token", token, "brokerUserId", "1002");
-			post("/rest/client/broker/follow/delete", "token", token, "brokerUserId", "1003");
-			post("/rest/client/account/updateProfile", "token", token, "signature", "想在湖边买套两居室");
 		}
+		assertEquals(2, followed);
 	}
 
 	private RuntimeExceptionDao<User, Long> users() {

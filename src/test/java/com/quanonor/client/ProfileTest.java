@@ -44,7 +44,6 @@ public class ProfileTest {
 	public void leftMenuAvatarOpensTheProfileWithTheClientsData() {
 		AppRun run = openProfile();
 		ClientProfileUI_ profile = run.top(ClientProfileUI_.class);
-		// the server is shared by the tests of one run: its name may be another test's new one
 		JsonObject onServer = AppRun.server().state().profile(CLIENT);
 		String name = onServer.get("name").getAsString();
 		assertEquals(name, text(profile, R.id.nameView));
@@ -55,51 +54,40 @@ public class ProfileTest {
 	@Test
 	public void newInformationAndAvatarReachTheServerAndTheDatabase() throws Exception {
 		AppRun run = openProfile();
-		JsonObject seed = AppRun.server().state().profile(CLIENT);
-		try {
-			ClientInformationUI_ info = openInformation(run);
-			((EditText) info.findViewById(R.id.nameView_de)).setText("湖边的林晓晓");
-			((EditText) info.findViewById(R.id.signatureView_e3)).setText("两居室，近地铁");
-			info.findViewById(R.id.genderView).performClick();
-			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-			assertEquals("先生", text(info, R.id.genderView_e0));
+		ClientInformationUI_ info = openInformation(run);
+		((EditText) info.findViewById(R.id.nameView_de)).setText("湖边的林晓晓");
+		((EditText) info.findViewById(R.id.signatureView_e3)).setText("两居室，近地铁");
+		info.findViewById(R.id.genderView).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals("先生", text(info, R.id.genderView_e0));
 
-			// the avatar from the gallery ("相册")
-			info.findViewById(R.id.avatarView).performClick();
-			ShadowDialog.getLatestDialog().findViewById(R.id.third_button).performClick();
-			run.settle();
-			ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
-			assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-			shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
-			run.settle();
+		// the avatar from the gallery ("相册")
+		info.findViewById(R.id.avatarView).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.third_button).performClick();
+		run.settle();
+		ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+		run.settle();
 
-			saveOnBack(run, info);
-			ClientProfileUI_ profile = run.top(ClientProfileUI_.class);
-			assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-			assertEquals("湖边的林晓晓", text(profile, R.id.nameView));
+		saveOnBack(run, info);
+		ClientProfileUI_ profile = run.top(ClientProfileUI_.class);
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("湖边的林晓晓", text(profile, R.id.nameView));
 
-			JsonObject onServer = AppRun.server().state().profile(CLIENT);
-			assertEquals("湖边的林晓晓", onServer.get("name").getAsString());
-			assertEquals("两居室，近地铁", onServer.get("signature").getAsString());
-			assertEquals(1, onServer.get("gender").getAsInt());
-			String guid = onServer.get("picture").getAsString();
-			assertTrue(guid, AppRun.server().state().hasImage(guid));
-			RuntimeExceptionDao<User, Long> users = ContextDatabaseHelper.getInstance(MCApplication.getInstance())
-					.getRuntimeExceptionDao(User.class);
-			User stored = users.queryForId(CLIENT);
-			assertEquals("湖边的林晓晓", stored.name);
-			assertEquals("两居室，近地铁", stored.signature);
-			assertEquals(1, stored.gender);
-			assertEquals(guid, stored.picture);
-		} finally {
-			// the other tests of this run share the server: the client gets its own data back
-			User restore = ActivityServices.getInstance(MCApplication.getInstance()).getCurrentUser();
-			restore.name = seed.get("name").getAsString();
-			restore.gender = seed.get("gender").getAsInt();
-			restore.signature = seed.get("signature").getAsString();
-			restore.file = null;
-			ActivityServices.getInstance(MCApplication.getInstance()).updateUser(restore);
-		}
+		JsonObject onServer = AppRun.server().state().profile(CLIENT);
+		assertEquals("湖边的林晓晓", onServer.get("name").getAsString());
+		assertEquals("两居室，近地铁", onServer.get("signature").getAsString());
+		assertEquals(1, onServer.get("gender").getAsInt());
+		String guid = onServer.get("picture").getAsString();
+		assertTrue(guid, AppRun.server().state().hasImage(guid));
+		RuntimeExceptionDao<User, Long> users = ContextDatabaseHelper.getInstance(MCApplication.getInstance())
+				.getRuntimeExceptionDao(User.class);
+		User stored = users.queryForId(CLIENT);
+		assertEquals("湖边的林晓晓", stored.name);
+		assertEquals("两居室，近地铁", stored.signature);
+		assertEquals(1, stored.gender);
+		assertEquals(guid, stored.picture);
 	}
 
 	@Test

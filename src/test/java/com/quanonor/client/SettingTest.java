@@ -55,39 +55,29 @@ public class SettingTest {
 	@Test
 	public void newPasswordLogsInAfterLoggingOutAndTheOldOneFails() {
 		AppRun run = openSettings();
-		try {
-			run.top(SettingUI_.class).findViewById(R.id.modifyPwdLayout).performClick();
-			ModifyPwdUI_ modify = run.top(ModifyPwdUI_.class);
-			type(modify, R.id.oldPwdInput, "123456");
-			type(modify, R.id.newPwdInput, "abc1234");
-			clickTitleButton(modify);
-			run.top(SettingUI_.class);
-			assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
+		run.top(SettingUI_.class).findViewById(R.id.modifyPwdLayout).performClick();
+		ModifyPwdUI_ modify = run.top(ModifyPwdUI_.class);
+		type(modify, R.id.oldPwdInput, "123456");
+		type(modify, R.id.newPwdInput, "abc1234");
+		clickTitleButton(modify);
+		run.top(SettingUI_.class);
+		assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
 
-			// log out: back to the launcher's welcome page, no current user
-			run.top(SettingUI_.class).findViewById(R.id.logoutLayout).performClick();
-			run.top(WelcomeUI_.class).findViewById(R.id.loginButton).performClick();
-			assertEquals(-1L, app.prefs.getCurrentUserId().get().longValue());
+		// log out: back to the launcher's welcome page, no current user
+		run.top(SettingUI_.class).findViewById(R.id.logoutLayout).performClick();
+		run.top(WelcomeUI_.class).findViewById(R.id.loginButton).performClick();
+		assertEquals(-1L, app.prefs.getCurrentUserId().get().longValue());
 
-			LoginUI_ login = run.top(LoginUI_.class);
-			type(login, R.id.phone_area_input, CLIENT);
-			type(login, R.id.password, "123456");
-			clickTitleButton(login);
-			run.until(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-			assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
-			type(login, R.id.password, "abc1234");
-			clickTitleButton(login);
-			run.top(MainUI_.class);
-			assertEquals(2001L, app.prefs.getCurrentUserId().get().longValue());
-		} finally {
-			// the seeded client keeps its password for the other tests
-			ActivityServices users = ActivityServices.getInstance(app);
-			SendCodeRequestModel request = new SendCodeRequestModel();
-			request.cellphone = CLIENT;
-			request.type = 22;
-			users.getVerifycode(request);
-			users.resetPassword(CLIENT, server.issuedCode(CLIENT), "123456");
-		}
+		LoginUI_ login = run.top(LoginUI_.class);
+		type(login, R.id.phone_area_input, CLIENT);
+		type(login, R.id.password, "123456");
+		clickTitleButton(login);
+		run.until(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+		type(login, R.id.password, "abc1234");
+		clickTitleButton(login);
+		run.top(MainUI_.class);
+		assertEquals(2001L, app.prefs.getCurrentUserId().get().longValue());
 	}
 
 	@Test
@@ -134,26 +124,22 @@ public class SettingTest {
 		AboutMeUI_ about = run.top(AboutMeUI_.class);
 		String installed = ((TextView) about.findViewById(R.id.about_me_version_name)).getText().toString();
 		assertEquals("ca.1.0.5", installed);
-		try {
-			server.setLatestVersion("ca.1.0.6", "新增按地铁找房", "/download/ca.1.0.6.apk");
-			about.findViewById(R.id.about_me_update).performClick();
-			run.until(() -> dialogShowing("新增按地铁找房"));
-			Dialog offer = ShadowDialog.getLatestDialog();
-			assertTrue(dialogShowing("新增按地铁找房"));
-			// the dialog's second button downloads
-			offer.findViewById(R.id.message_cancel_button).performClick();
-			Intent download = shadowOf(about).getNextStartedActivity();
-			assertEquals(Intent.ACTION_VIEW, download.getAction());
-			assertTrue(download.getDataString(), download.getDataString().endsWith("/download/ca.1.0.6.apk"));
-			assertFalse(offer.isShowing());
+		server.setLatestVersion("ca.1.0.6", "新增按地铁找房", "/download/ca.1.0.6.apk");
+		about.findViewById(R.id.about_me_update).performClick();
+		run.until(() -> dialogShowing("新增按地铁找房"));
+		Dialog offer = ShadowDialog.getLatestDialog();
+		assertTrue(dialogShowing("新增按地铁找房"));
+		// the dialog's second button downloads
+		offer.findViewById(R.id.message_cancel_button).performClick();
+		Intent download = shadowOf(about).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, download.getAction());
+		assertTrue(download.getDataString(), download.getDataString().endsWith("/download/ca.1.0.6.apk"));
+		assertFalse(offer.isShowing());
 
-			server.setLatestVersion(installed, "当前版本", "/download/" + installed + ".apk");
-			about.findViewById(R.id.about_me_update).performClick();
-			run.until(() -> "您已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
-			assertEquals("您已经是最新版本", ShadowToast.getTextOfLatestToast());
-		} finally {
-			server.setLatestVersion(installed, "当前版本", "/download/" + installed + ".apk");
-		}
+		server.setLatestVersion(installed, "当前版本", "/download/" + installed + ".apk");
+		about.findViewById(R.id.about_me_update).performClick();
+		run.until(() -> "您已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("您已经是最新版本", ShadowToast.getTextOfLatestToast());
 
 		// the feature and privacy pages
 		about.findViewById(R.id.about_me_feature).performClick();
