@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,8 +38,12 @@ import com.quanonor.client.ui.setting.BlackListBrokerUI_;
 import com.quanonor.client.ui.setting.SettingUI_;
 import com.quanonor.server.ServerState;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,6 +148,7 @@ public class BrokerTest {
 		assertFalse(follows(1001));
 		run.until(() -> row(mine, "王建") < 0);
 		assertEquals(-1, row(mine, "王建"));
+		assertTrue(ShadowToast.showedToast("删除成功"));
 	}
 
 	@Test
@@ -191,6 +197,35 @@ public class BrokerTest {
 	}
 
 	/** Opens the broker profile that a name search from the find tab finds. */
+	@Test
+	public void myBrokersScrolledShowOnlyTheirOwnPictures() throws Exception {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB), "png", png);
+		server.setBrokerPicture(1005, server.putImage(1005, png.toByteArray(), "image/png")); // 陈刚, the first row
+		AppRun run = AppRun.login();
+		for (long broker = 1001; broker <= 1005; broker++) {
+			ActivityServices.getInstance(MCApplication.getInstance()).addBroker(broker);
+		}
+		MainUI_ main = run.top(MainUI_.class);
+		main.findViewById(R.id.houseTab).performClick();
+		run.settle();
+		ListView mine = (ListView) MyBrokerFrame.instance.getView().findViewById(R.id.activity_broker_listview);
+		run.until(() -> row(mine, "陈刚") >= 0 && showsPicture(rowView(mine, "陈刚")));
+		assertTrue("his picture shows", showsPicture(rowView(mine, "陈刚")));
+		mine.scrollListBy(mine.getHeight());
+		run.settle();
+		assertTrue("my brokers scroll", mine.getFirstVisiblePosition() > 0);
+		for (int i = 0; i < mine.getChildCount(); i++) {
+			assertFalse(texts(mine.getChildAt(i)).toString(), showsPicture(mine.getChildAt(i)));
+		}
+	}
+
+	/** Whether the row's avatar shows a picture rather than the default. */
+	private static boolean showsPicture(View row) {
+		android.graphics.drawable.Drawable avatar = ((ImageView) row.findViewById(R.id.avatar)).getDrawable();
+		return avatar != null && shadowOf(avatar).getCreatedFromResId() != R.drawable.person_default_avatar;
+	}
+
 	static BrokerProfileUI_ searchByName(AppRun run, String words) {
 		MainUI_ main = run.top(MainUI_.class);
 		main.findViewById(R.id.requirementTab).performClick();

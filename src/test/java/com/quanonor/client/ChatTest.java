@@ -208,6 +208,21 @@ public class ChatTest {
 		run.top(MainUI_.class);
 		assertTrue(ContextDatabaseHelper.getInstance(app).getRuntimeExceptionDao(ClientHousesending.class)
 				.queryForEq("_id", sendingId).get(0).isDelete);
+		run.until(() -> row(favourites, "湖滨花园 两居室 南北通透") < 0);
+		assertEquals(-1, row(favourites, "湖滨花园 两居室 南北通透"));
+	}
+
+	@Test
+	public void aRecommendedRentalShowsItsFacilities() {
+		AppRun run = AppRun.login();
+		server.recommendHouse(1001, 2001, 4002, "这套可以拎包入住");
+		open(run, (ListView) run.top(MainUI_.class).findViewById(R.id.list), "这套可以拎包入住");
+		ListView list = (ListView) run.top(RecommendSaleHouseUI_.class).findViewById(R.id.listView);
+		run.until(() -> list.getCount() > 0);
+		action(list, row(list, "湖光里 一居室 精装出租"), R.id.root).performClick();
+		MyHouseHomepageUI_ home = run.top(MyHouseHomepageUI_.class);
+		run.settle();
+		assertEquals("热水器,空调", ((TextView) home.findViewById(R.id.supportView)).getText().toString());
 	}
 
 	private JsonObject thread(long brokerId, int objectType) {

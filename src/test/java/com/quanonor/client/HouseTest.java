@@ -19,7 +19,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.quanonor.client.app.MCApplication;
+import com.quanonor.client.domain.House;
+import com.quanonor.client.domain.HouseRequirement;
 import com.quanonor.client.service.ActivityServices;
+import com.quanonor.client.service.ContentServices;
 import com.quanonor.client.ui.ClientProfileUI_;
 import com.quanonor.client.ui.MainUI_;
 import com.quanonor.client.ui.find.PropertySelect2UI_;
@@ -86,9 +89,16 @@ public class HouseTest {
 		photos.findViewById(R.id.accBut).performClick();
 		answerPicture(run, image("one.jpg", 0xcc3333));
 		AddPhotoUI_ add = run.top(AddPhotoUI_.class);
-		((EditText) add.findViewById(R.id.description_text)).setText("客厅和卧室");
 		add.findViewById(R.id.pick_pic_button).performClick();
 		answerPicture(run, image("two.jpg", 0x33cc33));
+		titleButton(add);
+		run.top(HousePhotoUI_.class);
+		// the group, saved without a text, gets one in its editor (behind its toggle)
+		View added = ((ListView) photos.findViewById(R.id.listView)).getChildAt(0);
+		added.findViewById(R.id.toggle_button).performClick();
+		added.findViewById(R.id.left_button).performClick();
+		add = run.top(AddPhotoUI_.class);
+		((EditText) add.findViewById(R.id.description_text)).setText("客厅和卧室");
 		titleButton(add);
 		run.top(HousePhotoUI_.class);
 		JsonObject group = liveHouse().getAsJsonObject("houseInfo").getAsJsonArray("photoTextList").get(0)
@@ -141,23 +151,58 @@ public class HouseTest {
 		// J13: the house's tags
 		house.findViewById(R.id.housetabLayout).performClick();
 		TabTypeUI_ tags = run.top(TabTypeUI_.class);
+		tags.findViewById(R.id.tagfl1).performClick(); // 暂无 before: three may be chosen
 		tags.findViewById(R.id.tagfl4).performClick();
 		tags.findViewById(R.id.tagfl5).performClick();
 		titleButton(tags);
 		run.top(HouseProfileUI_.class);
-		assertEquals("南北通透、拎包入住", text(house, R.id.housetabText));
+		assertEquals("满五唯一、南北通透、拎包入住", text(house, R.id.housetabText));
 		JsonObject tagged = liveHouse().getAsJsonObject("houseInfo");
-		assertEquals("南北通透,拎包入住", tagged.get("tags").getAsString());
+		assertEquals("满五唯一,南北通透,拎包入住", tagged.get("tags").getAsString());
 		assertEquals(4800, tagged.get("rentTotalPrice").getAsInt());
 
-		// J13: delete the house (title bar), confirmed with 确定
+		// J13: delete the house (title bar), confirmed with 继续
 		titleButton(house);
-		ShadowDialog.getLatestDialog().findViewById(R.id.second_button).performClick();
+		TextView goOn = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.first_button);
+		assertEquals("继续", goOn.getText().toString());
+		goOn.performClick();
 		run.top(NoHouseUI_.class);
 		assertNull(liveHouse());
-		assertNull(ActivityServices.getInstance(MCApplication.getInstance()).getHouseRequirements(CLIENT, 2));
+		assertNull(storedHouse(2));
 		run.top().onBackPressed();
 		assertEquals("", text(run.top(ClientProfileUI_.class), R.id.rentHouseText));
+	}
+
+	@Test
+	public void saleHouseKeepsItsCertificateDate() {
+		AppRun run = AppRun.login();
+		HouseRequirement listing = new HouseRequirement();
+		House sale = listing.houseInfo = new House();
+		sale.type = 1;
+		sale.propertyId = 301;
+		sale.bedroom = 2;
+		sale.liveroom = 1;
+		sale.constructionArea = 89;
+		sale.saleTotalPrice = 280;
+		sale.fitment = 2;
+		sale.orientation = 8;
+		sale.floor = 6;
+		sale.totalFloor = 18;
+		sale.certState = 1;
+		sale.structure = 1;
+		ContentServices.getInstance(MCApplication.getInstance()).updateHouseRequirement(listing);
+		run.top(MainUI_.class).findViewById(R.id.iv_profile).performClick();
+		run.top(ClientProfileUI_.class).findViewById(R.id.buyHouse).performClick();
+		run.top(HouseProfileUI_.class).findViewById(R.id.socialBtn).performClick();
+		HouseEditUI_ edit = run.top(HouseEditUI_.class);
+		edit.findViewById(R.id.layoutSale).performClick();
+		pick(2010 - 1980);
+		assertEquals("2010年", text(edit, R.id.labelCertDate));
+		edit.findViewById(R.id.SubmitBtn).performClick();
+		run.top(HouseProfileUI_.class);
+		assertEquals("2010", liveHouse().getAsJsonObject("houseInfo").get("certRegDate").getAsString());
+		run.until(() -> "2010".equals(storedHouse(1).houseInfo.certRegDate));
+		assertEquals("2010", storedHouse(1).houseInfo.certRegDate);
 	}
 
 	@Test
@@ -285,6 +330,10 @@ public class HouseTest {
 		}
 		assertTrue(live.toString(), live.size() <= 1);
 		return live.isEmpty() ? null : live.get(0);
+	}
+
+	private static HouseRequirement storedHouse(int type) {
+		return ActivityServices.getInstance(MCApplication.getInstance()).getHouseRequirements(CLIENT, type);
 	}
 
 	private static int photoGroups() {

@@ -67,6 +67,13 @@ public class RequirementTest {
 		titleButton(houseType).performClick();
 		run.top(BuyOrRentHouseUI_.class);
 
+		// the remark first: a zone edit afterwards keeps it
+		req.findViewById(R.id.buyOrRentHouseRemarkLayout).performClick();
+		ReqRemarkUI_ remark = run.top(ReqRemarkUI_.class);
+		((EditText) remark.findViewById(R.id.guanlianPhone)).setText("近地铁，两个月内入住");
+		titleButton(remark).performClick();
+		run.top(BuyOrRentHouseUI_.class);
+
 		req.findViewById(R.id.buyOrRentHouseCityzoneLayout).performClick();
 		ReqCityZoneUI_ zones = run.top(ReqCityZoneUI_.class);
 		for (int zone = 0; zone < 2; zone++) { // 东湖区 -> 湖滨, 西山区 -> 山前
@@ -95,12 +102,6 @@ public class RequirementTest {
 		tags.findViewById(R.id.historytabfl).performClick(); // 学区房
 		tags.findViewById(R.id.tagfl4).performClick(); // 南北通透
 		titleButton(tags).performClick();
-		run.top(BuyOrRentHouseUI_.class);
-
-		req.findViewById(R.id.buyOrRentHouseRemarkLayout).performClick();
-		ReqRemarkUI_ remark = run.top(ReqRemarkUI_.class);
-		((EditText) remark.findViewById(R.id.guanlianPhone)).setText("近地铁，两个月内入住");
-		titleButton(remark).performClick();
 		run.top(BuyOrRentHouseUI_.class);
 
 		assertEquals(Arrays.asList("租房需求", "清除", "租金", "2000-3000元/月", "面积", "暂无", "户型", "2房、3房", "区域",
@@ -197,6 +198,28 @@ public class RequirementTest {
 		assertEquals(1, storedRequirement(1).paymentType);
 	}
 
+	@Test
+	public void aZoneFurtherDownTheScrolledListGetsItsDistrict() {
+		AppRun run = AppRun.login();
+		openRequirement(run, R.id.rent).findViewById(R.id.buyOrRentHouseCityzoneLayout).performClick();
+		ListView zones = (ListView) run.top(ReqCityZoneUI_.class).findViewById(R.id.list);
+		run.until(() -> zones.getCount() == 10);
+		zones.scrollListBy(zones.getHeight());
+		run.settle();
+		int last = zones.getLastVisiblePosition();
+		assertTrue("the zones scroll", zones.getFirstVisiblePosition() > 0);
+		View row = zones.getChildAt(last - zones.getFirstVisiblePosition());
+		assertEquals("开发区", ((TextView) row.findViewById(R.id.item_text_name)).getText().toString());
+		zones.performItemClick(row, last, zones.getItemIdAtPosition(last));
+		ReqDistrictUI_ districts = run.top(ReqDistrictUI_.class);
+		ListView list = (ListView) districts.findViewById(R.id.list);
+		run.until(() -> list.getCount() > 0);
+		clickRow(run, list, 0); // 科技园
+		districts.onBackPressed();
+		run.top(ReqCityZoneUI_.class);
+		assertEquals("科技园", ((TextView) row.findViewById(R.id.item_text)).getText().toString());
+	}
+
 	/** Opens the left menu (back key on the main screen), its profile entry, then the buy or rent row, cleared. */
 	static BuyOrRentHouseUI_ openRequirement(AppRun run, int row) {
 		MainUI_ main = run.top(MainUI_.class);
@@ -216,12 +239,12 @@ public class RequirementTest {
 		return req;
 	}
 
-	/** 清除, then 确定 in the confirmation dialog. */
+	/** 清除, then 确定 (the dialog's first button) in the confirmation dialog. */
 	static void clear(AppRun run, BuyOrRentHouseUI_ req, String question) {
 		titleButton(req).performClick();
 		TextButtonDialog confirm = (TextButtonDialog) ShadowDialog.getLatestDialog();
 		assertEquals(question, confirm.messageView.getText().toString());
-		TextView ok = (TextView) confirm.findViewById(R.id.second_button);
+		TextView ok = (TextView) confirm.findViewById(R.id.first_button);
 		assertEquals("确定", ok.getText().toString());
 		ok.performClick();
 		run.settle();

@@ -191,7 +191,7 @@ public class SettingTest {
 		run.top(SettingUI_.class).findViewById(R.id.clearMessageLayout).performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertTrue(confirm instanceof TextButtonDialog && confirm.isShowing());
-		Button ok = (Button) confirm.findViewById(R.id.second_button);
+		Button ok = (Button) confirm.findViewById(R.id.first_button);
 		assertEquals("确定", ok.getText().toString());
 		ok.performClick();
 		run.until(() -> ShadowToast.showedToast("清空消息成功"));

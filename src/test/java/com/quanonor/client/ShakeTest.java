@@ -13,8 +13,11 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.quanonor.client.app.MCApplication;
 import com.quanonor.client.db.ContextDatabaseHelper;
 import com.quanonor.client.domain.Requirement;
 import com.quanonor.client.domain.ShakeHistory;
@@ -24,7 +27,9 @@ import com.quanonor.client.service.ActivityServices;
 import com.quanonor.client.ui.broker.BrokerProfileUI_;
 import com.quanonor.client.ui.MainUI_;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +78,36 @@ public class ShakeTest {
 		assertTrue(ShadowToast.showedToast("对不起，请检查你的网络设置"));
 		assertTrue(run.visibleTexts().toString(), !run.visibleTexts().contains("王建"));
 		assertEquals(0, histories().queryForAll().size());
+	}
+
+	@Test
+	public void aLongHistoryScrolledOpensTheBrokerOfTheTappedRow() throws Exception {
+		AppRun run = openShake();
+		// each broker's place, name and company with his store
+		Object[][] brokers = { { 120.161, 30.2505, "王建", "安居房产经纪有限公司-湖滨店" },
+				{ 120.171, 30.261, "李芳", "安居房产经纪有限公司-东门店" }, { 120.101, 30.241, "张伟", "宜家置业顾问有限公司-山前店" },
+				{ 120.091, 30.231, "赵敏", "宜家置业顾问有限公司-西站店" }, { 120.13, 30.245, "陈刚", "安居房产经纪有限公司-总店" } };
+		Map<String, String> stores = new HashMap<String, String>();
+		for (Object[] broker : brokers) { // a shake at each broker's place in turn
+			MCApplication.getInstance().longitude = (Double) broker[0];
+			MCApplication.getInstance().latitude = (Double) broker[1];
+			stores.put((String) broker[2], (String) broker[3]);
+			shake(run);
+		}
+		assertEquals(5, histories().queryForAll().size());
+		run.top(ShakeActivity_.class).findViewById(R.id.history_button).performClick();
+		ListView list = (ListView) run.top(ShakeHistoryUI_.class).findViewById(R.id.listView);
+		run.until(() -> list.getCount() == 5);
+		View row = list.getChildAt(0);
+		list.scrollListBy(list.getHeight());
+		run.settle();
+		assertTrue("the first row's view shows a later entry",
+				list.indexOfChild(row) >= 0 && list.getFirstVisiblePosition() + list.indexOfChild(row) > 0);
+		String name = ((TextView) row.findViewById(R.id.text_name)).getText().toString();
+		row.findViewById(R.id.layout_group_broker).performClick();
+		run.top(BrokerProfileUI_.class);
+		run.until(() -> run.visibleTexts().contains(stores.get(name)));
+		assertTrue(name + " in " + run.visibleTexts(), run.visibleTexts().contains(stores.get(name)));
 	}
 
 	/** Stands at broker 1001's place with a requirement (the find tab asks for one) and opens the shake. */

@@ -1143,7 +1143,7 @@ public class ServerState {
 			"floor", "totalFloor", "certState", "rentPaymentMortgage", "rentPaymentPay", "age", "houseLife", "type",
 			"structure", "propertyType", "rentTotalPrice"};
 	private static final String[] DOUBLE_FIELDS = {"constructionArea", "saleTotalPrice", "propertyManagementFee"};
-	private static final String[] STRING_FIELDS = {"title", "houseSupport", "description", "tags"};
+	private static final String[] STRING_FIELDS = {"title", "houseSupport", "description", "tags", "certRegDate"};
 
 	private void applyHouseForm(HouseRec h, Map<String, String> f) {
 		if (f.containsKey("propertyId")) {
@@ -2554,6 +2554,14 @@ public class ServerState {
 		UserRec b = broker(brokerId);
 		b.lng = lng;
 		b.lat = lat;
+		b.modified = now();
+	}
+
+	/** A broker changes his picture (an image stored by putImage). */
+	public synchronized void setBrokerPicture(long brokerId, String guid) {
+		UserRec b = broker(brokerId);
+		b.picture = guid;
+		b.version++;
 		b.modified = now();
 	}
 

@@ -493,6 +493,7 @@ public class SyncManager extends BaseService {
 				String.valueOf(houseInfo.propertyManagementFee));
 		params.add("age", String.valueOf(houseInfo.age));
 		params.add("houseLife", String.valueOf(houseInfo.houseLife));
+		params.add("certRegDate", houseInfo.certRegDate);
 		params.add("description", houseInfo.description);
 		params.add("photoTextGroups", houseInfo.photoTextJson);
 		params.add("type", String.valueOf(houseInfo.type));

@@ -93,9 +93,7 @@ public class BrokerItemBinder extends ViewHolderAdapter {
 		if(StringUtils2.isNotEmpty(avatar)){
 			ImageLoader2.displayImage(holder.avatar, avatar, 48, 48, R.drawable.person_default_avatar);
 		}else{
-			// With no picture, only the background is set, so a recycled view may still show the
-			// image from its previous row.
-			holder.avatar.setBackgroundResource(R.drawable.person_default_avatar);
+			holder.avatar.setImageResource(R.drawable.person_default_avatar);
 		}
 		String name = user.name;
 		StringBuffer nameBuffer = new StringBuffer();

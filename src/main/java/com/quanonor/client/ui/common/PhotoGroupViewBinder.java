@@ -153,11 +153,10 @@ public class PhotoGroupViewBinder extends ViewHolderAdapter {
      */
     protected void bindGroup(PhotoGroupViewHolder holder, PhotoTextGroup group) {
         holder.group = group;
-        // The description is only hidden here, never made visible again, so a recycled row that
-        // once had an empty description stays hidden.
         if (null == group.description || group.description.equals("")) {
             holder.description.setVisibility(View.GONE);
         } else {
+            holder.description.setVisibility(View.VISIBLE);
             holder.description.setText(group.description);
         }
         

@@ -101,9 +101,8 @@ public class FavoritesFragment extends BaseFrameFragment implements HeaderRefres
 			listView.setAdapter(favoritesAdapter);
 			favoritesAdapter.notifyDataSetChanged();
 		} else if (page == 0) {
-			// Replaces the list but does not hand it to the adapter, which still holds its
-			// previous items.
 			this.favorites = new ArrayList<ClientHousesending>();
+			favoritesAdapter.setItems(favorites);
 			favoritesAdapter.notifyDataSetChanged();
 			emptyView.setVisibility(View.VISIBLE);
 		}

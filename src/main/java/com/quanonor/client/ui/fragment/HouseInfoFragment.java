@@ -181,9 +181,9 @@ public class HouseInfoFragment extends Fragment {
 			ageView.setText("暂无");
 		}
 
-		// This overwrites the rent support text set above, so on rent listings supportView always
-		// ends up showing the house life.
-		if (house.houseLife > 0) {
+		if (house.isRent) {
+			// a rental's supportView keeps the facilities set above
+		} else if (house.houseLife > 0) {
 			supportView.setText(new StringBuilder().append(house.houseLife)
 					.append("年").toString());
 		} else {

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quanonor.client.R;
 import com.quanonor.client.app.MCApplication;
@@ -154,12 +155,10 @@ public class MyBrokerFrame extends BaseFragment {
 		}
 	}
 
-	/**
-	 * Only dismisses the progress dialog; the message argument is not shown.
-	 */
 	@UiThread
 	void showToast(String message) {
 		AndroidUtils.dismissDialog(progressDialog);
+		Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 	}
 
 	@UiThread

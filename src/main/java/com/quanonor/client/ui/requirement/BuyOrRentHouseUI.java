@@ -524,12 +524,10 @@ public class BuyOrRentHouseUI extends BaseFragmentActivity {
 		ReqRemarkUIBuilder builder = ReqRemarkUI_.newIntentBuilder(this);
 		builder.withRemark(remarkText);
 		builder.withHouseType(requirementType);
-		// Uses request code 145, the same as the cityzone picker, so the dispatcher delivers this
-		// result to both handlers.
-		builder.start(145);
+		builder.start(146);
 	}
 
-	@OnActivityResult(145)
+	@OnActivityResult(146)
 	void onRemarkResult(int resultCode, Intent data) {
 		if (resultCode == 145) {
 			String remarkText = data.getExtras().getString("signature");

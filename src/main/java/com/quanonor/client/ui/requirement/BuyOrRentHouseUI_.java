@@ -259,10 +259,10 @@ public final class BuyOrRentHouseUI_
             case 144:
                 onPropertyResult(resultCode, data);
                 break;
-            // Both the cityzone and remark pickers use 145. Both handlers run, and each acts only
-            // when resultCode is 145.
             case 145:
                 onCityzoneResult(resultCode, data);
+                break;
+            case 146:
                 onRemarkResult(resultCode, data);
                 break;
             default:

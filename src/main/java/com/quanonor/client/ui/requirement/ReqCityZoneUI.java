@@ -121,10 +121,8 @@ public class ReqCityZoneUI extends BaseActivity {
 			ReqDistrictUIBuilder builder = ReqDistrictUI_
 					.newIntentBuilder(this);
 
-			// getChildAt uses indexes of the visible rows, while position is the adapter index.
-			// The two only match while the list is not scrolled.
 			LinearLayout ll1 = (LinearLayout) listView
-					.getChildAt(this.clickedPosition);
+					.getChildAt(this.clickedPosition - listView.getFirstVisiblePosition());
 			LinearLayout ll2 = (LinearLayout) ll1.getChildAt(0);
 			TextView textViewTmp = (TextView) ll2.getChildAt(1);
 
@@ -168,7 +166,7 @@ public class ReqCityZoneUI extends BaseActivity {
 			}
 
 
-			LinearLayout ll1 = (LinearLayout) listView.getChildAt(clickedPosition);
+			LinearLayout ll1 = (LinearLayout) listView.getChildAt(clickedPosition - listView.getFirstVisiblePosition());
 			LinearLayout ll2 = (LinearLayout) ll1.getChildAt(0);
 			TextView textViewTmp = (TextView) ll2.getChildAt(1);
 			textViewTmp.setText(districtNames);

@@ -73,9 +73,9 @@ public class TabTypeUI extends BaseFragmentActivity {
 			titleBar.setTitle("\u623f\u6e90\u6807\u7b7e");
 		}
 		titleBar.addTextButton("\u786e\u5b9a", new TabTypeUIClickListener(this));
-		// Counts existing labels by splitting on the ideographic comma; a non-null label with no
-		// separator counts as 1, so the placeholder text "暂无" also counts as one selected tag.
-		selectedTagCount = strLable != null ? strLable.split("\u3001").length : 0;
+		// Counts existing labels by splitting on the ideographic comma; the placeholder "暂无" counts
+		// as none.
+		selectedTagCount = strLable != null && !strLable.equals("\u6682\u65e0") ? strLable.split("\u3001").length : 0;
 		if(strLable==null || strLable.equals("\u6682\u65e0")){
 			
 		} else {

@@ -67,11 +67,11 @@ class ShakeResultAdapter extends BaseAdapter {
 
     /**
      * Item types must be 1 (house) or 2 (broker by distance); any other value leaves both holders
-     * null.
+     * null. The list's view types count from 0.
      */
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).itemType;
+        return items.get(position).itemType - 1;
     }
 
     /** 返回itemType的类型个数.对应XML的view type个数. */
@@ -82,7 +82,7 @@ class ShakeResultAdapter extends BaseAdapter {
 
     @Override
     public View getView(int arg0, View arg1, ViewGroup arg2) {
-        int itemViewType = getItemViewType(arg0);
+        int itemViewType = getItemViewType(arg0) + 1;
         // (1)加载显示控件
         // (2)关联Adapter数据源
         HouseViewHolder houseHolder = null;
@@ -95,26 +95,11 @@ class ShakeResultAdapter extends BaseAdapter {
                 arg1 = inflater.inflate(2130903188, arg2, false);
                 houseHolder = new HouseViewHolder(arg1);
                 arg1.setTag(houseHolder);
-                LinearLayout view_house_container1 = (LinearLayout) arg1
-                        .findViewById(R.id.layout_group_house);
-                // These listeners keep the position of the first bind; a recycled row keeps
-                // reporting that first position.
-                view_house_container1.setOnClickListener(new ItemTapListener(
-                        this, arg0));
-                LinearLayout view_house_container = (LinearLayout) arg1
-                        .findViewById(R.id.layout_group_broker);
-                view_house_container.setOnClickListener(new ItemActionListener(
-                        this, arg0));
                 break;
             case 2:
                 arg1 = inflater.inflate(2130903189, arg2, false);
                 distanceHolder = new DistanceViewHolder(arg1);
                 arg1.setTag(distanceHolder);
-                LinearLayout view_broker_container = (LinearLayout) arg1
-                        .findViewById(R.id.layout_group_broker);
-                view_broker_container
-                        .setOnClickListener(new DistanceItemTapListener(this,
-                                arg0));
                 break;
             default:
                 break;
@@ -138,6 +123,15 @@ class ShakeResultAdapter extends BaseAdapter {
         // 根据itemType类型,将数据绑定到控件并显示
         switch (itemViewType) {
         case 1: {
+            // The listeners take the position of this bind, so a recycled row opens its own entry.
+            LinearLayout view_house_container1 = (LinearLayout) arg1
+                    .findViewById(R.id.layout_group_house);
+            view_house_container1.setOnClickListener(new ItemTapListener(
+                    this, arg0));
+            LinearLayout view_house_container = (LinearLayout) arg1
+                    .findViewById(R.id.layout_group_broker);
+            view_house_container.setOnClickListener(new ItemActionListener(
+                    this, arg0));
             // 为售还是为租
             if (item.isSale) {
                 houseHolder.typeLabel.setText("售");
@@ -219,6 +213,11 @@ class ShakeResultAdapter extends BaseAdapter {
             break;
         }
         case 2: {
+            LinearLayout view_broker_container = (LinearLayout) arg1
+                    .findViewById(R.id.layout_group_broker);
+            view_broker_container
+                    .setOnClickListener(new DistanceItemTapListener(this,
+                            arg0));
             // [经纪人头像]
             if (StringUtils.hasText(item.picture)) {
                 ImageLoader2.load(distanceHolder.photo, item.picture,

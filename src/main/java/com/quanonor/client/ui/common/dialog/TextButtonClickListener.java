@@ -18,11 +18,10 @@ class TextButtonClickListener implements View.OnClickListener {
 		TextButtonDialogListener listener = dialog.listener;
 		// Clicks are ignored while no listener is set.
 		if (listener != null) {
-			// the first button triggers the second callback and vice versa
 			if (v == dialog.firstButton) {
-				listener.onSecondButton();
-			} else if (v == dialog.secondButton) {
 				listener.onFirstButton();
+			} else if (v == dialog.secondButton) {
+				listener.onSecondButton();
 			}
 		}
 	}
