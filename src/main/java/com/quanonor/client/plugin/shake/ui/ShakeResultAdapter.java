@@ -82,7 +82,7 @@ class ShakeResultAdapter extends BaseAdapter {
 
     @Override
     public View getView(int arg0, View arg1, ViewGroup arg2) {
-        int itemViewType = getItemViewType(arg0) + 1;
+        int itemViewType = getItemAt(arg0).itemType;
         // (1)加载显示控件
         // (2)关联Adapter数据源
         HouseViewHolder houseHolder = null;
