@@ -80,7 +80,7 @@ public interface RestClient {
      * @param clientType
      * @return
      */
-    @Get("/rest/comm/product/version/latest/{type}")
+    @Get("/rest/comm/product/version/latest/{clientType}")
     CheckUpdateResult getVersion(String clientType);
 
     /**
@@ -98,7 +98,7 @@ public interface RestClient {
      * @param verifycode
      * @param type
      */
-    @Get("/rest/comm/user/auth/verifycode/validate/{phone}/{code}/{type}")
+    @Get("/rest/comm/user/auth/verifycode/validate/{phone}/{verifycode}/{type}")
     BooleanResult validateCode(String phone, String verifycode, final int type);
 
     /**
@@ -107,7 +107,7 @@ public interface RestClient {
      * @param verifycode
      * @param type
      */
-    @Get("/rest/comm/user/auth/verifycode/validate/{phone}/{code}/{type}")
+    @Get("/rest/comm/user/auth/verifycode/validate/{phone}/{verifycode}/{type}")
     BaseResult JudgeCode(String phone, String verifycode, final int type);
 
     /**
@@ -180,7 +180,7 @@ public interface RestClient {
      * @param id
      * @return
      */
-    @Get("/rest/client/account/profile/pic/result/{userId}")
+    @Get("/rest/client/account/profile/pic/result/{id}")
     WeiBoPicResult getwbpic(long id);
 
     // The map is written as the form body. The reply is parsed into the same LoginResult type as
@@ -245,7 +245,7 @@ public interface RestClient {
     @Post("/rest/client/requirement/update")
     UpdateCountResult updateRequirent(MultiValueMap<String, String> requirement);
 
-    @Post("/rest/client/requirement/clean/{token}/{requirementId}")
+    @Post("/rest/client/requirement/clean/{userId}/{requirementId}")
     UpdateCountResult deleteRequirement(String userId,
                                         long requirementId);
 
@@ -288,7 +288,7 @@ public interface RestClient {
      * @param token
      * @return
      */
-    @Post("/rest/client/houseRequirement/photo_text_group/delete/{houseRequirementId}/{photoTextGroupId}/{token}")
+    @Post("/rest/client/houseRequirement/photo_text_group/delete/{houseId}/{guid}/{token}")
     UpdateCountResult deletePhotoTextGroup(long houseId, long guid, String token);
 
     // All five path segments are required. A null or empty token leaves a segment blank and
@@ -334,7 +334,7 @@ public interface RestClient {
      * @param token
      * @return
      */
-    @Get("/rest/client/broker/get/{userId}/{token}")
+    @Get("/rest/client/broker/get/{brokerId}/{token}")
     BrokerProfileResult searchBrokerProfile(long brokerId, String token);
 
     /**
@@ -356,7 +356,7 @@ public interface RestClient {
      * @param limit
      * @return
      */
-    @Get("/rest/client/broker/search/bylocation/{token}/{locationX}/{locationY}/{isShare}/{gender}/{start}/{limit}")
+    @Get("/rest/client/broker/search/bylocation/{token}/{lng}/{lat}/{isShare}/{gender}/{start}/{limit}")
     FindBrokerResult nearbyBroker(String token, double lng, double lat, boolean isShare, int gender, int start, int limit);
 
     /**
@@ -366,7 +366,7 @@ public interface RestClient {
      * @param token
      * @return
      */
-    @Get("/rest/client/broker/search/byArea/{district}/{gender}/{start}/{limit}/{token}")
+    @Get("/rest/client/broker/search/byArea/{areaId}/{sex}/{start}/{limit}/{token}")
     FindBrokerResult searchBrokerByArea(long areaId,int sex, int start, int limit, String token);
 
     /**
@@ -375,7 +375,7 @@ public interface RestClient {
      * @param token
      * @return
      */
-    @Get("/rest/client/broker/search/byProperty/{propertyId}/{gender}/{start}/{limit}/{token}")
+    @Get("/rest/client/broker/search/byProperty/{propertyTypes}/{sex}/{start}/{limit}/{token}")
     FindBrokerResult searchBrokerByProperty(long propertyTypes,int sex,int start, int limit, String token);
 
     /**
@@ -385,7 +385,7 @@ public interface RestClient {
      * @param token
      * @return
      */
-    @Get("/rest/client/broker/house/q/{locationX}/{locationY}/{token}")
+    @Get("/rest/client/broker/house/q/{p}/{q}/{token}")
     BrokerOrHouseResult queryBrokerOrHouseByLocationXY(double p, double q, String token);
 
     /**
@@ -462,7 +462,7 @@ public interface RestClient {
     /**
      * 删除消息
      */
-    @Post("/rest/client/message/thread/delete/{threadId}/{token}")
+    @Post("/rest/client/message/thread/delete/{id}/{token}")
     UpdateCountResult deleteMsg(long id, String token);
 
     /**
@@ -535,7 +535,7 @@ public interface RestClient {
     /**
      * 同步
      */
-    @Get("/rest/client/sync/double/{afterUSN}/{maxEntries}/{token}")
+    @Get("/rest/client/sync/double/{maxUsn}/{start}/{token}")
     DoubleSyncResult doubleSync(long maxUsn, int start, String token);
 
     // This lookup sits under the basedata path, not the client path, but it still needs the token
@@ -563,7 +563,7 @@ public interface RestClient {
     /**
      * 清理标注的位置
      */
-    @Post("/rest/client/account/settings/location/clear/{token}")
+    @Post("/rest/client/account/settings/location/clear/{uuid}")
     BooleanResult clearLocation(String uuid);
 
     /**
