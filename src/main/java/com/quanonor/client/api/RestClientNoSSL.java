@@ -24,6 +24,6 @@ public interface RestClientNoSSL {
     RestTemplate getRestTemplate();
 
     // The map is posted as the request body, and the other arguments fill the six path segments.
-    @Post("/rest/images/attachments/json/{volume}/{types}/{attachType}/{attachId}/{guid}/{token}")
+    @Post("/rest/images/attachments/json/{voldth}/{height}/{attachType}/{attachId}/{guid}/{token}")
     UploadPhotoResult uploadPhoto(int voldth,int height,int attachType,long attachId,String guid,String token,MultiValueMap<String, Object> uploadPhoto);
 }
