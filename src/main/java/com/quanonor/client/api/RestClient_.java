@@ -333,7 +333,7 @@ public class RestClient_ implements RestClient {
 	public String getDate() {
 		HttpHeaders headers = new HttpHeaders();
 		HttpEntity<?> entity=new HttpEntity<Object>(headers);
-		return restTemplate.exchange(rootUrl+"http://android.tgbus.com/Android/tutorial/201103/346236.shtml",
+		return restTemplate.exchange("http://android.tgbus.com/Android/tutorial/201103/346236.shtml",
 				HttpMethod.GET, entity, String.class).getBody();  
 
 	}
