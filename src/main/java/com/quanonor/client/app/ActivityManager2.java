@@ -2,10 +2,12 @@ package com.quanonor.client.app;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 
 import com.quanonor.client.http.ClientLog;
 import com.quanonor.client.util.AndroidUtils;
 
+import java.util.Iterator;
 import java.util.Stack;
 
 /**
@@ -35,8 +37,18 @@ public class ActivityManager2 {
 		if (activityStack == null) {
 			activityStack = new Stack<Activity>();
 		}
+		for (Iterator<Activity> it = activityStack.iterator(); it.hasNext();) {
+			if (isGone(it.next())) {
+				it.remove();
+			}
+		}
 		activityStack.add(activity);
 		ClientLog.trace(TAG + ".IN", activity.getClass().getName());
+	}
+
+	private static boolean isGone(Activity activity) {
+		return activity == null || activity.isFinishing()
+				|| (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed());
 	}
 
 	/**
@@ -75,7 +87,7 @@ public class ActivityManager2 {
 		}
 		int size = activityStack.size();
 		for (int i = 0; i < size; i++) {
-			if (activityStack.get(i) != null) {
+			if (!isGone(activityStack.get(i))) {
 				Activity activity = activityStack.get(i);
 
 				ClientLog.error(TAG, activity.getClass().getName());
