@@ -113,8 +113,10 @@ public class CoreService extends Service {
         this.sendBroadcast(new Intent("com.quanonor.client.action_req_sync_working"));
 
         // instantiate message service and connect host.
-        messageService = new MessageService(this);
-        messageService.connect();
+        if (messageService == null) {
+            messageService = new MessageService(this);
+            messageService.connect();
+        }
     }
 
     @Override
