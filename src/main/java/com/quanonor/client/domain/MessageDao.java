@@ -63,9 +63,9 @@ public class MessageDao {
 					vo.objectId = Long.valueOf(rows[6]);
 				}
 				if(rows[7] != null){
-					// Boolean.valueOf yields true only for the text "true" in any case; a stored
-					// "1" maps to false.
-					vo.isTop = Boolean.valueOf(rows[7]);
+					// True for the text "true" in any case or a stored "1"; anything else maps
+					// to false.
+					vo.isTop = "1".equals(rows[7]) || Boolean.valueOf(rows[7]);
 				}
 				if(rows[8] != null){
 					vo.topDate = Long.valueOf(rows[8]);
