@@ -18,7 +18,7 @@ import org.apache.http.protocol.HTTP;
 
 /**
  * HttpClient for the REST templates: HTTP/1.1, UTF-8, a thread-safe connection pool, plain http on
- * port 80 and https on 443 through TrustAllSocketFactory.
+ * port 80 and https on 443 through the library's default SSL factory.
  */
 public class HttpClientFactory {
 
@@ -41,7 +41,7 @@ public class HttpClientFactory {
 		try {
 			KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
 			trustStore.load(null, null);
-			return new TrustAllSocketFactory(trustStore);
+			return SSLSocketFactory.getSocketFactory();
 		} catch (Exception e) {
 			ClientLog.error("HttpClientFactory", e.getMessage());
 			return SSLSocketFactory.getSocketFactory();
