@@ -2,6 +2,7 @@ package com.quanonor.client.http;
 
 import android.graphics.BitmapFactory;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
@@ -11,6 +12,7 @@ import org.springframework.http.HttpInputMessage;
 import org.springframework.http.HttpOutputMessage;
 import org.springframework.http.MediaType;
 import org.springframework.http.converter.HttpMessageConverter;
+import org.springframework.util.FileCopyUtils;
 
 /**
  * 读取 image/jpeg 响应体，不支持写出。
@@ -22,11 +24,12 @@ public class ImageMessageConverter implements HttpMessageConverter {
 	@SuppressWarnings("resource")
 	public InputStream decodeImage(Class<? extends InputStream> paramClass,
 			HttpInputMessage paramHttpInputMessage) throws IOException {
-		// The body is decoded once and the bitmap is discarded; the caller receives the stream
-		// from a second getBody call.
-		BitmapFactory.decodeStream(paramHttpInputMessage
+		// The body is decoded once and the bitmap is discarded; the caller receives a stream
+		// over the buffered body.
+		byte[] body = FileCopyUtils.copyToByteArray(paramHttpInputMessage
 				.getBody());
-		return paramHttpInputMessage.getBody();
+		BitmapFactory.decodeStream(new ByteArrayInputStream(body));
+		return new ByteArrayInputStream(body);
 	}
 
 	public void writeImage(InputStream inputStream, MediaType paramMediaType,
