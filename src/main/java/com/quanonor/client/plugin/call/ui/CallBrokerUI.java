@@ -220,6 +220,13 @@ public class CallBrokerUI extends BaseActivity {
 		getContext().registerReceiver(messageReceiver,filter);
 	}
 	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if(messageReceiver!=null)
+			getContext().unregisterReceiver(messageReceiver);
+	}
+	
 	@UiThread
 	void onCallDataReceived(CallData callData) {
 		if (callData != null &&callData.call!=null) {
@@ -301,16 +308,10 @@ public class CallBrokerUI extends BaseActivity {
 		subtitleText.setText("并被众多经纪人抢答服务");
 		callButton.setText("呼叫");
 	}
-	@UiThread
+	@UiThread(delay = 4000)
 	public void resetAfterDelay() {
-		try {
-			// resetView follows a 4000 ms sleep on this thread. An interrupt skips the reset and
-			// leaves the failure state shown.
-			Thread.sleep(4000);
-			resetView();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
+		// resetView runs 4000 ms after this call, so the failure state is shown meanwhile.
+		resetView();
 	}
 	
 }
