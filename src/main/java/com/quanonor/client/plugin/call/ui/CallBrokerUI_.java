@@ -161,8 +161,8 @@ public final class CallBrokerUI_ extends CallBrokerUI {
 
 	@Override
 	public void resetAfterDelay() {
-		// Posted, so the 4000 ms sleep in the super body runs on the handler's thread.
-		handler.post(new CallBrokerAlertTask(this));
+		// Posted 4000 ms later to the main thread, so the failure state is shown meanwhile.
+		handler.postDelayed(new CallBrokerAlertTask(this), 4000);
 	}
 
 	private void superResetAfterDelay() {
