@@ -39,12 +39,16 @@ final class CallMessageReceiver extends BroadcastReceiver {
 						callBrokerUI.threads.add(callBrokerUI.currentThread);
 					}
 				} else {
-					// If the cached thread is no longer in the list, indexOf gives -1 and set
-					// throws into the catch.
+					// If the cached thread is not in the list, it is appended only when its last
+					// message is a system message.
 					int indexOf = callBrokerUI.threads.indexOf(callBrokerUI.currentThread);
 					callBrokerUI.currentThread = callBrokerUI.threadRepository.getThreadById(threadId);
 					if(callBrokerUI.currentThread !=null) {
-						callBrokerUI.threads.set(indexOf, callBrokerUI.currentThread);
+						if(indexOf >= 0) {
+							callBrokerUI.threads.set(indexOf, callBrokerUI.currentThread);
+						} else if(callBrokerUI.currentThread.lastMessage != null && callBrokerUI.currentThread.lastMessage.isSystem) {
+							callBrokerUI.threads.add(callBrokerUI.currentThread);
+						}
 					}
 				}
 				// Passes the list again in case the screen replaced the list object.
