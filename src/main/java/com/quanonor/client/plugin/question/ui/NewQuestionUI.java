@@ -114,4 +114,10 @@ public class NewQuestionUI extends BaseFragmentActivity {
 	public void onBackPressed() {
 		super.onBackPressed();
 	}
+
+	@Override
+	protected void onDestroy() {
+		stopLocation();
+		super.onDestroy();
+	}
 }
