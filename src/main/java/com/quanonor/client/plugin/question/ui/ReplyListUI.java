@@ -112,13 +112,16 @@ public class ReplyListUI extends BaseActivity implements FooterRefreshListener {
 
 	@UiThread
 	void showError(String message) {
+		this.refreshView.finishRefresh();
+		this.refreshView.finishLoadMore();
+		loading = false;
 		AndroidUtils.dismissDialog(progressDialog);
 		showMessage(message);
 	}
 
 	/**
-	 * Concurrent requests are dropped while loading is true; an exception leaves loading true,
-	 * which blocks further loads.
+	 * Concurrent requests are dropped while loading is true; an exception resets loading in
+	 * showError.
 	 */
 	@Background
 	void loadReplies() {
