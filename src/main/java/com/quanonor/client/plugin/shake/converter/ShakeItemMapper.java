@@ -32,9 +32,9 @@ public class ShakeItemMapper {
 					boolean isRent = house.isRent;
 					item.isSale = isSale;
 					item.isRent = isRent;
-					// Sale prices are shown in 万 and everything else per month, so a house with
-					// neither flag still gets 元/月.
-					item.unit = isSale ? "万" : "元/月";
+					// Only sale-only prices are shown in 万 and everything else per month, so a house
+					// with neither flag still gets 元/月.
+					item.unit = isSale && !isRent ? "万" : "元/月";
 					item.title = house.title;
 					item.originalDescription = sh.brokerHouse.originalDescription;
 					Property property= house.property;
@@ -116,7 +116,7 @@ public class ShakeItemMapper {
 				item.isSale = isSale;
 				item.isRent = isRent;
 				item.itemType = ShakeHistory.ItemType.HOUSE_ITEM_TYPE.value;
-				item.unit = isSale ? "万" : "元/月";
+				item.unit = isSale && !isRent ? "万" : "元/月";
 				item.title = bhd.house.houseInfo.title;
 				item.originalDescription = bhd.house.originalDescription;
 				item.cityzoneName = bhd.house.houseInfo.cityzoneName;
@@ -139,15 +139,14 @@ public class ShakeItemMapper {
 			}
 			if(bhd.house.broker != null){
 				if(bhd.house.broker.brokerInfo != null) {
-					// user is read here before the null check below, so a brokerInfo with a null
-					// user throws NullPointerException.
-					item.name = bhd.house.broker.brokerInfo.user.name;
-					item.picture = bhd.house.broker.brokerInfo.user.picture;
-					item.gender = bhd.house.broker.brokerInfo.user.gender;
+					// user fields are read only when user is present.
 					item.companyName = bhd.house.broker.brokerInfo.companyName;
 					item.companyId = bhd.house.broker.brokerInfo.companyId;
 					item.storeName = bhd.house.broker.brokerInfo.storeName;
 					if(bhd.house.broker.brokerInfo.user != null){
+						item.name = bhd.house.broker.brokerInfo.user.name;
+						item.picture = bhd.house.broker.brokerInfo.user.picture;
+						item.gender = bhd.house.broker.brokerInfo.user.gender;
 						item.signature = bhd.house.broker.brokerInfo.user.signature != null ?
 								bhd.house.broker.brokerInfo.user.signature : "暂无签名";
 					}
@@ -161,17 +160,16 @@ public class ShakeItemMapper {
 			item.itemType = ShakeHistory.ItemType.BROKER_ITEM_TYPE.value;
 			if(bhd.broker != null) {
 				if (bhd.broker.brokerInfo != null) {
-					// user is dereferenced before its null check further down; a null user throws
-					// NullPointerException here.
-					item.brokerId = bhd.broker.brokerInfo.user.id;
-					item.name = bhd.broker.brokerInfo.user.name;
-					item.picture = bhd.broker.brokerInfo.user.picture;
+					// user fields are read only when user is present.
 					item.companyName = bhd.broker.brokerInfo.companyName;
 					item.companyId = bhd.broker.brokerInfo.companyId;
 					item.storeName = bhd.broker.brokerInfo.storeName;
 					item.distance = bhd.broker.distance;
 					item.districtCompNames = bhd.broker.brokerInfo.districtCompNames;
 					if (bhd.broker.brokerInfo.user != null) {
+						item.brokerId = bhd.broker.brokerInfo.user.id;
+						item.name = bhd.broker.brokerInfo.user.name;
+						item.picture = bhd.broker.brokerInfo.user.picture;
 						item.signature = bhd.broker.brokerInfo.user.signature != null
 								? bhd.broker.brokerInfo.user.signature : "暂无签名";
 					}
