@@ -215,9 +215,10 @@ public class ShakeActivity extends BaseActivity {
 		// 获取经纬度
 		double longitude = MCApplication.getInstance().longitude;
 		double latitude = MCApplication.getInstance().latitude;
+		final ShakeSensorDetector detector = sensorDetector;
 		Log.d("当前经纬度坐标", "lat: = " + latitude + ", lon = " + longitude);
-		// The finally block always stops vibration and re-registers the sensor, even on no
-		// network, error or return.
+		// The finally block always stops vibration and re-registers the sensor unless the screen
+		// was paused meanwhile, even on no network, error or return.
 		try {
 			boolean networkAvailable = NetworkUtils
 					.isNetworkAvailable(MCApplication.getInstance()
@@ -240,7 +241,9 @@ public class ShakeActivity extends BaseActivity {
 			return;
 		} finally {
 			vibrator.cancel();
-			sensorDetector.registerSensor();
+			if (detector != null && detector == sensorDetector) {
+				detector.registerSensor();
+			}
 		}
 	}
 
@@ -301,6 +304,9 @@ public class ShakeActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (soundPool != null) {
+			soundPool.release();
+		}
 		super.onDestroy();
 	}
 
@@ -308,6 +314,7 @@ public class ShakeActivity extends BaseActivity {
 	protected void onPause() {
 		if (sensorDetector != null) {
 			sensorDetector.unregister();
+			sensorDetector = null;
 		}
 		super.onPause();
 	}
