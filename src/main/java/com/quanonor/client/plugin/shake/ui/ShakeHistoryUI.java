@@ -170,13 +170,14 @@ public class ShakeHistoryUI extends BaseActivity {
 	}
 	@Background
 	void loadHistory(){
-		// On a SQL error the progress dialog is never dismissed, since refreshList is skipped.
+		// On a SQL error refreshList still runs, so the progress dialog is dismissed.
 		try {
 			histories = shakeHistoryDao.getShakeHistories();
 			convertToItems(histories);
 			refreshList();
 		} catch (SQLException e) {
-
+			e.printStackTrace();
+			refreshList();
 		}
 	}
 
