@@ -81,8 +81,11 @@ public class HouseService extends BaseService {
 		req.add("hid",String.valueOf(hid));
 		apiClient.favorHouse(req).validateOrThrow();
 		// The local row is read by hid after the server accepts; a missing row gives null, and the
-		// update below would then fail.
+		// local update below is then skipped.
 		ClientHousesending house = getClientHouse(hid);
+		if (house == null) {
+			return true;
+		}
 		// otype 1 marks a favourite and 2 marks deleted; any other value saves the row unchanged.
 		if(otype == 1){
 			house.isFavorite = true;
