@@ -58,10 +58,9 @@ public class ShakeHistoryManager extends BaseService {
 				// 重新加载楼盘信息
 				history.brokerHouse.houseInfo.property = propertyService.getProperty(history.brokerHouse.houseInfo.property.id);
 			}
-			// This line reads brokerHouse.houseInfo.user without the null checks used above, so
-			// every stored history must have them set.
+			// The related user is only reloaded when both the house info and the client broker are set.
 			// A broker history has no house: its broker's user came with the refresh.
-			if (history.brokerHouse != null) {
+			if (history.brokerHouse != null && history.brokerHouse.houseInfo != null && history.clientBroker != null) {
 				long relUserId = history.brokerHouse.houseInfo.user.id;
 				User relUser = DaoUtils.findById(dbHelper, User.class, relUserId);
 				history.clientBroker.relUser = relUser;
