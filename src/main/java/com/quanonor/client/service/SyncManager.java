@@ -678,7 +678,8 @@ public class SyncManager extends BaseService {
 
 		MsgItemResult resp = apiClient.getMessageByMsgId(messageId, okType, getToken());
 
-		if (resp.getRet().intValue() == 0 && resp.getData() != null) {
+		if (resp.getRet().intValue() == 0 && resp.getData() != null
+				&& (thread != null || resp.getData().thread != null)) {
 			MsgItemData itemData = resp.getData();
 			Message msg = itemData.message;
 			boolean accumulate = false;
@@ -1036,9 +1037,8 @@ public class SyncManager extends BaseService {
         }
         CheckTokenResult checkResult = apiClient.checkToken(getToken());
         if (checkResult != null) {
-        	// getData() is used without a null check. A result with no data throws a
-        	// NullPointerException here.
-        	result = checkResult.getData().isValid();
+        	// A result with no data counts as an invalid token.
+        	result = checkResult.getData() != null && checkResult.getData().isValid();
         }
         return result;
 	}
@@ -1051,7 +1051,7 @@ public class SyncManager extends BaseService {
         }
         CheckTokenResult checkResult = apiClient.checkToken(getToken());
         //token失效,重新登录
-        if (checkResult == null || (checkResult != null && !checkResult.getData().isValid())) {
+        if (checkResult == null || checkResult.getData() == null || !checkResult.getData().isValid()) {
         	Toast.makeText(this.context, "您的登录信息已经过期，请重新登录", Toast.LENGTH_SHORT).show();
         	Context baseContext = MCApplication.getInstance().getBaseContext();
         	AppPreferences appPrefs = new AppPreferences(baseContext);
