@@ -333,9 +333,8 @@ public class ThreadMessageService extends BaseService {
         logInfo("Finding pagination " + size + " messages.");
         List<Message> messages;
         String rawSQL;
-        // onTail selects messages newer than dateBound; otherwise older ones are selected. Both
-        // branches sort ascending, so "older" returns the oldest ones below the bound, not the
-        // ones nearest to it.
+        // onTail selects messages newer than dateBound; otherwise older ones are selected. The
+        // older branch sorts descending, so it returns the ones nearest to the bound.
         if(onTail){
             rawSQL = "select t._id from message t"
                     + " where t.thread_id=?"
@@ -350,7 +349,7 @@ public class ThreadMessageService extends BaseService {
                     + " and t.modification_date<?"
                     + " and t.modification_date is not null"
                     + " and t.is_delete<>1"
-                    + " order by t.modification_date";
+                    + " order by t.modification_date desc";
             rawSQL += " limit ? ";
         }
 
