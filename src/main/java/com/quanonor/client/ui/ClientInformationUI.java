@@ -71,8 +71,8 @@ public class ClientInformationUI extends BaseFragmentActivity {
     private File avatarFile;
     
 	/**
-	 * Resets the change flag and reloads the current user every time the screen resumes, so edits
-	 * made elsewhere show up.
+	 * Resets the change flag and loads the current user on the first resume, so later resumes keep
+	 * unsaved edits and a picked avatar.
 	 */
 	void refreshView() {
 		changed = false;
@@ -273,6 +273,7 @@ public class ClientInformationUI extends BaseFragmentActivity {
 	@Override
 	protected void onResume() {
 	    super.onResume();
-	    refreshView();
+	    if (user == null)
+	        refreshView();
 	}
 }
