@@ -36,7 +36,7 @@ public class ExitUI extends BaseActivity {
 	void handleExitReason() {
 		user = userService.getCurrentUser();
 		// "204" means the user is logged out; any other message is shown in a dialog
-		if (message.equals("204")) {
+		if ("204".equals(message)) {
 			logoutUser(user.id);
 		} else {
 			showMessageDialog(message);
