@@ -154,11 +154,6 @@ public class RegisterUI extends BaseFragmentActivity implements TwoButtonDialogL
 			e.printStackTrace();
 			if (e.getMessage() == null || e.getMessage().equals("")) {
 				showMessage("服务器维护中");
-			} else if (e.getMessage().indexOf("验证码") != -1) {
-				// An error mentioning the verification code still opens the success screen, and
-				// the toast and onRegisterResult(false) run too.
-				RegisterSuccessUI_.createIntentBuilder(this).startForResult(
-						103);
 			}
 			showMessage(e.getMessage());
 		} finally {
@@ -230,7 +225,7 @@ public class RegisterUI extends BaseFragmentActivity implements TwoButtonDialogL
 			Spannable spannable = new SpannableString(label);
 			// Recolours characters 1 and 2 of each label; labels shorter than 3 characters would
 			// throw here.
-			spannable.setSpan(new ForegroundColorSpan(0xFF0000), 1, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spannable.setSpan(new ForegroundColorSpan(0xFFFF0000), 1, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			textView.setText(spannable);
 		}
 
