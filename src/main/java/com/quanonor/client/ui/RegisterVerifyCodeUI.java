@@ -112,10 +112,12 @@ public class RegisterVerifyCodeUI
         if (result == null) {
             return;
         }
-        // err 1003 with ret 3 is handled as a wrong code. Every other non-null result counts as
-        // accepted.
+        // err 1003 with ret 3 is handled as a wrong code. Any other non-zero ret shows its message,
+        // and ret 0 counts as accepted.
         if ((result.getErr()== 1003)&&(result.getRet()== 3)) {
             showToast("验证码错误,请重新发送");
+        } else if (result.getRet()!= 0) {
+            showToast(result.getMsg());
         } else {
             if (!isResetPwd) {
                 RegisterUI_.newBuilder(this).withPhoneNum(phone).withVode(verifyCode).start(102);
