@@ -105,9 +105,9 @@ public class SetCloakingUI extends BaseFragmentActivity {
   }
 
   /**
-   * On failure nothing happens here, so the screen and the option already selected stay as they
-   * are.
+   * On failure the dialog is dismissed and the option stored before is selected again.
    */
+  @UiThread
   void finishWithResult(boolean result) {
 
     if (result) {
@@ -131,6 +131,12 @@ public class SetCloakingUI extends BaseFragmentActivity {
 
       finish();
 
+    } else {
+      AndroidUtils.dismissDialog(progressDialog);
+      boolean stored = settings.getSetCloakingEnable().get();
+      cloakingEnabled = stored;
+      cloakingOffOption.setSelected(stored);
+      cloakingOnOption.setSelected(!stored);
     }
   }
 

@@ -70,6 +70,16 @@ public final class SetCloakingUI_
     }
 
     @Override
+    void finishWithResult(final boolean result) {
+        uiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                SetCloakingUI_.super.finishWithResult(result);
+            }
+        });
+    }
+
+    @Override
     public void saveInBackground() {
         BackgroundExecutor.execute(new SetCloakingInitRunnable(this));
     }
