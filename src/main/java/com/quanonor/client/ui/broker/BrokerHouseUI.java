@@ -60,9 +60,9 @@ public class BrokerHouseUI extends BaseFragmentActivity implements
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		// Pulling the header moves to the next page; pageIndex is not rolled back if the load
-		// fails.
-		pageIndex++;
+		// Pulling the header moves to the page after the loaded data, so a failed or empty load
+		// is requested again.
+		pageIndex = threads.size() / pageSize;
 		loadThreads();
 	}
 
