@@ -272,12 +272,18 @@ public class ChattingUI extends BaseActivity
         } catch(Exception ex) {
             houseInfoEnabled = false;
             toast("数据加载未完成");
+            if (thread == null) {
+                finish();
+            }
         }
     }
 
     @AfterViews
     void initViews()
     {
+        if (thread == null) {
+            return;
+        }
         messageList.setonRefreshListener(new ChattingUIListener(this));
         hasChanged = false;
         if (isNormalThread) {
@@ -502,7 +508,7 @@ public class ChattingUI extends BaseActivity
         // The broker id comes from the thread's related user, then from the brokerId extra.
         if (thread.relUser != null) {
             params.add("brokerId", String.valueOf(thread.relUser.id));
-        } else if (brokerId > 0) {
+        } else if (brokerId != null && brokerId > 0) {
             params.add("brokerId", String.valueOf(brokerId));
         }
 
@@ -709,12 +715,10 @@ public class ChattingUI extends BaseActivity
     public void showMessages(List<Message> list, int direction)
     {
         int size = 1;
-        // Older messages go in before the last item, so the last item stays at the bottom, and the
-        // view scrolls to the old count.
+        // Older messages go in at the top, and the view scrolls to the new count.
         if (direction == 1 && list != null && list.size() > 0) {
             List<Message> items = chatAdapter.getItems();
-            int last = items.size() - 1;
-            items.addAll(last, list);
+            items.addAll(0, list);
             size = chatAdapter.getCount();
         } else if (direction == 2 && list != null && list.size() > 0) {
             // show top new messages
