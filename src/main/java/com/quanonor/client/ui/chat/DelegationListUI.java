@@ -166,20 +166,19 @@ public class DelegationListUI extends BaseActivity implements FooterRefreshListe
         if (houseRequirement != null) {
             infoText.setVisibility(View.VISIBLE);
             infoText.setText(describeHouse(houseRequirement.houseInfo));
-            // When a thread id is given, the thread is fetched, but this branch starts no load, so
-            // the list stays as laid out.
+            // When a thread id is given, the thread is fetched first, then loaded like any other
+            // thread.
             if (thread == null && threadId > 0) {
                 thread = apiService.getThreadById(threadId);
+            }
+            if (thread != null) {
+                progressDialog = AndroidUtils.showProgressDialog(getContext(), "正在加载委托列表...");
+                loadDelegates();
             } else {
-                if (thread != null) {
-                    progressDialog = AndroidUtils.showProgressDialog(getContext(), "正在加载委托列表...");
-                    loadDelegates();
-                } else {
-                    refreshView.pullUpEnabled = false;
-                    emptyText.setVisibility(View.VISIBLE);
-                    listView.setVisibility(View.GONE);
-                    emptyText.setText("暂无经纪人委托请求");
-                }
+                refreshView.pullUpEnabled = false;
+                emptyText.setVisibility(View.VISIBLE);
+                listView.setVisibility(View.GONE);
+                emptyText.setText("暂无经纪人委托请求");
             }
         } else {
             // When the requirement no longer exists, its thread is removed before the toast is
@@ -231,6 +230,8 @@ public class DelegationListUI extends BaseActivity implements FooterRefreshListe
 
     @UiThread
     void showError(String error) {
+        refreshView.onHeaderRefreshComplete();
+        refreshView.onFooterRefreshComplete();
         AndroidUtils.dismissDialog(progressDialog);
         toast(error);
     }
@@ -288,8 +289,8 @@ public class DelegationListUI extends BaseActivity implements FooterRefreshListe
     }
 
     /**
-     * The loading flag is set on the background thread and cleared only in showApplies. When a
-     * failure goes to showError instead, the flag stays true and later loads return early.
+     * The loading flag is set on the background thread and cleared in showApplies. When a
+     * failure goes to showError instead, the flag is cleared before reporting it.
      */
     @Background
     void loadDelegates() {
@@ -316,18 +317,19 @@ public class DelegationListUI extends BaseActivity implements FooterRefreshListe
             showApplies(applies);
         } catch (Exception e) {
             e.printStackTrace();
+            loading = false;
             showError(e.getMessage());
         }
     }
 
     /**
-     * setResult is called after super.onBackPressed has begun finishing. Depending on timing, the
-     * caller may not receive this result.
+     * setResult is called before super.onBackPressed begins finishing, so the caller receives
+     * this result.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(Activity.RESULT_OK);
+        super.onBackPressed();
     }
 
 }
