@@ -266,6 +266,7 @@ public class RecommendBrokerUI extends BaseActivity implements FooterRefreshList
                 showBrokers(result);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                loading = false;
                 showError(ex.getMessage());
             }
         }
