@@ -370,6 +370,7 @@ public class RecommendSaleHouseUI extends BaseActivity {
 
                 showHouses();
             } catch (Exception ex) {
+                loading = false;
                 ex.printStackTrace();
                 showError(ex.getMessage());
             }
@@ -378,7 +379,7 @@ public class RecommendSaleHouseUI extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         this.setResult(RESULT_OK);
+        super.onBackPressed();
     }
 }
