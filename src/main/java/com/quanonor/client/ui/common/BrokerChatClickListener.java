@@ -20,9 +20,10 @@ class BrokerChatClickListener implements OnClickListener {
 		
 		ClientBroker broker = (ClientBroker)me.getTag();
 		if(broker != null){
-			// Needs broker.brokerInfo.user to be non-null, and needs the binder's activity to be
+			// The broker id is passed only when broker.brokerInfo.user is present; needs the binder's activity to be
 			// set.
-			ChattingUI_.builder(adapter.activity).objectType(Integer.valueOf(1)).openhouseId(Long.valueOf(1L)).clientBroker(broker).brokerId(Long.valueOf(broker.brokerInfo.user.id)).start();
+			Long brokerId = (broker.brokerInfo != null && broker.brokerInfo.user != null) ? Long.valueOf(broker.brokerInfo.user.id) : null;
+			ChattingUI_.builder(adapter.activity).objectType(Integer.valueOf(1)).openhouseId(Long.valueOf(1L)).clientBroker(broker).brokerId(brokerId).start();
 		}
 	}
 }
