@@ -42,6 +42,7 @@ public class BrokerItemBinder2 extends ViewHolderAdapter {
 			ImageLoader2.loadImage(avatar, item.brokerInfo.user.picture, 68, 68,
 					R.drawable.broker_default_thumb);
 		} else {
+			avatar.setImageDrawable(null);
 			avatar.setBackgroundResource(R.drawable.broker_default_thumb);
 		}
 	}
