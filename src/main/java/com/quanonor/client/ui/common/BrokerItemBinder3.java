@@ -73,6 +73,7 @@ public class BrokerItemBinder3 extends ViewHolderAdapter<BrokerListVo, BrokerIte
 		if (vo.broker != null && vo.broker.brokerInfo != null && vo.broker.brokerInfo.user != null && vo.broker.brokerInfo.user.picture != null && !vo.broker.brokerInfo.user.picture.equals("")) {
 			imageView.setImageBitmap(ImageLoader2.getBitmap(vo.broker.brokerInfo.user.picture, 68, 68));
 		} else {
+			imageView.setImageDrawable(null);
 			imageView.setBackgroundResource(R.drawable.ic_avatar_default);
 		}
 	}
@@ -89,12 +90,13 @@ public class BrokerItemBinder3 extends ViewHolderAdapter<BrokerListVo, BrokerIte
 	}
 
 	/**
-	 * Mode 1 needs non-empty service areas and otherwise falls through to the later branches,
-	 * which do not match mode 1. Mode 2 always writes text and shows "暂无" when empty.
+	 * Modes 1 and 2 always write text and show "暂无" when empty.
 	 */
 	private void bindDistance(TextView textView, BrokerListVo vo) {
 		if(mode == 1 && vo.broker != null && vo.broker.brokerInfo != null && vo.broker.brokerInfo.districtCompNames != null && !vo.broker.brokerInfo.districtCompNames.equals("")) {
 			textView.setText("服务片区：" + vo.broker.brokerInfo.districtCompNames);
+		} else if(mode == 1) {
+			textView.setText("服务片区：暂无");
 		} else if(mode == 2) {
 			
 			if(vo.broker != null && vo.broker.brokerInfo != null && vo.broker.brokerInfo.familiarPropertyNames != null && !vo.broker.brokerInfo.familiarPropertyNames.equals("")) { 
