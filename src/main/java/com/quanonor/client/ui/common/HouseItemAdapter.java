@@ -195,8 +195,8 @@ public class HouseItemAdapter extends ViewHolderAdapter {
             Bitmap img = ImageLoader2.loadBitmap(user.picture, 48, 48);
             holder.avatar.setImageBitmap(img);
           } else {
-            // Sets the background rather than the image, so a bitmap set on a reused row stays
-            // visible over it.
+            // Clears any bitmap left on a reused row and shows the default avatar as background.
+            holder.avatar.setImageDrawable(null);
             holder.avatar.setBackgroundResource(R.drawable.img_default_avatar);
           }
           // 名称
