@@ -105,7 +105,7 @@ public class HousesendingItemBinder extends ViewHolderAdapter<ClientHousesending
             holder.creationDate.setVisibility(View.GONE);
         }
 
-        // With no house, every house field below is left as it was when the view was built.
+        // With no house, every house field below is cleared.
         if (sending.houseSending!=null&&sending.houseSending.house!=null) {
             house = sending.houseSending.house;
         }
@@ -120,6 +120,13 @@ public class HousesendingItemBinder extends ViewHolderAdapter<ClientHousesending
             } else {
                 holder.title.setText("");
             }
+        } else {
+            holder.photo.setImageResource(R.drawable.default_icon);
+            holder.title.setText("");
+            holder.propertyName.setText("");
+            holder.roomInfo.setText("");
+            holder.price.setText("");
+            holder.location.setText("");
         }
 
         // Property.
@@ -241,6 +248,10 @@ public class HousesendingItemBinder extends ViewHolderAdapter<ClientHousesending
                 } else {
                     holder.brokerSignature.setText(user.signature);
                 }
+            } else {
+                holder.brokerPhoto.setImageResource(R.drawable.mine_personal_photo);
+                holder.brokerName.setText("");
+                holder.brokerSignature.setText("");
             }
         }
     }
