@@ -238,9 +238,12 @@ public class MessageViewBinder extends ViewHolderAdapter {
                 ImageLoader2.displayAvatar(holder.sentAvatar, msg.user.picture, 48, 48, R.drawable.avatar_loading);
             }
             
-            // Reads msg.user.id without a null check, although the line above guards msg.user.
-            holder.sentAvatar.setOnClickListener(new UserAvatarClickListener(this,
-                    msg.user.id));
+            // Without a user object the avatar gets no click target.
+            if (msg.user != null)
+                holder.sentAvatar.setOnClickListener(new UserAvatarClickListener(this,
+                        msg.user.id));
+            else
+                holder.sentAvatar.setOnClickListener(null);
         } else if (msg.direction == 2) {
             // Type 15 gets a fixed system avatar that cannot be clicked.
             if (msg.type == 15) {
