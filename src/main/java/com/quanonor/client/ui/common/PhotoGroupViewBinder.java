@@ -226,7 +226,7 @@ public class PhotoGroupViewBinder extends ViewHolderAdapter {
                     String uri = picGuids.get(i * columns + j);
                     // The first four characters choose the loader: "http" URLs go to ImageDisplay
                     // and anything else to ImageLoader.
-                    String s = uri.substring(0, 4);
+                    String s = uri != null ? uri.substring(0, 4) : "";
                     if (!s.equals("http")){
                         ImageLoader.getInstance().displayImage(uri,(ImageView) view);
                     } else {
