@@ -48,11 +48,15 @@ public class QuestionItemBinder extends ViewHolderAdapter {
 		} else {
 			holder.newMark.setVisibility(View.GONE);
 		}
-		// With no last reply the whole reply row is hidden; otherwise broker.user must be
-		// non-null.
+		// With no last reply the whole reply row is hidden; a reply without broker or user
+		// shows its text alone.
 		if (item.lastReply != null) {
 			holder.replyLayout.setVisibility(View.VISIBLE);
-			holder.lastReply.setText(item.lastReply.broker.user.name + " : " + item.lastReply.reply);
+			if (item.lastReply.broker != null && item.lastReply.broker.user != null) {
+				holder.lastReply.setText(item.lastReply.broker.user.name + " : " + item.lastReply.reply);
+			} else {
+				holder.lastReply.setText(String.valueOf(item.lastReply.reply));
+			}
 		} else {
 			holder.replyLayout.setVisibility(View.GONE);
 		}
