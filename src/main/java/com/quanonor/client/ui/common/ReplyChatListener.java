@@ -22,6 +22,9 @@ class ReplyChatListener implements View.OnClickListener {
 
 		ReplyItemHolder holder = (ReplyItemHolder) v.getTag();
 		Account broker = holder.reply.broker;
+		if (broker == null || broker.user == null) {
+			return;
+		}
 		// Wraps the reply's Account in a ClientBroker, the type ChattingUI takes.
 		ClientBroker clientBroker = new ClientBroker();
 		clientBroker.brokerInfo = broker;
