@@ -17,10 +17,10 @@ public abstract class ViewCachingListAdapter<T> extends BaseAdapter {
 
     protected List<T> items;
 
-    private SparseArray<View> viewCache;
+    private SparseArray<View> viewCache = new SparseArray<View>();
 
     /**
-     * The view cache stays null until setItems runs, so caching or reading a view first throws.
+     * The view cache starts empty, so views can be cached or read before setItems runs.
      */
     public ViewCachingListAdapter(Context context) {
         this.context = context;
