@@ -137,8 +137,9 @@ public class FindBrokerByAreaUI extends BaseActivity implements
 
 		} else {
 
-			// Load-more turns off once this page reaches the total: with pageSize 20 and pageIndex
-			// 2, a totalCount of 60 or less means no further page.
+			// Load-more is enabled again here and turns off once this page reaches the total: with
+			// pageSize 20 and pageIndex 2, a totalCount of 60 or less means no further page.
+			refreshView.loadMoreEnabled = true;
 			if (findBrokerData.totalCount <= (pageIndex + 1) * pageSize) {
 				refreshView.loadMoreEnabled = false;
 			}
@@ -159,10 +160,10 @@ public class FindBrokerByAreaUI extends BaseActivity implements
 			adapter.notifyDataSetChanged();
 		}
 
-		// findBrokerData can be null here only when brokerList is also null, so the short-circuit
-		// keeps the totalCount read from failing on a first empty load.
+		// findBrokerData can be null here even when brokerList holds earlier pages, so totalCount
+		// is read only when a result is present.
 		if (this.brokerList == null || this.brokerList.size() == 0
-				|| findBrokerData.totalCount == 0) {
+				|| (findBrokerData != null && findBrokerData.totalCount == 0)) {
 			emptyView.setVisibility(View.VISIBLE);
 		} else {
 			emptyView.setVisibility(View.GONE);
@@ -209,8 +210,8 @@ public class FindBrokerByAreaUI extends BaseActivity implements
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				// The error path leaves loading set, so later loadBrokers calls skip until
-				// showResult runs again.
+				// The error path clears loading in showError, on the UI thread, so later
+				// loadBrokers calls go through.
 				showError(e.getMessage());
 			}
 		}
@@ -224,6 +225,9 @@ public class FindBrokerByAreaUI extends BaseActivity implements
 
 	@UiThread
 	void showError(String message) {
+		this.refreshView.onFooterRefreshComplete();
+		this.refreshView.onHeaderRefreshComplete();
+		this.loading = false;
 		AndroidUtils.dismissDialog(this.progressDialog);
 		showMessage(message);
 	}
