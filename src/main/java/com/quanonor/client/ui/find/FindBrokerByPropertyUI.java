@@ -121,8 +121,9 @@ public class FindBrokerByPropertyUI extends BaseActivity implements
 			refreshView.loadMoreEnabled = false;
 		} else {
 
-			// Paging stops once loaded pages cover totalCount: at pageIndex 0, pageSize 20, a
-			// total of 20 or less disables load-more.
+			// Paging is enabled again here and stops once loaded pages cover totalCount: at
+			// pageIndex 0, pageSize 20, a total of 20 or less disables load-more.
+			refreshView.loadMoreEnabled = true;
 			if (findBrokerData.totalCount <= (pageIndex + 1) * pageSize) {
 				refreshView.loadMoreEnabled = false;
 			}
@@ -142,10 +143,10 @@ public class FindBrokerByPropertyUI extends BaseActivity implements
 			adapter.notifyDataSetChanged();
 		}
 
-		// findBrokerData is null only when brokerList is still null on a first load, so the
-		// short-circuit avoids reading totalCount from it.
+		// findBrokerData may be null even when brokerList is set, so totalCount is read only
+		// from a non-null result.
 		if (brokerList == null || brokerList.size() == 0
-				|| findBrokerData.totalCount == 0) {
+				|| (findBrokerData != null && findBrokerData.totalCount == 0)) {
 			emptyView.setVisibility(View.VISIBLE);
 		} else {
 			emptyView.setVisibility(View.GONE);
@@ -190,8 +191,7 @@ public class FindBrokerByPropertyUI extends BaseActivity implements
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				// The error path does not clear loading, so later loads are skipped until a result
-				// arrives.
+				// showError clears loading so later loads can run.
 				showError(e.getMessage());
 			}
 		}
@@ -205,6 +205,9 @@ public class FindBrokerByPropertyUI extends BaseActivity implements
 
 	@UiThread
 	void showError(String msg) {
+		this.refreshView.onFooterRefreshComplete();
+		this.refreshView.onHeaderRefreshComplete();
+		this.loading = false;
 		AndroidUtils.dismissDialog(progressDialog);
 		showMessage(msg);
 	}
