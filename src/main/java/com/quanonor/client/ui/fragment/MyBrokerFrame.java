@@ -144,10 +144,12 @@ public class MyBrokerFrame extends BaseFragment {
 	void deleteBroker(ClientBroker broker, int position) {
 		try {
 			// The list reloads and the success path runs only when unfollowBroker returns true; a
-			// false result leaves the progress dialog showing.
+			// false result dismisses the progress dialog and shows a failure message.
 			if (brokerRemover.unfollowBroker(broker.brokerInfo.user.id)) {
 				loadBrokers();
 				showToast("删除成功");
+			} else {
+				showToast("删除失败");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
