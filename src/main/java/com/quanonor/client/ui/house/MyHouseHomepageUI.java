@@ -235,8 +235,7 @@ public class MyHouseHomepageUI extends BaseFragmentUI {
 	}
 
 	/**
-	 * Runs off the UI thread; any failure, including a missing RecommendSaleHouseUI instance, is
-	 * reported through showError.
+	 * Runs off the UI thread; any failure is reported through showError.
 	 */
 	@Background
 	void toggleFavorite(int t) {
@@ -247,7 +246,7 @@ public class MyHouseHomepageUI extends BaseFragmentUI {
 			if(t == 2) {
 				com.quanonor.client.domain.Thread thread = threadService.getThreadByUserAndObjectId(threadService.getCurrentUser().id, sending.id);
 				threadService.removeThread(thread);
-			} else {
+			} else if(RecommendSaleHouseUI.instance != null) {
 				RecommendSaleHouseUI.instance.removeMessageByObjectId(sending.id);
 			}
 			onFavoriteChanged(result, t);
