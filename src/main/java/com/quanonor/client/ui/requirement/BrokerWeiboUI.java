@@ -160,8 +160,10 @@ public class BrokerWeiboUI extends BaseActivity {
         // repeats the last one shown and is dropped. A page of fewer than 10 means there are no
         // more posts, so the footer is hidden.
         if (data.size() < 10) {
-            // An empty list throws here.
-            data.remove(0);
+            // An empty page has no repeated item to drop.
+            if (!data.isEmpty()) {
+                data.remove(0);
+            }
             weiboItems.addAll(data);
             refreshList();
             footerView.setVisibility(View.GONE);
