@@ -312,9 +312,9 @@ public class HouseEditUI extends BaseActivity {
 			CharSequence oldcs = tv.getText();
 			SpannableString span = new SpannableString(oldcs);
 			// Colors characters 1 and 2 of each label, the required-field marker. A label shorter
-			// than 3 characters makes setSpan throw. 0xFF0000 has a zero alpha byte, so the color
-			// is fully transparent.
-			span.setSpan(new ForegroundColorSpan(0xFF0000), 1, 3,
+			// than 3 characters makes setSpan throw. 0xFFFF0000 is opaque red, with a full alpha
+			// byte.
+			span.setSpan(new ForegroundColorSpan(0xFFFF0000), 1, 3,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			tv.setText(span);
 		}
@@ -346,7 +346,7 @@ public class HouseEditUI extends BaseActivity {
 			layoutOptionA.setVisibility(View.GONE);
 			CharSequence oldcs = labelPrice.getText();
 			SpannableString span = new SpannableString(oldcs);
-			span.setSpan(new ForegroundColorSpan(0xFF0000), 1, 3,
+			span.setSpan(new ForegroundColorSpan(0xFFFF0000), 1, 3,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			labelPrice.setText(span);
 		}
