@@ -295,7 +295,8 @@ public class HouseProfileUI extends BaseActivity {
 			result = houseService.deleteHouse(id);
 			// Runs only after a successful service call; it is dispatched to its own background
 			// task.
-			refreshThreads(id);
+			if (result)
+				refreshThreads(id);
 		} catch (Exception e) {
 			AndroidUtils.dismissDialog(progressDialog);
 			showToast(e.getMessage());
