@@ -306,9 +306,7 @@ public class HouseTypeUI extends BaseFragmentActivity {
      */
     @Click
     public void selectUnlimited(){
-    	// The dialog is shown here and again in saveWithBedrooms; only the second reference is
-    	// kept in progressDialog.
-    	progressDialog = AndroidUtils.showProgressDialog(getContext(), "正在保存...");
+    	// saveWithBedrooms shows the progress dialog and keeps it in progressDialog.
     	unlimitedView.setSelected(true);
 		unlimitedBackground.setBackgroundResource(0x7f020192);
 		
