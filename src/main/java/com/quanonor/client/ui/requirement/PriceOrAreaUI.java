@@ -65,6 +65,10 @@ public class PriceOrAreaUI extends BaseFragmentActivity {
 
     ProgressDialog progressDialog;
 
+    boolean formInitialized; // initForm 只需执行一次
+
+    boolean lastSaveFailed; // 上一次保存是否失败
+
     @Bean
     TitleBarView titleBar;
 
@@ -74,8 +78,8 @@ public class PriceOrAreaUI extends BaseFragmentActivity {
     Requirement newRequirement = new Requirement(); // 客户没有某租售类型的购房意向时，创建新的求购意向
 
     /**
-     * Called from onResume, so it runs again each time the screen comes back to the front; each
-     * run adds another text watcher to minEdit and another "确定" button to the title bar.
+     * Called from the first onResume only; it adds the text watcher to minEdit and the "确定"
+     * button to the title bar.
      */
     void initForm() {
 
@@ -173,6 +177,7 @@ public class PriceOrAreaUI extends BaseFragmentActivity {
     @UiThread
     void onSaveResult(boolean success) {
         AndroidUtils.dismissDialog(progressDialog);
+        lastSaveFailed = !success;
 
         if (success) {
             showMessage("保存成功");
@@ -204,8 +209,7 @@ public class PriceOrAreaUI extends BaseFragmentActivity {
 
     // 保存价格设置结果
     void confirmPrice() {
-        // The text is neither trimmed nor checked for format, so a lone "." or other non-numeric
-        // text makes Double.parseDouble throw a NumberFormatException.
+        // The text is not trimmed; text that does not parse as a number is rejected below.
         String priceMin = minEdit.getText().toString();
         String priceMax = maxEdit.getText().toString();
 
@@ -222,8 +226,15 @@ public class PriceOrAreaUI extends BaseFragmentActivity {
                 return;
             }
 
-            Double min = Double.parseDouble(priceMin);
-            Double max = Double.parseDouble(priceMax);
+            Double min;
+            Double max;
+            try {
+                min = Double.parseDouble(priceMin);
+                max = Double.parseDouble(priceMax);
+            } catch (NumberFormatException e) {
+                showMessage("请设置价格范围");
+                return;
+            }
 
             // Rejects a reversed range and the 0–0 range. Equal non-zero bounds such as 5–5 pass.
             if (min > max || min == 0 && max == 0) {
@@ -231,14 +242,10 @@ public class PriceOrAreaUI extends BaseFragmentActivity {
                 return;
             }
 
-            // On the unchanged path below, this dialog is shown and then finish() runs without
-            // dismissing it. saveWithPrice also shows a second dialog and keeps only that one in
-            // progressDialog.
-            progressDialog = AndroidUtils.showProgressDialog(getActivityContext(), "正在保存...");
-
+            // The unchanged path below finishes at once; saveWithPrice shows its own dialog.
             if (requirement != null) {
                 // 避免重复保存
-                if (min.doubleValue() == requirement.priceMin
+                if (!lastSaveFailed && min.doubleValue() == requirement.priceMin
                         && max.doubleValue() == requirement.priceMax) {
                     showToast("保存成功");
                     finish();
@@ -271,32 +278,40 @@ public class PriceOrAreaUI extends BaseFragmentActivity {
         String areaMin = minEdit.getText().toString();
         String areaMax = maxEdit.getText().toString();
 
-        // Unlike confirmPrice, choosing "不限" here finishes without saving, even when the stored
-        // area was a range.
+        // As in confirmPrice, choosing "不限" here saves unless the area was already "不限".
         if (unlimitedToggle.isSelected()) { // 用户在当前页面选择了面积不限
-            showToast("保存成功");
-            finish();
+            if (limited.equals("不限")) {
+                showToast("保存成功");
+                finish();
+            } else {
+                saveUnlimited();
+            }
         } else { // 用户在当前页面输入了面积范围
             if (areaMin.equals("") || areaMax.equals("")) {
                 showMessage("请设置面积范围");
                 return;
             }
 
-            Double min = Double.parseDouble(areaMin);
-            Double max = Double.parseDouble(areaMax);
+            Double min;
+            Double max;
+            try {
+                min = Double.parseDouble(areaMin);
+                max = Double.parseDouble(areaMax);
+            } catch (NumberFormatException e) {
+                showMessage("请设置面积范围");
+                return;
+            }
 
             if (min > max || min == 0 && max == 0) {
                 showMessage("请设置面积范围");
                 return;
             }
 
-            // The same dialog handling as in confirmPrice: the unchanged path finishes with this
-            // dialog still showing.
-            progressDialog = AndroidUtils.showProgressDialog(getActivityContext(), "正在保存...");
-
+            // As in confirmPrice, the unchanged path finishes at once and saveWithArea shows its
+            // own dialog.
             if (requirement != null) {
                 // 避免重复保存
-                if (min.doubleValue() == requirement.areaMin && max.doubleValue() == requirement.areaMax) {
+                if (!lastSaveFailed && min.doubleValue() == requirement.areaMin && max.doubleValue() == requirement.areaMax) {
                     showToast("保存成功");
                     finish();
                 } else {
@@ -351,6 +366,9 @@ public class PriceOrAreaUI extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        initForm();
+        if (!formInitialized) {
+            formInitialized = true;
+            initForm();
+        }
     }
 }
