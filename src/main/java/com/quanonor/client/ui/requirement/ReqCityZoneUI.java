@@ -116,7 +116,9 @@ public class ReqCityZoneUI extends BaseActivity {
 			this.selectedCityzone = adapter.getItem(position);
 
 			// 空值表示这个城区的板块还没有选择
-			selectionMap.put(String.valueOf(selectedCityzone.id), "");
+			if (!selectionMap.containsKey(String.valueOf(selectedCityzone.id))) {
+				selectionMap.put(String.valueOf(selectedCityzone.id), "");
+			}
 
 			ReqDistrictUIBuilder builder = ReqDistrictUI_
 					.newIntentBuilder(this);
@@ -252,8 +254,6 @@ public class ReqCityZoneUI extends BaseActivity {
 		}
 
 		if (!this.selectedZoneIds.equals("")) {
-
-			progressDialog = AndroidUtils.showProgressDialog(getActivityContext(), "正在保存...");
 
 			// 去掉逗号分隔符
 			this.selectedZoneIds = this.selectedZoneIds.substring(0,
