@@ -168,8 +168,7 @@ public class TabTypeUI extends BaseFragmentActivity {
 			Intent intent = new Intent();// 将已选标签传递给前一页面
 			intent.putExtra("housetabs", selectedTags);
 			setResult(143, intent);
-			// Cleared because saveSelectedTags appends to this field; a second save without
-			// clearing would repeat the tags.
+			// Cleared once the tags have been passed back to the previous page.
 			selectedTags = "";
 			finish();
 		}
@@ -180,6 +179,7 @@ public class TabTypeUI extends BaseFragmentActivity {
 	 * the matching save.
 	 */
 	void saveSelectedTags(){
+		selectedTags = "";
 		if(tagView1.isSelected()){
 			selectedTags+=tagView1.getText().toString().trim()+",";
 		}
