@@ -29,8 +29,8 @@ public abstract class ProgressTask<Params, Progress> extends AsyncTask<Params, P
 	protected void toastFailure() {
 		if (failureMessage != null) {
 			// Error text is appended only when "index" is absent or at position 0. A null
-			// getMessage() throws here.
-			if (error != null && error.getMessage().indexOf("index") <= 0 && error.getMessage().length() > 0)
+			// getMessage() shows failureMessage alone.
+			if (error != null && error.getMessage() != null && error.getMessage().indexOf("index") <= 0 && error.getMessage().length() > 0)
 				showToast(failureMessage + "," + (error != null ? error.getMessage() : ""));
 			else
 				showToast(failureMessage);
