@@ -288,11 +288,11 @@ public class RecommendBrokerUI extends BaseActivity implements FooterRefreshList
     }
 
     /**
-     * setResult is called after super.onBackPressed, which may already have finished the activity.
+     * setResult is called before super.onBackPressed finishes the activity, so the caller receives it.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         this.setResult(RESULT_OK);
+        super.onBackPressed();
     }
 }

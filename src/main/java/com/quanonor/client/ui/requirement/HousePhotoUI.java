@@ -222,9 +222,9 @@ public class HousePhotoUI extends BaseFragmentActivity {
 
 	@Override
 	public void onBackPressed() {
-		// setResult is called after super.onBackPressed has already started finishing, so the 145
-		// result may not reach the caller.
-		super.onBackPressed();
+		// setResult is called before super.onBackPressed finishes, so the 145 result reaches the
+		// caller.
 		setResult(145);
+		super.onBackPressed();
 	}
 }
