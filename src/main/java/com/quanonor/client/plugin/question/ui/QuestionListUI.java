@@ -161,6 +161,9 @@ public class QuestionListUI extends BaseActivity implements HeaderRefreshListene
 
 	@UiThread
 	void showError(String message) {
+		this.refreshView.finishRefresh();
+		this.refreshView.finishLoadMore();
+		loading = false;
 		AndroidUtils.dismissDialog(progressDialog);
 		showMessage(message);
 	}
@@ -174,7 +177,7 @@ public class QuestionListUI extends BaseActivity implements HeaderRefreshListene
 				QuestionData data = this.questionService.getQuestionList(this.page, pageSize);
 				this.showQuestions(data);
 			} catch (Exception ex) {
-				// loading is not cleared here, because only showQuestions resets it.
+				// showError clears loading, as showQuestions does.
 				ex.printStackTrace();
 				this.showError(ex.getMessage());
 			}
