@@ -138,6 +138,18 @@ public final class AppRun {
 		return this;
 	}
 
+	/**
+	 * The outside app (gallery, camera) that the top screen started answers: the screen stops
+	 * under it, then restarts, gets the result and resumes, as on Android.
+	 */
+	public AppRun answer(Intent request, int resultCode, Intent data) {
+		ActivityController<? extends Activity> screen = stack.peek().controller;
+		screen.pause().stop().restart();
+		shadowOf(screen.get()).receiveResult(request, resultCode, data);
+		screen.resume();
+		return settle();
+	}
+
 	/** Runs until nothing has moved for 4 s of the main looper's time (at most 60 s of it). */
 	public AppRun settle() {
 		for (int i = 0, still = 0; i < 120 && still < 8; i++) {

@@ -77,6 +77,8 @@ public class CallTest {
 		}
 		assertEquals("呼叫失败", text(call, R.id.titleText));
 		assertEquals("0", text(call, R.id.callButton));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the screen goes on meanwhile
+		assertEquals("呼叫失败", text(call, R.id.titleText));
 		run.settle(); // the failure shows for 4 s, then the screen is ready to call again
 		assertEquals("呼叫", text(call, R.id.callButton));
 		assertEquals("你的需求将会优先被经纪人看到", text(call, R.id.titleText));

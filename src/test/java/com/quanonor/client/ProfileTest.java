@@ -91,6 +91,24 @@ public class ProfileTest {
 	}
 
 	@Test
+	public void anEditAndTheAvatarOutlastTheReturnFromTheGallery() throws Exception {
+		AppRun run = openProfile();
+		ClientInformationUI_ info = openInformation(run);
+		((EditText) info.findViewById(R.id.nameView_de)).setText("林晓晓");
+		info.findViewById(R.id.avatarView).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.third_button).performClick();
+		run.settle();
+		Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+		run.answer(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+
+		saveOnBack(run, info);
+		run.top(ClientProfileUI_.class);
+		JsonObject onServer = AppRun.server().state().profile(CLIENT);
+		assertEquals("林晓晓", onServer.get("name").getAsString());
+		assertTrue(AppRun.server().state().hasImage(onServer.get("picture").getAsString()));
+	}
+
+	@Test
 	public void nameMayNeitherBeEmptyNorLongerThanSix() {
 		AppRun run = openProfile();
 		ClientInformationUI_ info = openInformation(run);
