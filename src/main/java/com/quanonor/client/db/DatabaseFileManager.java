@@ -1,5 +1,7 @@
 package com.quanonor.client.db;
 
+import com.quanonor.client.R;
+
 import android.content.Context;
 import android.database.sqlite.SQLiteException;
 import android.os.Environment;
@@ -68,7 +70,7 @@ public class DatabaseFileManager {
 		OutputStream databaseOutputStream = null;
 		try {
 			databaseInputStream = MCApplication.getInstance().getResources()
-					.openRawResource(2131034113);
+					.openRawResource(R.raw.miju);
 			String outFileName = DATABASE_FILE;
 			File f = new File(DATABASE_DIR);
 			if (!f.exists()) {

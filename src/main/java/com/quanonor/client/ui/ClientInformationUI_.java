@@ -1,5 +1,7 @@
 package com.quanonor.client.ui;
 
+import com.quanonor.client.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -50,16 +52,16 @@ public final class ClientInformationUI_
      * first.
      */
     private void bindViews() {
-        nameView = ((TextView) findViewById(2131099870));
-        avatarView = ((ImageView) findViewById(2131099850));
-        userNumView = ((TextView) findViewById(2131099869));
-        genderView = ((TextView) findViewById(2131099872));
-        signatureView = ((TextView) findViewById(2131099875));
-        View view_genderView = findViewById(2131099871);
+        nameView = ((TextView) findViewById(R.id.nameView_de));
+        avatarView = ((ImageView) findViewById(R.id.avatarView));
+        userNumView = ((TextView) findViewById(R.id.userNumView_dd));
+        genderView = ((TextView) findViewById(R.id.genderView_e0));
+        signatureView = ((TextView) findViewById(R.id.signatureView_e3));
+        View view_genderView = findViewById(R.id.genderView);
         if (view_genderView!= null) {
             view_genderView.setOnClickListener(new ClientInformationRefreshListener(this));
         }
-        View view_avatarView = findViewById(2131099850);
+        View view_avatarView = findViewById(R.id.avatarView);
         if (view_avatarView!= null) {
             view_avatarView.setOnClickListener(new ClientInformationRetryListener(this));
         }
@@ -114,7 +116,7 @@ public final class ClientInformationUI_
     public void onCreate(Bundle savedInstanceState) {
         initBeans(savedInstanceState);
         super.onCreate(savedInstanceState);
-        setContentView(2130903083);
+        setContentView(R.layout.client_information_activity);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.quanonor.client.ui;
 
+import com.quanonor.client.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,50 +33,50 @@ public final class ClientProfileUI_
     }
 
     private void bindViews() {
-        userNumView = ((TextView) findViewById(2131099854));
-        banner = ((TextView) findViewById(2131099851));
-        syncText = ((TextView) findViewById(2131099818));
-        signatureView = ((TextView) findViewById(2131099741));
-        buyHouseText = ((TextView) findViewById(2131099863));
-        avatarView = ((ImageView) findViewById(2131099850));
-        rentStatusView = ((TextView) findViewById(2131099768));
-        nameView = ((TextView) findViewById(2131099739));
-        rentIntegrityText = ((TextView) findViewById(2131099862));
-        genderIcon = ((ImageView) findViewById(2131099853));
-        buyIntegrityView = ((TextView) findViewById(2131099858));
-        rentIntegrityView = ((TextView) findViewById(2131099861));
-        buyStatusView = ((TextView) findViewById(2131099759));
-        rentHouseText = ((TextView) findViewById(2131099865));
-        buyIntegrityText = ((TextView) findViewById(2131099859));
-        View view_setting = findViewById(2131099855);
+        userNumView = ((TextView) findViewById(R.id.userNumView));
+        banner = ((TextView) findViewById(R.id.banner));
+        syncText = ((TextView) findViewById(R.id.syncText));
+        signatureView = ((TextView) findViewById(R.id.signatureView));
+        buyHouseText = ((TextView) findViewById(R.id.buyHouseText));
+        avatarView = ((ImageView) findViewById(R.id.avatarView));
+        rentStatusView = ((TextView) findViewById(R.id.rentStatusView));
+        nameView = ((TextView) findViewById(R.id.nameView));
+        rentIntegrityText = ((TextView) findViewById(R.id.rentIntegrityText));
+        genderIcon = ((ImageView) findViewById(R.id.genderIcon));
+        buyIntegrityView = ((TextView) findViewById(R.id.buyIntegrityView));
+        rentIntegrityView = ((TextView) findViewById(R.id.rentIntegrityView));
+        buyStatusView = ((TextView) findViewById(R.id.buyStatusView));
+        rentHouseText = ((TextView) findViewById(R.id.rentHouseText));
+        buyIntegrityText = ((TextView) findViewById(R.id.buyIntegrityText));
+        View view_setting = findViewById(R.id.setting);
         if (view_setting!= null) {
             view_setting.setOnClickListener(new ClientProfileEditListener(this));
         }
-        View view_back = findViewById(2131099852);
+        View view_back = findViewById(R.id.back);
         if (view_back!= null) {
             view_back.setOnClickListener(new ClientProfileBackListener(this));
         }
-        View view_buy = findViewById(2131099757);
+        View view_buy = findViewById(R.id.buy);
         if (view_buy!= null) {
             view_buy.setOnClickListener(new ClientProfileSaveListener(this));
         }
-        View view_rent = findViewById(2131099857);
+        View view_rent = findViewById(R.id.rent);
         if (view_rent!= null) {
             view_rent.setOnClickListener(new ClientProfileCancelListener(this));
         }
-        View view_synPhone = findViewById(2131099864);
+        View view_synPhone = findViewById(R.id.synPhone);
         if (view_synPhone!= null) {
             view_synPhone.setOnClickListener(new ClientProfileDeleteListener(this));
         }
-        View view_buyHouse = findViewById(2131099860);
+        View view_buyHouse = findViewById(R.id.buyHouse);
         if (view_buyHouse!= null) {
             view_buyHouse.setOnClickListener(new ClientProfilePhoneListener(this));
         }
-        View view_rentHouse = findViewById(2131099866);
+        View view_rentHouse = findViewById(R.id.rentHouse);
         if (view_rentHouse!= null) {
             view_rentHouse.setOnClickListener(new ClientProfileAddressListener(this));
         }
-        View view_cloaking = findViewById(2131099856);
+        View view_cloaking = findViewById(R.id.cloaking);
         if (view_cloaking!= null) {
             view_cloaking.setOnClickListener(new ClientProfileAvatarListener(this));
         }
@@ -116,7 +118,7 @@ public final class ClientProfileUI_
         // setContentView.
         initBeans(savedInstanceState);
         super.onCreate(savedInstanceState);
-        setContentView(2130903082);
+        setContentView(R.layout.client_detail_activity);
     }
 
     @Override

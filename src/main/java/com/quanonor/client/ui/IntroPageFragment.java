@@ -1,5 +1,7 @@
 package com.quanonor.client.ui;
 
+import com.quanonor.client.R;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
@@ -11,9 +13,9 @@ import org.androidannotations.annotations.ViewById;
 /**
  * The photo resource is read from the arguments when the views are ready.
  */
-@EFragment(2130903200)
+@EFragment(R.layout.welcome_fragment)
 public class IntroPageFragment extends Fragment {
-    @ViewById(2131100259)
+    @ViewById(R.id.image)
     ImageView image;
     private int photoRes;
     

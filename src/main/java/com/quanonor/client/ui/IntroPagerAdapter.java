@@ -1,5 +1,7 @@
 package com.quanonor.client.ui;
 
+import com.quanonor.client.R;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -18,8 +20,8 @@ public class IntroPagerAdapter extends FragmentPagerAdapter implements IconPager
     
     static {
         titles = new String[] { "\u5728\u7ebf\u6c9f\u901a", "\u6b22\u8fce\u4f7f\u7528", "\u6709\u6548\u679c\u4e9b" };
-        iconResIds = new int[] { 2130837775, 2130837775, 2130837775 };
-        photoResIds = new int[] { 2130837623, 2130837624, 2130837625 };
+        iconResIds = new int[] { R.drawable.icon, R.drawable.icon, R.drawable.icon };
+        photoResIds = new int[] { R.drawable.bg3, R.drawable.bg4, R.drawable.bg5 };
     }
     
     public IntroPagerAdapter(final FragmentManager fm) {

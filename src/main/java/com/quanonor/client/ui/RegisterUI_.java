@@ -1,5 +1,7 @@
 package com.quanonor.client.ui;
 
+import com.quanonor.client.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -71,16 +73,16 @@ public final class RegisterUI_
     private void initViews2() {
         // Any id not present in the current layout leaves its field null. Only the three click
         // targets below are null-checked.
-        extraEdit = ((EditText) findViewById(0x7f06021b));
-        passwordLabel = ((TextView) findViewById(0x7f060215));
-        avatarView = ((ImageView) findViewById(0x7f0600ca));
-        passwordEdit = ((EditText) findViewById(0x7f060214));
-        genderText = ((TextView) findViewById(0x7f0600e0));
-        nameEdit = ((EditText) findViewById(0x7f0600de));
-        genderLayout = ((LinearLayout) findViewById(0x7f0600db));
-        phoneText = ((TextView) findViewById(0x7f060221));
-        nameLabel = ((TextView) findViewById(0x7f06005b));
-        phoneLabel = ((TextView) findViewById(0x7f060213));
+        extraEdit = ((EditText) findViewById(R.id.extraEdit));
+        passwordLabel = ((TextView) findViewById(R.id.passwordLabel));
+        avatarView = ((ImageView) findViewById(R.id.avatarView));
+        passwordEdit = ((EditText) findViewById(R.id.passwordEdit));
+        genderText = ((TextView) findViewById(R.id.genderView_e0));
+        nameEdit = ((EditText) findViewById(R.id.nameView_de));
+        genderLayout = ((LinearLayout) findViewById(R.id.genderLayout));
+        phoneText = ((TextView) findViewById(R.id.phoneText));
+        nameLabel = ((TextView) findViewById(R.id.nameView));
+        phoneLabel = ((TextView) findViewById(R.id.phoneLabel));
         if (genderLayout!= null) {
             genderLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -92,16 +94,16 @@ public final class RegisterUI_
             }
             );
         }
-        View view_register_submit = (View)findViewById(0x7f0600df);
+        View view_register_submit = (View)findViewById(R.id.genderView);
         if (view_register_submit!= null) {
             view_register_submit.setOnClickListener(new RegisterSubmitClickListener(this));
         }
-        View view_top_back = (View)findViewById(0x7f0600e1);
+        View view_top_back = (View)findViewById(R.id.top_back);
         if (view_top_back!= null) {
             view_top_back.setOnClickListener(new RegisterBackClickListener(this));
         }
         // Same id as avatarView, so tapping the avatar opens the picker path.
-        View imageView = (View)findViewById(0x7f0600ca);
+        View imageView = (View)findViewById(R.id.avatarView);
         if (imageView!= null) {
             imageView.setOnClickListener(new RegisterNextClickListener(this));
         }
@@ -292,7 +294,7 @@ public final class RegisterUI_
         initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
         // Layout is set after super.onCreate; setContentView then triggers view binding.
-        setContentView(0x7f03007d);
+        setContentView(R.layout.register_activity);
     }
 
     @Override

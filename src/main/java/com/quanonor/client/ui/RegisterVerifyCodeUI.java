@@ -1,5 +1,7 @@
 package com.quanonor.client.ui;
 
+import com.quanonor.client.R;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -34,7 +36,7 @@ import org.androidannotations.annotations.ViewById;
  * Asks the user for an SMS code for the phone number, then starts registration, or stays in reset
  * mode when isResetPwd is set.
  */
-@EActivity(0x7f03007e)
+@EActivity(R.layout.register_code)
 public class RegisterVerifyCodeUI
     extends BaseFragmentActivity
 {
@@ -139,7 +141,7 @@ public class RegisterVerifyCodeUI
             if ((result.getData()!= null)&&(result.getData().getVerifycode()!= null)) {
                 codeEdit.setText(result.getData().getVerifycode());
             }
-            resendView.setBackgroundResource(0x7f07001d);
+            resendView.setBackgroundResource(R.color.verify_resend_waiting);
             // 60-second countdown with 1-second ticks; a new timer is created on each successful
             // send.
             countDownTimer = new VerifyCodeCountDownTimer(this, 60000, 1000);

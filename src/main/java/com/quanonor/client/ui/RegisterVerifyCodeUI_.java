@@ -1,5 +1,7 @@
 package com.quanonor.client.ui;
 
+import com.quanonor.client.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -56,14 +58,14 @@ public final class RegisterVerifyCodeUI_
      * view receives a click listener here.
      */
     private void initViews2() {
-        phoneView = ((TextView) findViewById(0x7f060218));
-        titleView = ((TextView) findViewById(0x7f060217));
-        nextButton = ((Button) findViewById(0x7f06021d));
-        codeEdit = ((TextView) findViewById(0x7f06021b));
-        timeView = ((TextView) findViewById(0x7f060219));
-        codeLayout = ((LinearLayout) findViewById(0x7f06021a));
-        resendView = ((TextView) findViewById(0x7f06021c));
-        View moble = (View)findViewById(0x7f06021c);
+        phoneView = ((TextView) findViewById(R.id.phoneView_218));
+        titleView = ((TextView) findViewById(R.id.titleView_217));
+        nextButton = ((Button) findViewById(R.id.nextButton));
+        codeEdit = ((TextView) findViewById(R.id.extraEdit));
+        timeView = ((TextView) findViewById(R.id.timeView));
+        codeLayout = ((LinearLayout) findViewById(R.id.codeLayout));
+        resendView = ((TextView) findViewById(R.id.resendView));
+        View moble = (View)findViewById(R.id.resendView);
         if (moble!= null) {
             moble.setOnClickListener(new VerifyCodeUIClickListener(this));
         }
@@ -216,7 +218,7 @@ public final class RegisterVerifyCodeUI_
     public void onCreate(Bundle savedInstanceState) {
         initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
-        setContentView(0x7f03007e);
+        setContentView(R.layout.register_code);
     }
 
     /**

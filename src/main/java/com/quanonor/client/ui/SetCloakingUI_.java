@@ -41,20 +41,20 @@ public final class SetCloakingUI_
 
     private void bindViews() {
         // Views are found by numeric ids, which must match the compiled layout resources.
-        synchroOnValue = ((TextView) findViewById(2131100218));
-        cloakingOffOption = ((TextView) findViewById(2131100222));
-        synchroOffValue = ((TextView) findViewById(2131100221));
-        cloakingOnOption = ((TextView) findViewById(2131100219));
-        View saveView = findViewById(2131100220);
+        synchroOnValue = ((TextView) findViewById(R.id.synchroOnValue));
+        cloakingOffOption = ((TextView) findViewById(R.id.cloakingOffOption));
+        synchroOffValue = ((TextView) findViewById(R.id.synchroOffValue));
+        cloakingOnOption = ((TextView) findViewById(R.id.cloakingOnOption));
+        View saveView = findViewById(R.id.saveView);
         if (saveView != null) {
             // Each clickable view is optional; a missing id simply gets no listener.
             saveView.setOnClickListener(new SetCloakingSaveClickListener(this));
         }
-        View backView = findViewById(2131099852);
+        View backView = findViewById(R.id.back);
         if (backView != null) {
             backView.setOnClickListener(new SetCloakingBackClickListener(this));
         }
-        View okView = findViewById(2131100217);
+        View okView = findViewById(R.id.okView);
         if (okView != null) {
             okView.setOnClickListener(new SetCloakingOkClickListener(this));
         }

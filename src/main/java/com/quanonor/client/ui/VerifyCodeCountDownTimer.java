@@ -1,5 +1,7 @@
 package com.quanonor.client.ui;
 
+import com.quanonor.client.R;
+
 import android.os.CountDownTimer;
 
 /**
@@ -18,7 +20,7 @@ class VerifyCodeCountDownTimer extends CountDownTimer {
   @Override
   public void onFinish() {
     this.ui.resendView.setText("重新发送");
-    this.ui.resendView.setBackgroundResource(2130837880);
+    this.ui.resendView.setBackgroundResource(R.drawable.password_button);
   }
 
   @Override

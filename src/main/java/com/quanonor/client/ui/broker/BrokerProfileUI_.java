@@ -1,5 +1,7 @@
 package com.quanonor.client.ui.broker;
 
+import com.quanonor.client.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -109,89 +111,89 @@ public final class BrokerProfileUI_ extends BrokerProfileUI
    * click listeners are attached only to views found.
    */
   private void bindViews() {
-    this.saleAddressRow = ((LinearLayout)findViewById(2131099760));
-    this.rentInfoRow = ((LinearLayout)findViewById(2131099758));
-    this.blacklistLayout = ((LinearLayout)findViewById(2131099729));
-    this.familiarPropertyRow = ((LinearLayout)findViewById(2131099750));
-    this.unblacklistLayout = ((LinearLayout)findViewById(2131099779));
-    this.rentVisitTimeView = ((TextView)findViewById(2131099770));
-    this.familiarPropertyView = ((TextView)findViewById(2131099751));
-    this.rentPriceView = ((TextView)findViewById(2131099772));
-    this.companyView = ((TextView)findViewById(2131099740));
-    this.rentAddressView = ((TextView)findViewById(2131099771));
-    this.saleVisitTimeView = ((TextView)findViewById(2131099761));
-    this.weiboButton = ((TextView)findViewById(2131099754));
-    this.saleImageRow = ((ImageView)findViewById(2131099756));
-    this.houseIcon = ((ImageView)findViewById(2131099774));
-    this.rentTitleView = ((TextView)findViewById(2131099768));
-    this.photoGallery = ((MyGallery)findViewById(2131099743));
-    this.saleTitleView = ((TextView)findViewById(2131099759));
-    this.salePriceView = ((TextView)findViewById(2131099763));
-    this.signatureView = ((TextView)findViewById(2131099741));
-    this.phoneView = ((TextView)findViewById(2131099746));
-    this.weiboLayout = ((LinearLayout)findViewById(2131099753));
-    this.salePriceRow = ((LinearLayout)findViewById(2131099767));
-    this.rentAddressRow = ((LinearLayout)findViewById(2131099769));
-    this.rentImageRow = ((ImageView)findViewById(2131099765));
-    this.houseCountView = ((TextView)findViewById(2131099777));
-    this.rentImageView = ((ImageView)findViewById(2131099773));
-    this.saleAddressView = ((TextView)findViewById(2131099762));
-    this.zoneView = ((TextView)findViewById(2131099749));
-    this.saleImageView = ((ImageView)findViewById(2131099764));
-    this.saleInfoRow = ((TextView)findViewById(2131099755));
-    this.familiarPropertyIcon = ((ImageView)findViewById(2131099752));
-    this.signatureLabel = ((TextView)findViewById(2131099744));
+    this.saleAddressRow = ((LinearLayout)findViewById(R.id.saleAddressRow));
+    this.rentInfoRow = ((LinearLayout)findViewById(R.id.rentInfoRow));
+    this.blacklistLayout = ((LinearLayout)findViewById(R.id.blacklistLayout));
+    this.familiarPropertyRow = ((LinearLayout)findViewById(R.id.familiarPropertyRow));
+    this.unblacklistLayout = ((LinearLayout)findViewById(R.id.unblacklistLayout));
+    this.rentVisitTimeView = ((TextView)findViewById(R.id.rentVisitTimeView));
+    this.familiarPropertyView = ((TextView)findViewById(R.id.familiarPropertyView));
+    this.rentPriceView = ((TextView)findViewById(R.id.rentPriceView));
+    this.companyView = ((TextView)findViewById(R.id.companyView));
+    this.rentAddressView = ((TextView)findViewById(R.id.rentAddressView));
+    this.saleVisitTimeView = ((TextView)findViewById(R.id.saleVisitTimeView));
+    this.weiboButton = ((TextView)findViewById(R.id.weiboButton));
+    this.saleImageRow = ((ImageView)findViewById(R.id.saleImageRow));
+    this.houseIcon = ((ImageView)findViewById(R.id.houseIcon));
+    this.rentTitleView = ((TextView)findViewById(R.id.rentStatusView));
+    this.photoGallery = ((MyGallery)findViewById(R.id.photoGallery));
+    this.saleTitleView = ((TextView)findViewById(R.id.buyStatusView));
+    this.salePriceView = ((TextView)findViewById(R.id.salePriceView));
+    this.signatureView = ((TextView)findViewById(R.id.signatureView));
+    this.phoneView = ((TextView)findViewById(R.id.phoneView));
+    this.weiboLayout = ((LinearLayout)findViewById(R.id.weiboLayout));
+    this.salePriceRow = ((LinearLayout)findViewById(R.id.salePriceRow));
+    this.rentAddressRow = ((LinearLayout)findViewById(R.id.rentAddressRow));
+    this.rentImageRow = ((ImageView)findViewById(R.id.rentImageRow));
+    this.houseCountView = ((TextView)findViewById(R.id.houseCountView));
+    this.rentImageView = ((ImageView)findViewById(R.id.rentImageView));
+    this.saleAddressView = ((TextView)findViewById(R.id.saleAddressView));
+    this.zoneView = ((TextView)findViewById(R.id.zoneView));
+    this.saleImageView = ((ImageView)findViewById(R.id.saleImageView));
+    this.saleInfoRow = ((TextView)findViewById(R.id.saleInfoRow));
+    this.familiarPropertyIcon = ((ImageView)findViewById(R.id.familiarPropertyIcon));
+    this.signatureLabel = ((TextView)findViewById(R.id.signatureLabel));
     {
-      View localView6 = findViewById(2131099775);
+      View localView6 = findViewById(R.id.localView6);
       if (localView6 != null) {
         localView6.setOnClickListener(new ProfileClickListener(this));
       }
     }
 
     {
-      View localView5 = findViewById(2131099766);
+      View localView5 = findViewById(R.id.localView5);
       if (localView5 != null) {
         localView5.setOnClickListener(new BrokerProfileSaleHouseClickListener(this));
       }
     }
 
     {
-      View localView4 = findViewById(2131099778);
+      View localView4 = findViewById(R.id.localView4);
       if (localView4 != null) {
         localView4.setOnClickListener(new BrokerProfileFollowClickListener(this));
       }
     }
 
     {
-      View localView3 = findViewById(2131099753);
+      View localView3 = findViewById(R.id.weiboLayout);
       if (localView3 != null) {
         localView3.setOnClickListener(new BrokerProfileWeiboClickListener(this));
       }
     }
 
     {
-      View localView2 = findViewById(2131099776);
+      View localView2 = findViewById(R.id.localView2);
       if (localView2 != null) {
         localView2.setOnClickListener(new BrokerProfileHousesClickListener(this));
       }
     }
 
     {
-      View localView1 = findViewById(2131099757);
+      View localView1 = findViewById(R.id.buy);
       if (localView1 != null) {
         localView1.setOnClickListener(new BrokerProfileRentHouseClickListener(this));
       }
     }
 
     {
-      View localView = findViewById(2131099745);
+      View localView = findViewById(R.id.localView);
       if (localView != null) {
         localView.setOnClickListener(new BrokerProfileMoreMenuClickListener(this));
       }
     }
 
     {
-      View localView7 = findViewById(2131099780);
+      View localView7 = findViewById(R.id.localView7);
       if (localView7 != null) {
         localView7.setOnClickListener(new BrokerProfileBlacklistClickListener(this));
       }
@@ -314,7 +316,7 @@ public final class BrokerProfileUI_ extends BrokerProfileUI
     initServices(paramBundle);
     super.onCreate(paramBundle);
     // Setting the layout here triggers bindViews through the overridden setContentView.
-    setContentView(2130903070);
+    setContentView(R.layout.broker_detail_activity);
   }
 
   @Override

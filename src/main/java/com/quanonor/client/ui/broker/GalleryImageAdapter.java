@@ -65,7 +65,7 @@ public class GalleryImageAdapter extends BaseAdapter
 
     // Reused views are reloaded every time so a recycled view never shows a previous position's
     // image.
-    ImageDisplay.displayImageSimple(this.owner.photoUrls[paramInt], this.owner.itemWidth, this.owner.itemHeight, localImageView, 2130837670);
+    ImageDisplay.displayImageSimple(this.owner.photoUrls[paramInt], this.owner.itemWidth, this.owner.itemHeight, localImageView, R.drawable.default1_icon1);
 
     return localImageView;
   }

@@ -130,7 +130,7 @@ public class DelegationApplyAdapter extends ViewHolderAdapter
         	holder.descriptionView.setText("留言 : " + apply.description.substring(0, maxDescriptionLength));
         	
 			SpannableString more = new SpannableString("...查看更多");  
-			more.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131165226)), 3, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);	
+			more.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.expand_more_text)), 3, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);	
 		    
 			holder.descriptionView.append(more);
 		} else {
@@ -161,7 +161,7 @@ public class DelegationApplyAdapter extends ViewHolderAdapter
 				holder.signatureView.setText("暂无个性签名");				
 			}
 			
-			ImageLoader2.loadImage(holder.avatarView, user.picture, 48, 48, 2130837677);
+			ImageLoader2.loadImage(holder.avatarView, user.picture, 48, 48, R.drawable.default_icon6);
 		}
     	
 	}
@@ -173,7 +173,7 @@ public class DelegationApplyAdapter extends ViewHolderAdapter
 
 	@Override
 	protected int getLayoutId() {
-		return 2130903084;
+		return R.layout.delegation_item;
 	}
 
 	protected DelegationApplyViewHolder newViewHolder() {

@@ -1,5 +1,7 @@
 package com.quanonor.client.ui.common;
 
+import com.quanonor.client.R;
+
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -33,7 +35,7 @@ class ExpandTextClickListener
             textview.setText((new StringBuilder("\u7559\u8A00 : ")).append(delegationapplyviewholder.apply.description.substring(0, adapter.maxDescriptionLength)).toString());
             textview.setMaxLines(4);
             SpannableString spannablestring = new SpannableString("...\u67E5\u770B\u66F4\u591A");
-            spannablestring.setSpan(new ForegroundColorSpan(adapter.context.getResources().getColor(0x7f07002a)), 3, 7, 33);
+            spannablestring.setSpan(new ForegroundColorSpan(adapter.context.getResources().getColor(R.color.expand_more_text)), 3, 7, 33);
             textview.append(spannablestring);
             return;
         }

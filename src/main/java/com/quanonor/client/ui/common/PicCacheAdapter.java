@@ -71,13 +71,13 @@ public class PicCacheAdapter extends ViewHolderAdapter
 		// present, no image is requested and the recycled view keeps its previous picture.
 		if (picCache.filePhoto != null) {
 			ImageDisplay.displayImageSimple(picCache.filePhoto.getAbsolutePath(), AndroidUtils.dpToPx(76), AndroidUtils.dpToPx(76), 
-					holder.icon, 2130837844);
+					holder.icon, R.drawable.notfound);
 		} else if (picCache.fileName != null && !picCache.fileName.equals("") && picCache.fileName.indexOf(".imgcache") != -1) {
 			ImageDisplay.displayImageSimple(picCache.fileName, AndroidUtils.dpToPx(76), AndroidUtils.dpToPx(76), 
-					holder.icon, 2130837844);
+					holder.icon, R.drawable.notfound);
 		} else if (StringUtils.hasText(picCache.guid)) {			
 			ImageDisplay.displayImageSimple(picCache.guid, AndroidUtils.dpToPx(76), AndroidUtils.dpToPx(76), 
-					holder.icon, 2130837844);
+					holder.icon, R.drawable.notfound);
 		}		
 	}
 
@@ -88,7 +88,7 @@ public class PicCacheAdapter extends ViewHolderAdapter
 
 	@Override
 	protected int getLayoutId() {
-		return 2130903065;
+		return R.layout.add_photo_item;
 	}
 
 	protected ImageHolder newImageHolder() {

@@ -35,7 +35,7 @@ import org.androidannotations.annotations.OnActivityResult;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(2130903136)
+@EActivity(R.layout.nearby_broker_activity)
 public class FindBrokerByAreaUI extends BaseActivity implements
 		HeaderRefreshListener, FooterRefreshListener {
 	@Bean
@@ -87,7 +87,7 @@ public class FindBrokerByAreaUI extends BaseActivity implements
 		refreshView.setOnFooterRefreshListener(this);
 
 		this.titleBar.setTitle("区域经纪人");
-		this.titleBar.addImage(2130837993,
+		this.titleBar.addImage(R.drawable.top_button4,
 				new FindBrokerByAreaClickListener(this));
 
 		// The dialog opens before the first load and is dismissed in showResult or showError.

@@ -147,7 +147,7 @@ public final class FindBrokerByAreaUI_ extends FindBrokerByAreaUI {
 		injectBeans(savedInstanceState);
 		super.onCreate(savedInstanceState);
 		// setContentView is overridden to bind views, so this call also triggers initViews.
-		setContentView(2130903136);
+		setContentView(R.layout.nearby_broker_activity);
 	}
 
 	@Override

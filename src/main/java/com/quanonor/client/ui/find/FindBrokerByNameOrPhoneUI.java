@@ -27,7 +27,7 @@ import org.androidannotations.annotations.ItemClick;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(2130903074)
+@EActivity(R.layout.broker_name_or_phone_activity)
 public class FindBrokerByNameOrPhoneUI extends BaseActivity {
 	ProgressDialog progressDialog;
 

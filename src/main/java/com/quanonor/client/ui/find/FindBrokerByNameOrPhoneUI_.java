@@ -114,7 +114,7 @@ public final class FindBrokerByNameOrPhoneUI_ extends FindBrokerByNameOrPhoneUI 
 		injectBeans(savedInstanceState);
 		super.onCreate(savedInstanceState);
 		// The overridden setContentView binds views, which in turn calls initViews.
-		setContentView(2130903074);
+		setContentView(R.layout.broker_name_or_phone_activity);
 	}
 
 	@Override

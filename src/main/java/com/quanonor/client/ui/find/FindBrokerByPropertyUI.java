@@ -35,7 +35,7 @@ import org.androidannotations.annotations.OnActivityResult;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(2130903136)
+@EActivity(R.layout.nearby_broker_activity)
 public class FindBrokerByPropertyUI extends BaseActivity implements
 		HeaderRefreshListener, FooterRefreshListener {
 
@@ -81,7 +81,7 @@ public class FindBrokerByPropertyUI extends BaseActivity implements
 		refreshView.setOnFooterRefreshListener(this);
 
 		titleBar.setTitle("小区经纪人");
-		titleBar.addImage(2130837993,
+		titleBar.addImage(R.drawable.top_button4,
 				new FindBrokerByPropertyClickListener(this));
 		progressDialog = AndroidUtils.showProgressDialog(getContext(), "正在努力为您加载数据...");
 		loadBrokers();

@@ -25,7 +25,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * Lists the districts of one cityzone, given by the cityzoneId and cityzoneName extras.
  */
-@EActivity(2130903093)
+@EActivity(R.layout.find_district_activity)
 public class FindDistrict2UI extends BaseActivity {
 
 	@Bean

@@ -48,7 +48,7 @@ public final class FindDistrict2UI_
   public void onCreate(Bundle savedInstanceState) {
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    setContentView(2130903093);
+    setContentView(R.layout.find_district_activity);
   }
   
   @Override

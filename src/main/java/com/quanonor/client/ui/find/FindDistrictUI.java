@@ -29,7 +29,7 @@ import org.androidannotations.annotations.ViewById;
  * Lists the districts from the current user's requirements first, then every cityzone. Tapping a
  * district row opens the broker search; tapping a cityzone row opens its district list.
  */
-@EActivity(2130903093)
+@EActivity(R.layout.find_district_activity)
 public class FindDistrictUI extends BaseActivity {
 
 	@Bean

@@ -47,7 +47,7 @@ public final class FindDistrictUI_
   public void onCreate(Bundle savedInstanceState) {
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    setContentView(2130903093);
+    setContentView(R.layout.find_district_activity);
   }
   
   @Override

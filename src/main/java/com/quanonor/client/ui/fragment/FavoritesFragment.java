@@ -33,7 +33,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * List of the current user's favorite houses, loaded page by page with pull to refresh.
  */
-@EFragment(2130903088)
+@EFragment(R.layout.favorites_frame)
 public class FavoritesFragment extends BaseFrameFragment implements HeaderRefreshListener, FooterRefreshListener {
 
 	public static FavoritesFragment instance;

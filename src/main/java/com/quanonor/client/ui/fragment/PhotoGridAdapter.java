@@ -54,7 +54,7 @@ class PhotoGridAdapter extends ViewCachingListAdapter<PhotoTextGroup> {
 		ImageView iv = (ImageView) holder.firstRow.getChildAt(index);
 		if (photos.get(index) != null && iv != null)
 			ImageDisplay.displayImageSimple(photos.get(index).guid, 100, 100,
-					iv, 2130837844);
+					iv, R.drawable.notfound);
 
 	}
 
@@ -100,7 +100,7 @@ class PhotoGridAdapter extends ViewCachingListAdapter<PhotoTextGroup> {
 	View createView(View target) {
 		if (target == null) {
 			PhotoRowHolder holder = new PhotoRowHolder(this);
-			target = LayoutInflater.from(context).inflate(2130903144, null);
+			target = LayoutInflater.from(context).inflate(R.layout.photo_text_item, null);
 			holder.labelText = (TextView) target.findViewById(R.id.labelText);
 			holder.firstRow = (LinearLayout) target
 					.findViewById(R.id.firstRow);

@@ -1,5 +1,7 @@
 package com.quanonor.client.ui.fragment;
 
+import com.quanonor.client.R;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -35,7 +37,7 @@ import org.androidannotations.annotations.ViewById;
  * Shows one property's details. The property is looked up from house.propertyId, or from
  * house.property.id when that is not positive.
  */
-@EFragment(2130903152)
+@EFragment(R.layout.property_character_fragment)
 public class PropertyDetailFragment extends BaseFragment {
 
 	public House house;

@@ -122,7 +122,7 @@ public final class PropertyDetailFragmentImpl
 		rootView = super.onCreateView(inflater, container, savedInstanceState);
 		// Inflates this fragment's own layout when the base class returns none.
 		if (rootView == null) {
-			rootView = inflater.inflate(2130903152, container, false);
+			rootView = inflater.inflate(R.layout.property_character_fragment, container, false);
 		}
 		return rootView;
 	}

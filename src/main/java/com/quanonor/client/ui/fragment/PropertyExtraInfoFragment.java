@@ -72,7 +72,7 @@ public final class PropertyExtraInfoFragment
 		rootView = super.onCreateView(inflater, container, savedInstanceState);
 		// Falls back to this fragment's own layout when the base class returns none.
 		if (rootView == null) {
-			rootView = inflater.inflate(2130903079, container, false);
+			rootView = inflater.inflate(R.layout.character_see_house_fragment, container, false);
 		}
 		return rootView;
 	}

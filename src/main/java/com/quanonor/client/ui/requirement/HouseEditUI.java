@@ -478,7 +478,7 @@ public class HouseEditUI extends BaseActivity {
 		supportView.setTag(names);
 	}
 
-	@Click(2131099940)
+	@Click(R.id.onSelectProperty)
 	void onSelectProperty() {
 		PropertySelect2Launcher builder = PropertySelect2UI_
 				.intentBuilder(getActivity());

@@ -99,23 +99,23 @@ public final class HouseEditUI_
         }
         // These click targets are looked up by plain numeric resource ids, which must match the
         // generated R values of this build.
-        View view_21 = findViewById(2131099962);
+        View view_21 = findViewById(R.id.houseEditOrientationClickListener);
         if (view_21 != null) {
             view_21 .setOnClickListener(new HouseEditSecondChoiceClickListener(this));
         }
-        View view_22 = findViewById(2131099986);
+        View view_22 = findViewById(R.id.houseEditSaleClickListener);
         if (view_22 != null) {
             view_22 .setOnClickListener(new HouseEditSaleClickListener(this));
         }
-        View view_23 = findViewById(2131099991);
+        View view_23 = findViewById(R.id.houseEditCertStateClickListener);
         if (view_23 != null) {
             view_23 .setOnClickListener(new HouseEditThirdChoiceClickListener(this));
         }
-        View view_24 = findViewById(2131099974);
+        View view_24 = findViewById(R.id.houseEditFitmentClickListener);
         if (view_24 != null) {
             view_24 .setOnClickListener(new HouseEditFirstChoiceClickListener(this));
         }
-        View view_25 = findViewById(2131099957);
+        View view_25 = findViewById(R.id.houseEditLifeClickListener);
         if (view_25 != null) {
             view_25 .setOnClickListener(new HouseEditFourthChoiceClickListener(this));
         }
@@ -123,7 +123,7 @@ public final class HouseEditUI_
         if (view_26 != null) {
             view_26 .setOnClickListener(new HouseEditTermClickListener(this));
         }
-        View view_27 = findViewById(2131100002);
+        View view_27 = findViewById(R.id.houseEditCancelClickListener);
         if (view_27 != null) {
             view_27 .setOnClickListener(new HouseEditBackClickListener(this));
         }

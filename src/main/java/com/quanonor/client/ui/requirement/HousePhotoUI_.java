@@ -168,7 +168,7 @@ public final class HousePhotoUI_
         super.onCreate(savedInstanceState);
         // Setting the layout triggers the overridden setContentView, which binds views and then
         // calls init.
-        setContentView(2130903110);
+        setContentView(R.layout.house_edit_fragment_3);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.quanonor.client.ui.requirement;
 
+import com.quanonor.client.R;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.util.DisplayMetrics;
@@ -34,7 +36,7 @@ import org.androidannotations.annotations.OnActivityResult;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(2130903114)
+@EActivity(R.layout.house_profile_activity)
 public class HouseProfileUI extends BaseActivity {
 
 	@Extra
@@ -81,7 +83,7 @@ public class HouseProfileUI extends BaseActivity {
 		if (houseType == 2)
 			titleBar.setTitle("出租房源");
 
-		titleBar.addImage(2130837996, new HouseProfileBackListener(
+		titleBar.addImage(R.drawable.top_button5, new HouseProfileBackListener(
 				this));
 		bindData();
 	}
@@ -179,10 +181,10 @@ public class HouseProfileUI extends BaseActivity {
 			// null or empty.
 			if (house.defaultImg != null && !house.defaultImg.equals("")) {
 				ImageDisplay.displayImage2(house.defaultImg, width,
-						(width * 11) / 15, coverImage, 2130837844);
+						(width * 11) / 15, coverImage, R.drawable.notfound);
 			} else {
 				ImageDisplay.displayImage2(house.defaultImg, width,
-						(width * 11) / 15, coverImage, 2130837769);
+						(width * 11) / 15, coverImage, R.drawable.house_profile_add_button);
 			}
 			titleText.setText(house.property.name);
 			buildHouseInfo(house);

@@ -189,7 +189,7 @@ public final class HouseProfileUI_
         // Extras and beans are set before super.onCreate; the layout comes afterwards.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        setContentView(2130903114);
+        setContentView(R.layout.house_profile_activity);
     }
 
     @Override

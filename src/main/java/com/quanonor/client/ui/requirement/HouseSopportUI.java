@@ -21,7 +21,7 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ItemClick;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(2130903115)
+@EActivity(R.layout.house_support)
 @SuppressLint("ResourceAsColor")
 public class HouseSopportUI extends BaseFragmentActivity {
 

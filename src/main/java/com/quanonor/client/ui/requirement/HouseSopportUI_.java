@@ -1,5 +1,7 @@
 package com.quanonor.client.ui.requirement;
 
+import com.quanonor.client.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -44,11 +46,11 @@ public final class HouseSopportUI_
     }
 
     private void bindViews() {
-        listView = ((ListView) findViewById(0x7f060096));
+        listView = ((ListView) findViewById(R.id.listView));
         {
             // The same id is looked up again as an AdapterView; the click listener is attached
             // only if the view exists in the layout.
-            AdapterView view = ((AdapterView) findViewById(0x7f060096));
+            AdapterView view = ((AdapterView) findViewById(R.id.listView));
             if (view!= null) {
                 view.setOnItemClickListener(new SopportItemClickListener(this));
             }
@@ -74,7 +76,7 @@ public final class HouseSopportUI_
     public void onCreate(Bundle savedInstanceState) {
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        setContentView(0x7f03004b);
+        setContentView(R.layout.house_support);
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {

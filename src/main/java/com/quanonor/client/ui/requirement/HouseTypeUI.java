@@ -1,5 +1,7 @@
 package com.quanonor.client.ui.requirement;
 
+import com.quanonor.client.R;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -21,7 +23,7 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(0x7f03004c)
+@EActivity(R.layout.house_type)
 @SuppressLint("ResourceAsColor")
 public class HouseTypeUI extends BaseFragmentActivity {
 	@Bean
@@ -95,28 +97,28 @@ public class HouseTypeUI extends BaseFragmentActivity {
 		if(!bedrooms.equals("暂无")){
 			if(bedrooms.equals("不限")){
 				unlimitedView.setSelected(true);
-				unlimitedBackground.setBackgroundResource(0x7f020192);
+				unlimitedBackground.setBackgroundResource(R.drawable.pub_icon5);
 			}else{
 				// 根据传入的bedrooms设置已经选的状态
 				if(bedrooms.indexOf("1")!=-1){
 					bedroom1View.setSelected(true);
-					bedroom1Background.setBackgroundResource(0x7f020192);
+					bedroom1Background.setBackgroundResource(R.drawable.pub_icon5);
 				}
 				if(bedrooms.indexOf("2")!=-1){
 					bedroom2View.setSelected(true);
-					bedroom2Background.setBackgroundResource(0x7f020192);
+					bedroom2Background.setBackgroundResource(R.drawable.pub_icon5);
 				}
 				if(bedrooms.indexOf("3")!=-1){
 					bedroom3View.setSelected(true);
-					bedroom3Background.setBackgroundResource(0x7f020192);
+					bedroom3Background.setBackgroundResource(R.drawable.pub_icon5);
 				}
 				if(bedrooms.indexOf("4")!=-1){
 					bedroom4View.setSelected(true);
-					bedroom4Background.setBackgroundResource(0x7f020192);
+					bedroom4Background.setBackgroundResource(R.drawable.pub_icon5);
 				}
 				if(bedrooms.indexOf("5")!=-1){
 					bedroom5View.setSelected(true);
-					bedroom5Background.setBackgroundResource(0x7f020192);
+					bedroom5Background.setBackgroundResource(R.drawable.pub_icon5);
 				}
 			}
 		}
@@ -227,13 +229,13 @@ public class HouseTypeUI extends BaseFragmentActivity {
 		if (!bedroom1View.isSelected()) {
 			bedroom1View.setSelected(true);
 			bedroom1Background
-					.setBackgroundResource(0x7f020192);
+					.setBackgroundResource(R.drawable.pub_icon5);
 			
 			unlimitedView.setSelected(false);
-			unlimitedBackground.setBackgroundResource(0x7f020191);
+			unlimitedBackground.setBackgroundResource(R.drawable.pub_icon4);
 		} else {
 			bedroom1View.setSelected(false);
-			bedroom1Background.setBackgroundResource(0x7f020191);
+			bedroom1Background.setBackgroundResource(R.drawable.pub_icon4);
 		}
 	}
     
@@ -244,13 +246,13 @@ public class HouseTypeUI extends BaseFragmentActivity {
    	public void toggleBedroom2(){
     	if(!bedroom2View.isSelected()){
 			bedroom2View.setSelected(true);
-			bedroom2Background.setBackgroundResource(0x7f020192);
+			bedroom2Background.setBackgroundResource(R.drawable.pub_icon5);
 			
 			unlimitedView.setSelected(false);
-			unlimitedBackground.setBackgroundResource(0x7f020191);
+			unlimitedBackground.setBackgroundResource(R.drawable.pub_icon4);
 		}else{
 			bedroom2View.setSelected(false);
-			bedroom2Background.setBackgroundResource(0x7f020191);
+			bedroom2Background.setBackgroundResource(R.drawable.pub_icon4);
 		}
    	}
     /**
@@ -260,13 +262,13 @@ public class HouseTypeUI extends BaseFragmentActivity {
    	public void toggleBedroom3(){
     	if(!bedroom3View.isSelected()){
 			bedroom3View.setSelected(true);
-			bedroom3Background.setBackgroundResource(0x7f020192);
+			bedroom3Background.setBackgroundResource(R.drawable.pub_icon5);
 			
 			unlimitedView.setSelected(false);
-			unlimitedBackground.setBackgroundResource(0x7f020191);
+			unlimitedBackground.setBackgroundResource(R.drawable.pub_icon4);
 		}else{
 			bedroom3View.setSelected(false);
-			bedroom3Background.setBackgroundResource(0x7f020191);
+			bedroom3Background.setBackgroundResource(R.drawable.pub_icon4);
 		}
    	}
     /**
@@ -276,13 +278,13 @@ public class HouseTypeUI extends BaseFragmentActivity {
    	public void toggleBedroom4(){
     	if(!bedroom4View.isSelected()){
 			bedroom4View.setSelected(true);
-			bedroom4Background.setBackgroundResource(0x7f020192);
+			bedroom4Background.setBackgroundResource(R.drawable.pub_icon5);
 			
 			unlimitedView.setSelected(false);
-			unlimitedBackground.setBackgroundResource(0x7f020191);
+			unlimitedBackground.setBackgroundResource(R.drawable.pub_icon4);
 		}else{
 			bedroom4View.setSelected(false);
-			bedroom4Background.setBackgroundResource(0x7f020191);
+			bedroom4Background.setBackgroundResource(R.drawable.pub_icon4);
 		}
    	}
     /**
@@ -292,13 +294,13 @@ public class HouseTypeUI extends BaseFragmentActivity {
    	public void toggleBedroom5(){
     	if(!bedroom5View.isSelected()){
 			bedroom5View.setSelected(true);
-			bedroom5Background.setBackgroundResource(0x7f020192);
+			bedroom5Background.setBackgroundResource(R.drawable.pub_icon5);
 			
 			unlimitedView.setSelected(false);
-			unlimitedBackground.setBackgroundResource(0x7f020191);
+			unlimitedBackground.setBackgroundResource(R.drawable.pub_icon4);
 		}else{
 			bedroom5View.setSelected(false);
-			bedroom5Background.setBackgroundResource(0x7f020191);
+			bedroom5Background.setBackgroundResource(R.drawable.pub_icon4);
 		}
    	}
     /**
@@ -308,22 +310,22 @@ public class HouseTypeUI extends BaseFragmentActivity {
     public void selectUnlimited(){
     	// saveWithBedrooms shows the progress dialog and keeps it in progressDialog.
     	unlimitedView.setSelected(true);
-		unlimitedBackground.setBackgroundResource(0x7f020192);
+		unlimitedBackground.setBackgroundResource(R.drawable.pub_icon5);
 		
 		bedroom1View.setSelected(false);
-		bedroom1Background.setBackgroundResource(0x7f020191);
+		bedroom1Background.setBackgroundResource(R.drawable.pub_icon4);
 		
 		bedroom2View.setSelected(false);
-		bedroom2Background.setBackgroundResource(0x7f020191);
+		bedroom2Background.setBackgroundResource(R.drawable.pub_icon4);
 		
 		bedroom3View.setSelected(false);
-		bedroom3Background.setBackgroundResource(0x7f020191);
+		bedroom3Background.setBackgroundResource(R.drawable.pub_icon4);
 		
 		bedroom4View.setSelected(false);
-		bedroom4Background.setBackgroundResource(0x7f020191);
+		bedroom4Background.setBackgroundResource(R.drawable.pub_icon4);
 		
 		bedroom5View.setSelected(false);
-		bedroom5Background.setBackgroundResource(0x7f020191);
+		bedroom5Background.setBackgroundResource(R.drawable.pub_icon4);
 		
 		if (requirement != null) {
 			// "-1" is the bedrooms value saved for "不限".

@@ -1,5 +1,7 @@
 package com.quanonor.client.ui.requirement;
 
+import com.quanonor.client.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -100,50 +102,50 @@ public final class HouseTypeUI_
      * Every field is assigned before setupViews, which reads them all.
      */
     private void bindViews() {
-        bedroom5Background = ((TextView) findViewById(0x7f06018e));
-        bedroom2View = ((TextView) findViewById(0x7f060184));
-        bedroom4View = ((TextView) findViewById(0x7f06018a));
-        bedroom5View = ((TextView) findViewById(0x7f06018d));
-        bedroom1View = ((TextView) findViewById(0x7f060181));
-        unlimitedBackground = ((TextView) findViewById(0x7f06017f));
-        unlimitedView = ((TextView) findViewById(0x7f06017e));
-        bedroom4Background = ((TextView) findViewById(0x7f06018b));
-        bedroom3Background = ((TextView) findViewById(0x7f060188));
-        bedroom1Background = ((TextView) findViewById(0x7f060182));
-        bedroom3View = ((TextView) findViewById(0x7f060187));
-        bedroom2Background = ((TextView) findViewById(0x7f060185));
+        bedroom5Background = ((TextView) findViewById(R.id.bedroom5Background));
+        bedroom2View = ((TextView) findViewById(R.id.bedroom2View));
+        bedroom4View = ((TextView) findViewById(R.id.bedroom4View));
+        bedroom5View = ((TextView) findViewById(R.id.bedroom5View));
+        bedroom1View = ((TextView) findViewById(R.id.bedroom1View));
+        unlimitedBackground = ((TextView) findViewById(R.id.unlimitedBackground));
+        unlimitedView = ((TextView) findViewById(R.id.unlimitedView));
+        bedroom4Background = ((TextView) findViewById(R.id.bedroom4Background));
+        bedroom3Background = ((TextView) findViewById(R.id.bedroom3Background));
+        bedroom1Background = ((TextView) findViewById(R.id.bedroom1Background));
+        bedroom3View = ((TextView) findViewById(R.id.bedroom3View));
+        bedroom2Background = ((TextView) findViewById(R.id.bedroom2Background));
         {
-            View view = findViewById(0x7f06018c);
+            View view = findViewById(R.id.houseTypeSubmitListener);
             if (view!= null) {
                 view.setOnClickListener(new HouseTypeSubmitListener(this));
             }
         }
         {
-            View view = findViewById(0x7f06017d);
+            View view = findViewById(R.id.houseTypeCityListener);
             if (view!= null) {
                 view.setOnClickListener(new HouseTypeCityListener(this));
             }
         }
         {
-            View view = findViewById(0x7f060180);
+            View view = findViewById(R.id.houseTypeCloseListener);
             if (view!= null) {
                 view.setOnClickListener(new HouseTypeCloseListener(this));
             }
         }
         {
-            View view = findViewById(0x7f060189);
+            View view = findViewById(R.id.houseTypeConfirmListener);
             if (view!= null) {
                 view.setOnClickListener(new HouseTypeConfirmListener(this));
             }
         }
         {
-            View view = findViewById(0x7f060183);
+            View view = findViewById(R.id.houseTypeOptionListener);
             if (view!= null) {
                 view.setOnClickListener(new HouseTypeOptionListener(this));
             }
         }
         {
-            View view = findViewById(0x7f060186);
+            View view = findViewById(R.id.houseTypeNextListener);
             if (view!= null) {
                 view.setOnClickListener(new HouseTypeNextListener(this));
             }
@@ -181,7 +183,7 @@ public final class HouseTypeUI_
     public void onCreate(Bundle savedInstanceState) {
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        setContentView(0x7f03004c);
+        setContentView(R.layout.house_type);
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {

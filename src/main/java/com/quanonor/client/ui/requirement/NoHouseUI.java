@@ -1,5 +1,7 @@
 package com.quanonor.client.ui.requirement;
 
+import com.quanonor.client.R;
+
 import android.widget.TextView;
 
 import com.quanonor.client.ui.base.BaseActivity;
@@ -14,7 +16,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * Empty-listing screen; wording depends on whether houseType is sale (1) or rent.
  */
-@EActivity(0x7f030063)
+@EActivity(R.layout.no_house_activity)
 public class NoHouseUI extends BaseActivity {
 	
 	@ViewById
@@ -41,7 +43,7 @@ public class NoHouseUI extends BaseActivity {
 			tipView.setText("录入你要出租的房源");
 			titleView.setText("让经纪人竞争给你出租房吧");
 		}
-		dialogs.addImage(0x7f0201ef, new NoHouseAddListener(this));
+		dialogs.addImage(R.drawable.top_button6, new NoHouseAddListener(this));
 	}
     
 }

@@ -1,5 +1,7 @@
 package com.quanonor.client.ui.requirement;
 
+import com.quanonor.client.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,8 +37,8 @@ public final class NoHouseUI_
     }
 
     private void bindViews() {
-        titleView = ((TextView) findViewById(0x7f060054));
-        tipView = ((TextView) findViewById(0x7f0601bf));
+        titleView = ((TextView) findViewById(R.id.titleView));
+        tipView = ((TextView) findViewById(R.id.tipView));
         ((ActivityTitleBar) dialogs).bindViews();
         // Runs after both text views and the title bar are bound.
         setupViews();
@@ -60,7 +62,7 @@ public final class NoHouseUI_
     public void onCreate(Bundle savedInstanceState) {
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        setContentView(0x7f030063);
+        setContentView(R.layout.no_house_activity);
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {

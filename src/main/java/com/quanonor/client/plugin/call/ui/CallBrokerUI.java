@@ -36,7 +36,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 /**
  * This layout id must match the one CallBrokerUI_.onCreate passes to setContentView.
  */
-@EActivity(2130903078)
+@EActivity(R.layout.call_broker_activity)
 public class CallBrokerUI extends BaseActivity {
 	@ViewById
 	TextView titleText;
@@ -150,7 +150,7 @@ public class CallBrokerUI extends BaseActivity {
 			threads = new ArrayList<com.quanonor.client.domain.Thread>();
 			threadAdapter.setThreads(threads);
 			threadAdapter.notifyDataSetChanged();
-			callButton.setBackgroundResource(2131165238);
+			callButton.setBackgroundResource(R.color.call_button_calling);
 			startCalling();
 		}
 	}
@@ -241,7 +241,7 @@ public class CallBrokerUI extends BaseActivity {
 				// Each tick of 1000 ms lowers countdownSeconds by one.
 				countDownTimer = new CallCountdownTimer(this,countdownSeconds*1000,1000);
 				countDownTimer.start();
-				statusIcon.setBackgroundResource(2130968576);
+				statusIcon.setBackgroundResource(R.anim.call_waiting);
 				// The background must be an AnimationDrawable, or this cast throws
 				// ClassCastException.
 				iconAnimation = (AnimationDrawable)statusIcon.getBackground();
@@ -283,9 +283,9 @@ public class CallBrokerUI extends BaseActivity {
 					}
 					titleText.setText("上次呼叫失败");
 					subtitleText.setText(requirementText);
-					statusIcon.setImageResource(2130837707);
+					statusIcon.setImageResource(R.drawable.found_icon19);
 					callButton.setText("0");
-					callButton.setBackgroundResource(2130837709);
+					callButton.setBackgroundResource(R.drawable.found_icon20);
 					resetAfterDelay();
 				}
 			}
@@ -302,8 +302,8 @@ public class CallBrokerUI extends BaseActivity {
 	 */
 	private void resetView() {
 		this.countdownSeconds = defaultCountdown;
-		statusIcon.setImageResource(2130837705);
-		callButton.setBackgroundResource(2131165238);
+		statusIcon.setImageResource(R.drawable.found_icon17);
+		callButton.setBackgroundResource(R.color.call_button_calling);
 		titleText.setText("你的需求将会优先被经纪人看到");
 		subtitleText.setText("并被众多经纪人抢答服务");
 		callButton.setText("呼叫");

@@ -38,7 +38,7 @@ public final class CallBrokerUI_ extends CallBrokerUI {
 		// Beans must exist before setContentView triggers initViews and initData.
 		initBeans(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		setContentView(2130903078);
+		setContentView(R.layout.call_broker_activity);
 	}
 
 	private void initBeans(Bundle savedInstanceState) {

@@ -1,5 +1,7 @@
 package com.quanonor.client.plugin.call.ui;
 
+import com.quanonor.client.R;
+
 import android.os.CountDownTimer;
 
 /**
@@ -20,8 +22,8 @@ class CallCountdownTimer extends CountDownTimer {
     	// No threads arrived during the countdown, so the failure state is shown.
     	if(callBrokerUI.threads.size() ==0) {
     		callBrokerUI.titleText.setText("呼叫失败");
-    		callBrokerUI.statusIcon.setImageResource(2130837707);
-    		callBrokerUI.callButton.setBackgroundResource(2130837709);
+    		callBrokerUI.statusIcon.setImageResource(R.drawable.found_icon19);
+    		callBrokerUI.callButton.setBackgroundResource(R.drawable.found_icon20);
     	}
     	// Posted, so the "0" label set next shows before the reset.
     	callBrokerUI.resetAfterDelay();

@@ -1,5 +1,7 @@
 package com.quanonor.client.plugin.question.ui;
 
+import com.quanonor.client.R;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.text.TextWatcher;
@@ -20,7 +22,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(2130903138)
+@EActivity(R.layout.new_question_activity)
 public class NewQuestionUI extends BaseFragmentActivity {
 	@ViewById
 	EditText questionInput;	

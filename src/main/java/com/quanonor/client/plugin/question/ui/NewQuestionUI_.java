@@ -89,7 +89,7 @@ public final class NewQuestionUI_
         super.onCreate(savedInstanceState);
             // Goes through the overridden setContentView, which triggers bindViews and then
             // initViews.
-            setContentView(2130903138);
+            setContentView(R.layout.new_question_activity);
     }
 
     @Override

@@ -38,7 +38,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * Pages are 0-based with pageSize 20; page N covers items N*20 up to (N+1)*20-1.
  */
-@EActivity(2130903159)
+@EActivity(R.layout.question_list_activity)
 public class QuestionListUI extends BaseActivity implements HeaderRefreshListener, FooterRefreshListener {
 	@Bean
 	TitleBarView titleBar;
@@ -78,7 +78,7 @@ public class QuestionListUI extends BaseActivity implements HeaderRefreshListene
 		this.refreshView.setOnHeaderRefreshListener(this);
 		this.refreshView.setOnFooterRefreshListener(this);
 		this.titleBar.setTitle("提问");
-		this.titleBar.addImage(2130837999,new QuestionListAskClickListener(this));
+		this.titleBar.addImage(R.drawable.top_button6,new QuestionListAskClickListener(this));
 		
 		// The dialog is shown here but not loaded from here; the first load comes from onResume.
 		progressDialog = AndroidUtils.showProgressDialog(this.getContext(), "正在努力为您加载数据...");

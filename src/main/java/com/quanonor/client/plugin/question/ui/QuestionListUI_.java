@@ -99,7 +99,7 @@ public final class QuestionListUI_
     public void onCreate(Bundle savedInstanceState) {
         injectBeans(savedInstanceState);
         super.onCreate(savedInstanceState);
-            setContentView(2130903159);
+            setContentView(R.layout.question_list_activity);
     }
 
     @Override

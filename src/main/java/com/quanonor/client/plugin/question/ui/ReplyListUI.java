@@ -1,5 +1,7 @@
 package com.quanonor.client.plugin.question.ui;
 
+import com.quanonor.client.R;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.view.View;
@@ -31,7 +33,7 @@ import org.androidannotations.annotations.ViewById;
  * Shows the replies to one question passed as an Extra; the question must be present or initViews
  * fails.
  */
-@EActivity(2130903173)
+@EActivity(R.layout.reply_list_activity)
 public class ReplyListUI extends BaseActivity implements FooterRefreshListener {
 	 @Bean
 	 TitleBarView titleBar;

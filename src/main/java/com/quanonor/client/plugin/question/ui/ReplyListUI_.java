@@ -105,7 +105,7 @@ public final class ReplyListUI_
     public void onCreate(Bundle savedInstanceState) {
         injectBeans(savedInstanceState);
         super.onCreate(savedInstanceState);
-            setContentView(2130903173);
+            setContentView(R.layout.reply_list_activity);
     }
 
     @Override

@@ -84,13 +84,13 @@ final class DistanceItemHolder extends ItemHolder<ShakeItem> {
             ImageView picture) {
         if (StringUtils.hasText(item.picture)) {
             ImageLoader2.load(picture, item.picture,
-                    135, 135, 2130837676);
+                    135, 135, R.drawable.default_icon5_fw);
         } else {
             if (item.gender == 2) {
-                picture.setImageResource(2130837676);
+                picture.setImageResource(R.drawable.default_icon5_fw);
             } else {
                 picture
-                        .setImageResource(2130837676);
+                        .setImageResource(R.drawable.default_icon5_fw);
             }
         }
     }

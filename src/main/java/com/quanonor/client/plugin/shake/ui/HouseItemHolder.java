@@ -116,22 +116,22 @@ final class HouseItemHolder extends ItemHolder<ShakeItem> {
             // Without an image URL the default resource is set directly, so a recycled row does
             // not keep an older photo.
             ImageDisplay.displayRoundedImage(item.defaultImg , 82, 82,
-                    photo , 2130837670, 0);
+                    photo , R.drawable.default1_icon1, 0);
         } else {
-            photo .setImageResource(2130837670);
+            photo .setImageResource(R.drawable.default1_icon1);
         }
 
         // [经纪人头像]
         if (StringUtils.hasText(item.picture)) {
             ImageLoader2.load(picture, item.picture,
-                    72, 72, 2130837678);
+                    72, 72, R.drawable.default_icon7);
         } else {
             // Both gender branches currently set the same placeholder avatar.
             if (item.gender == 2) {
-                picture.setImageResource(2130837678);
+                picture.setImageResource(R.drawable.default_icon7);
             } else {
                 picture
-                        .setImageResource(2130837678);
+                        .setImageResource(R.drawable.default_icon7);
             }
         }
 

@@ -1,5 +1,7 @@
 package com.quanonor.client.plugin.shake.ui;
 
+import com.quanonor.client.R;
+
 import android.view.View;
 
 /**
@@ -19,6 +21,6 @@ class OpenHistoryListener implements android.view.View.OnClickListener {
         // Opens the shake history screen, then replaces the default transition with the given
         // enter and exit animation resources.
         ShakeHistoryUI_.createBuilder(activity.getContext()).start();
-        activity.overridePendingTransition(2130968577, 2130968579);
+        activity.overridePendingTransition(R.anim.history_enter, R.anim.shake_exit);
     }
 }

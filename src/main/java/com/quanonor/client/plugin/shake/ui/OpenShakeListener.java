@@ -1,5 +1,7 @@
 package com.quanonor.client.plugin.shake.ui;
 
+import com.quanonor.client.R;
+
 import android.view.View;
 
 class OpenShakeListener implements android.view.View.OnClickListener {
@@ -13,6 +15,6 @@ class OpenShakeListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         ShakeActivity_.createBuilder(historyUi.getContext()).launch();
-        historyUi.overridePendingTransition(0, 2130968580);
+        historyUi.overridePendingTransition(0, R.anim.history_exit);
     }
 }

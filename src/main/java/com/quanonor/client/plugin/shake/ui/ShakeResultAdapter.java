@@ -92,12 +92,12 @@ class ShakeResultAdapter extends BaseAdapter {
             Log.d("converView=", " NULL,则实例化填充之");
             switch (itemViewType) {
             case 1:
-                arg1 = inflater.inflate(2130903188, arg2, false);
+                arg1 = inflater.inflate(R.layout.shake_history_item1, arg2, false);
                 houseHolder = new HouseViewHolder(arg1);
                 arg1.setTag(houseHolder);
                 break;
             case 2:
-                arg1 = inflater.inflate(2130903189, arg2, false);
+                arg1 = inflater.inflate(R.layout.shake_history_item2, arg2, false);
                 distanceHolder = new DistanceViewHolder(arg1);
                 arg1.setTag(distanceHolder);
                 break;
@@ -189,19 +189,19 @@ class ShakeResultAdapter extends BaseAdapter {
             // [房源默认图片]
             if (StringUtils.hasText(item.defaultImg)) {
                 ImageDisplay.displayRoundedImage(item.defaultImg, 82, 82,
-                        houseHolder.photo, 2130837670, 0);
+                        houseHolder.photo, R.drawable.default1_icon1, 0);
             } else {
-                houseHolder.photo.setImageResource(2130837670);
+                houseHolder.photo.setImageResource(R.drawable.default1_icon1);
             }
 
             // [经纪人头像]
             if (StringUtils.hasText(item.picture)) {
                 ImageLoader2.load(houseHolder.picture, item.picture,
-                        72, 72, 2130837678);
+                        72, 72, R.drawable.default_icon7);
             } else if (item.gender == 2) {
-                houseHolder.picture.setImageResource(2130837678);
+                houseHolder.picture.setImageResource(R.drawable.default_icon7);
             } else {
-                houseHolder.picture.setImageResource(2130837678);
+                houseHolder.picture.setImageResource(R.drawable.default_icon7);
             }
 
             // [经纪人姓名]
@@ -221,11 +221,11 @@ class ShakeResultAdapter extends BaseAdapter {
             // [经纪人头像]
             if (StringUtils.hasText(item.picture)) {
                 ImageLoader2.load(distanceHolder.photo, item.picture,
-                        135, 135, 2130837676);
+                        135, 135, R.drawable.default_icon5_fw);
             } else if (item.gender == 2) {
-                distanceHolder.photo.setImageResource(2130837676);
+                distanceHolder.photo.setImageResource(R.drawable.default_icon5_fw);
             } else {
-                distanceHolder.photo.setImageResource(2130837676);
+                distanceHolder.photo.setImageResource(R.drawable.default_icon5_fw);
             }
 
             // [经纪人姓名]
