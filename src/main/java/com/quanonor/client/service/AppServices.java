@@ -28,7 +28,7 @@ public final class AppServices extends SyncService
     {
       Activity localActivity = (Activity)this.context7;
     }
-    this.settingsService = ActivityThreadMessageService.create(this.context7);
+    this.threadMessageService = ActivityThreadMessageService.create(this.context7);
     this.userService = ActivityServices.getInstance(this.context7);
     this.syncManager = ContentServices.getInstance(this.context7);
   }
@@ -37,7 +37,7 @@ public final class AppServices extends SyncService
   {
     if ((this.context7 instanceof Activity))
     {
-      ((ActivityThreadMessageService)this.settingsService).afterInjection();
+      ((ActivityThreadMessageService)this.threadMessageService).afterInjection();
       ((ActivityServices)this.userService).refresh();
       ((ContentServices)this.syncManager).refresh();
     }

@@ -7,27 +7,27 @@ import com.quanonor.client.http.ClientLog;
 class FollowTask extends AsyncTask<Void, Void, Boolean>
 {
   final SyncService owner;
-  private final long userId;
-  private final long brokerUserId;
+  private final long messageId;
+  private final long threadId;
 
-  FollowTask(SyncService paramSyncService, long paramLong1, long paramLong2)
+  FollowTask(SyncService owner, long messageId, long threadId)
   {
-    this.owner = paramSyncService;
-    this.userId = paramLong1;
-    this.brokerUserId = paramLong2;
+    this.owner = owner;
+    this.messageId = messageId;
+    this.threadId = threadId;
   }
 
   @Override
-  protected Boolean doInBackground(Void[] paramArrayOfVoid)
+  protected Boolean doInBackground(Void[] params)
   {
     try
     {
-      this.owner.syncManager.syncMessage(this.userId, brokerUserId, null, 0);
+      this.owner.syncManager.syncMessage(this.messageId, threadId, null, 0);
       return Boolean.valueOf(true);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      ClientLog.error("AsyncService", localException.getMessage());
+      ClientLog.error("AsyncService", e.getMessage());
     }
     return Boolean.valueOf(false);
   }

@@ -7,27 +7,27 @@ import com.quanonor.client.http.ClientLog;
 class SyncBrokerTask extends AsyncTask<Void, Void, Boolean>
 {
   final SyncService owner;
-  private final long brokerId;
+  private final long threadId;
   private final String token;
 
-  SyncBrokerTask(SyncService paramSyncService, long paramLong, String paramString)
+  SyncBrokerTask(SyncService owner, long threadId, String token)
   {
-    this.owner = paramSyncService;
-    this.brokerId = paramLong;
-    this.token = paramString;
+    this.owner = owner;
+    this.threadId = threadId;
+    this.token = token;
   }
 
   @Override
-  protected Boolean doInBackground(Void[] paramArrayOfVoid)
+  protected Boolean doInBackground(Void[] params)
   {
     try
     {
-      this.owner.settingsService.markThreadAsRead(this.brokerId, this.token);
+      this.owner.threadMessageService.markThreadAsRead(this.threadId, this.token);
       return Boolean.valueOf(true);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      ClientLog.error("AsyncService", localException.getMessage());
+      ClientLog.error("AsyncService", e.getMessage());
     }
     return Boolean.valueOf(false);
   }

@@ -10,7 +10,7 @@ import org.androidannotations.annotations.EBean.Scope;
 public class SyncService extends BaseService {
 
 	@Bean
-	ThreadMessageService settingsService;
+	ThreadMessageService threadMessageService;
 	@Bean
 	SyncManager syncManager;
 	@Bean
@@ -23,19 +23,19 @@ public class SyncService extends BaseService {
 	public void syncCurrentUser() {
 		if (getCurrentUser() != null)
 			if (getCurrentUser().id > 0L)
-				unfollowBroker(getCurrentUser().id);
+				syncThreads(getCurrentUser().id);
 	}
 
-	public void syncBroker(long paramLong) {
+	public void markThreadAsRead(long threadId) {
 		String token = getToken();
-		new SyncBrokerTask(this, paramLong, token).execute();
+		new SyncBrokerTask(this, threadId, token).execute();
 	}
 
-	public void followBroker(long uid, long rel_uid) {
-		new FollowTask(this, uid, rel_uid).execute(new Void[0]);
+	public void syncMessage(long messageId, long threadId) {
+		new FollowTask(this, messageId, threadId).execute(new Void[0]);
 	}
 
-	public void unfollowBroker(long paramLong) {
-		new UnfollowTask(this, paramLong).execute(new Void[0]);
+	public void syncThreads(long sinceDate) {
+		new UnfollowTask(this, sinceDate).execute(new Void[0]);
 	}
 }

@@ -7,25 +7,25 @@ import com.quanonor.client.http.ClientLog;
 class UnfollowTask extends AsyncTask<Void, Void, Boolean>
 {
   final SyncService owner;
-  private final long brokerUserId;
+  private final long sinceDate;
 
-  UnfollowTask(SyncService paramSyncService, long paramLong)
+  UnfollowTask(SyncService owner, long sinceDate)
   {
-    this.owner = paramSyncService;
-    this.brokerUserId = paramLong;
+    this.owner = owner;
+    this.sinceDate = sinceDate;
   }
 
   @Override
-  protected Boolean doInBackground(Void[] paramArrayOfVoid)
+  protected Boolean doInBackground(Void[] params)
   {
     try
     {
-      this.owner.syncManager.syncThreads(this.brokerUserId, 0);
+      this.owner.syncManager.syncThreads(this.sinceDate, 0);
       return Boolean.valueOf(true);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      ClientLog.error("AsyncService", localException.getMessage());
+      ClientLog.error("AsyncService", e.getMessage());
     }
     return Boolean.valueOf(false);
   }

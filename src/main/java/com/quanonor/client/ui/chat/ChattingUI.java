@@ -419,7 +419,7 @@ public class ChattingUI extends BaseActivity
 
         // 如有未同步的数据，尝试从服务器上取第一条新消息
         if (thread.threadStatistics != null && thread.threadStatistics.unreadCount > 0) {
-            threadStatusService.followBroker(threadId, thread.lastMessage.id);
+            threadStatusService.syncMessage(threadId, thread.lastMessage.id);
             loadMessagesAfterLast();
         }
     }
@@ -447,7 +447,7 @@ public class ChattingUI extends BaseActivity
         // The result code is 1 when something changed while chatting and 0 otherwise.
         setResult(hasChanged ? 1: 0, new Intent());
         if (thread != null && thread.id > 0) {
-            threadStatusService.syncBroker(thread.id);
+            threadStatusService.markThreadAsRead(thread.id);
             if (HomeFragment2.instance != null) {
                 HomeFragment2.instance.refreshData();
             }

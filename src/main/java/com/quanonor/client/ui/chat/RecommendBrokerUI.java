@@ -179,7 +179,7 @@ public class RecommendBrokerUI extends BaseActivity implements FooterRefreshList
                 thread.id = threadId;
             }
 
-            threadService.syncBroker(thread.id);
+            threadService.markThreadAsRead(thread.id);
         }
     }
 

@@ -184,7 +184,7 @@ public class RecommendSaleHouseUI extends BaseActivity {
                 thread = new com.quanonor.client.domain.Thread();
                 thread.id = threadId;
             }
-            threadService.syncBroker(thread.id);
+            threadService.markThreadAsRead(thread.id);
         }
 
         if (thread != null

@@ -88,7 +88,7 @@ public class MessageFragment extends BaseFragment {
             if (t.threadStatistics != null && t.threadStatistics.unreadCount > 0 ) {
                 // The adapter is reset first so the badge clears before the sync finishes.
                 adapter.setUnreadCount(0);
-                threadStatusService.syncBroker(t.id);
+                threadStatusService.markThreadAsRead(t.id);
             }
 
             FragmentActivity activity = getActivity();

@@ -158,11 +158,11 @@ public class CallBrokerUI extends BaseActivity {
 	@ItemClick(R.id.threadList)
 	void onThreadItemClicked(int index) {
 		com.quanonor.client.domain.Thread thread = threadAdapter.getItem(index);
-		// syncBroker runs only for threads that had unread messages, after the local count is
+		// markThreadAsRead runs only for threads that had unread messages, after the local count is
 		// zeroed.
 		if (thread.threadStatistics!= null&&thread.threadStatistics.unreadCount > 0) {
 			thread.threadStatistics.unreadCount = 0;
-			threadStore.syncBroker(thread.id);
+			threadStore.markThreadAsRead(thread.id);
 		}
 		int indexOf = threads.indexOf(thread);
 		threads.set(indexOf, thread);
