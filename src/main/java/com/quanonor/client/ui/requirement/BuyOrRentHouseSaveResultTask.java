@@ -3,7 +3,7 @@ package com.quanonor.client.ui.requirement;
 import android.util.Log;
 
 /**
- * Main-thread runnable passing a save result to BuyOrRentHouseUI_.onSaveFinished.
+ * Main-thread runnable passing a delete result to the superclass onDeleteResult.
  */
 class BuyOrRentHouseSaveResultTask
     implements Runnable

@@ -3,7 +3,7 @@ package com.quanonor.client.ui.requirement;
 import android.util.Log;
 
 /**
- * Main-thread runnable passing a tag save result to the superclass onSaveTabsFinished.
+ * Main-thread runnable passing a save result to the superclass onSaveResult.
  */
 class BuyOrRentHouseSaveTabsResultTask
     implements Runnable

@@ -10,19 +10,19 @@ class BuyOrRentHouseToastTask
 {
 
     final static String TAG = ("BuyOrRentHouseUI_");
-    private final String tags;
+    private final String message;
     final BuyOrRentHouseUI_ ui;
 
-    BuyOrRentHouseToastTask(BuyOrRentHouseUI_ ui, String tags) {
+    BuyOrRentHouseToastTask(BuyOrRentHouseUI_ ui, String message) {
         this.ui = ui;
-        this.tags = tags;
+        this.message = message;
     }
 
     @Override
     public void run() {
         // Runtime exceptions are logged and swallowed so the handler keeps running.
         try {
-            BuyOrRentHouseUI_.invokeSuperShowToast(ui, tags);
+            BuyOrRentHouseUI_.invokeSuperShowToast(ui, message);
         } catch (RuntimeException e) {
             Log.e(TAG, ("A runtime exception was thrown while executing code in a runnable"), e);
         }
