@@ -53,8 +53,8 @@ public class LoginUI extends BaseFragmentActivity {
 	
 
 	@Click
-	public void onRegisterClicked() {
-		// Hands the trimmed phone text to registration as the default number and closes login.
+	public void onResetPasswordClicked() {
+		// Opens the phone step in password-reset mode with the trimmed phone text and closes login.
 		RegisterPhoneUI_.createIntentBuilder(getActivityContext()).withResetPwd(true)
 				.withPhone(phoneInput.getText().toString().trim())
 				.start();

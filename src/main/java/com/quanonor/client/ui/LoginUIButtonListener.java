@@ -3,7 +3,7 @@ package com.quanonor.client.ui;
 import android.view.View;
 
 /**
- * Click handler that opens registration from the login screen.
+ * Click handler that opens password reset from the login screen.
  */
 class LoginUIButtonListener implements View.OnClickListener {
     final LoginUI_ owner;
@@ -14,6 +14,6 @@ class LoginUIButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.owner.onRegisterClicked();
+        this.owner.onResetPasswordClicked();
     }
 }
