@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Account jobs: log in (J2), register (J3), reset password (J4), forced logout (J8). */
+/** Account jobs: log in, register, reset password, forced logout. */
 @RunWith(AppTestRunner.class)
 public class AccountTest {
 

@@ -51,11 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * Brokers: my brokers (J16), the broker profile (J17), his Weibo (J18), the blacklist (J19) and
- * recommended brokers (J20). The backend replacement lives for the whole run: each test leaves the
- * relations it changed as it found them.
- */
+/** Brokers: my brokers, the broker profile, his Weibo, the blacklist and recommended brokers. */
 @RunWith(AppTestRunner.class)
 public class BrokerTest {
 

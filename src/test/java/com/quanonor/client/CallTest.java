@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Call brokers (J34): a call window of 180 s, the answering brokers' threads, the countdown. */
+/** Call brokers: a call window of 180 s, the answering brokers' threads, the countdown. */
 @RunWith(AppTestRunner.class)
 public class CallTest {
 

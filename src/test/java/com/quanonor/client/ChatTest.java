@@ -43,10 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * Conversations (J26), chat (J27), delegation applies (J15), recommended houses (J28) and favourites
- * (J29). The backend replacement lives for the whole run, so rows are found by their own texts.
- */
+/** Conversations, chat, delegation applies, recommended houses and favourites; rows are found by their own texts. */
 @RunWith(AppTestRunner.class)
 public class ChatTest {
 

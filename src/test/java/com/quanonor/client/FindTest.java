@@ -41,8 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Finding brokers from the find tab (J21): nearby (J22), by name or phone (J23), by area (J24) and by
- * compound (J25); each result opens the broker's profile.
+ * Finding brokers from the find tab: nearby, by name or phone, by area and by
+ * compound; each result opens the broker's profile.
  */
 @RunWith(AppTestRunner.class)
 public class FindTest {

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Own houses (issue 9): add a house from the profile, its photos, edit and delete it; the editor's checks. */
+/** Own houses: add a house from the profile, its photos, edit and delete it; the editor's checks. */
 @RunWith(AppTestRunner.class)
 public class HouseTest {
 
@@ -67,7 +67,7 @@ public class HouseTest {
 		fillRentHouse(run, edit);
 		edit.findViewById(R.id.SubmitBtn).performClick();
 
-		// J12: the new house is on its page, on the backend and on the profile
+		// the new house is on its page, on the backend and on the profile
 		HouseProfileUI_ house = run.top(HouseProfileUI_.class);
 		assertEquals("湖滨花园", text(house, R.id.titleText));
 		assertEquals("2房1厅,88.5平,4500元/月,精装修,南北朝向", text(house, R.id.housejsText));
@@ -82,7 +82,7 @@ public class HouseTest {
 		house.onBackPressed();
 		assertEquals("湖滨花园", text(run.top(ClientProfileUI_.class), R.id.rentHouseText));
 
-		// J14: two photos in one photo-text group, the first from the gallery, the second from the camera
+		// two photos in one photo-text group, the first from the gallery, the second from the camera
 		run.top().findViewById(R.id.rentHouse).performClick();
 		run.top(HouseProfileUI_.class).findViewById(R.id.chatBtn).performClick();
 		HousePhotoUI_ photos = run.top(HousePhotoUI_.class);
@@ -136,7 +136,7 @@ public class HouseTest {
 		assertEquals(0, ((ListView) photos.findViewById(R.id.listView)).getCount());
 		photos.onBackPressed();
 
-		// J13: edit the rent
+		// edit the rent
 		house = run.top(HouseProfileUI_.class);
 		house.findViewById(R.id.socialBtn).performClick();
 		edit = run.top(HouseEditUI_.class);
@@ -148,7 +148,7 @@ public class HouseTest {
 		assertEquals("2房1厅,88.5平,4800元/月,精装修,南北朝向", text(house, R.id.housejsText));
 		assertEquals(4800, liveHouse().getAsJsonObject("houseInfo").get("rentTotalPrice").getAsInt());
 
-		// J13: the house's tags
+		// the house's tags
 		house.findViewById(R.id.housetabLayout).performClick();
 		TabTypeUI_ tags = run.top(TabTypeUI_.class);
 		tags.findViewById(R.id.tagfl1).performClick(); // 暂无 before: three may be chosen
@@ -161,7 +161,7 @@ public class HouseTest {
 		assertEquals("满五唯一,南北通透,拎包入住", tagged.get("tags").getAsString());
 		assertEquals(4800, tagged.get("rentTotalPrice").getAsInt());
 
-		// J13: delete the house (title bar), confirmed with 继续
+		// delete the house (title bar), confirmed with 继续
 		titleButton(house);
 		TextView goOn = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.first_button);
 		assertEquals("继续", goOn.getText().toString());

@@ -31,7 +31,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** The main screen: open or resume (J1), base data (J30) and the user data's double sync (J31). */
+/** The main screen: open or resume, base data and the user data's double sync. */
 @RunWith(AppTestRunner.class)
 public class MainTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Pushes over XMPP (J32): the main screen's core service logs in and takes the server's messages. */
+/** Pushes over XMPP: the main screen's core service logs in and takes the server's messages. */
 @RunWith(AppTestRunner.class)
 public class PushTest {
 

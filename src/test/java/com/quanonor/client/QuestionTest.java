@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Questions to brokers (J35) and the client's location (J41). */
+/** Questions to brokers and the client's location. */
 @RunWith(AppTestRunner.class)
 public class QuestionTest {
 

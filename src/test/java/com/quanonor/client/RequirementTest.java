@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10 edit requirement and J11 delete requirement, from the profile's buy and rent rows. */
+/** Editing and deleting a requirement, from the profile's buy and rent rows. */
 @RunWith(AppTestRunner.class)
 public class RequirementTest {
 

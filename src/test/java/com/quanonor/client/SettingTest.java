@@ -43,7 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings jobs (J36): password (J37), log out (J9), feedback (J38), about and update (J39), share to Weibo (J40), clearing messages. */
+/** Settings jobs: password, log out, feedback, about and update, share to Weibo, clearing messages. */
 @RunWith(AppTestRunner.class)
 public class SettingTest {
 

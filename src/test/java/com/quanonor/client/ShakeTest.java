@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-/** Shake (J33): a shake finds the nearest broker or house and keeps it in the shake history. */
+/** Shake: a shake finds the nearest broker or house and keeps it in the shake history. */
 @RunWith(AppTestRunner.class)
 public class ShakeTest {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** The app's start (issue: build and start) and the rules that the start-up layers hold. */
+/** The app's start and the rules that the start-up layers hold. */
 @RunWith(AppTestRunner.class)
 public class StartTest {
 

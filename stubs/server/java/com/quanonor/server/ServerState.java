@@ -526,12 +526,12 @@ public class ServerState {
 		return J.o("isValid", s != null && !s.kicked && s.expiration >= now(), "expiration", s == null ? 0 : s.expiration);
 	}
 
-	/** Ends every session of a user: the app's next call gets err 202 (login expired, J8). */
+	/** Ends every session of a user: the app's next call gets err 202 (login expired). */
 	public synchronized void endSessions(long userId) {
 		sessions.values().removeIf(s -> s.userId == userId);
 	}
 
-	/** Marks every session of a user as replaced by a login elsewhere: the app's next call gets err 207 (J8). */
+	/** Marks every session of a user as replaced by a login elsewhere: the app's next call gets err 207. */
 	public synchronized void kickSessions(long userId) {
 		for (SessionRec s : sessions.values()) {
 			if (s.userId == userId) {
@@ -784,7 +784,7 @@ public class ServerState {
 		return v;
 	}
 
-	/** Sets the version getVersion answers (J39 update offer). downloadLink may be a path on this server. */
+	/** Sets the version getVersion answers (the update offer). downloadLink may be a path on this server. */
 	public synchronized void setLatestVersion(String versionName, String versionDesc, String downloadLink) {
 		latestVersion = J.o("versionName", versionName, "versionDesc", versionDesc, "downloadLink", downloadLink,
 				"publishDate", now(), "isSupport", true);
@@ -2030,7 +2030,7 @@ public class ServerState {
 		return true;
 	}
 
-	/** Shake (J33): the nearest broker or open broker house to the position, skipping the one the last shake gave. */
+	/** Shake: the nearest broker or open broker house to the position, skipping the one the last shake gave. */
 	synchronized JsonObject shake(long uid, double lng, double lat) {
 		client(uid);
 		List<ReqRec> needs = activeReqs(uid);
