@@ -81,8 +81,8 @@ public class FavoritesFragment extends BaseFrameFragment implements HeaderRefres
 
 	@UiThread
 	void showFavorites(List<ClientHousesending> result) {
-		// loading is cleared only here. If loadFavorites throws, it stays true and refreshIfIdle
-		// does nothing from then on.
+		// loading is cleared here, and by loadFavorites when it throws, so refreshIfIdle loads
+		// again.
 		loading = false;
 		AndroidUtils.dismissDialog(progressDialog);
 		refreshView.onHeaderRefreshComplete();
@@ -145,6 +145,7 @@ public class FavoritesFragment extends BaseFrameFragment implements HeaderRefres
 			showFavorites(houses);
 		} catch (Exception e) {
 			e.printStackTrace();
+			loading = false;
 		}
 	}
 
