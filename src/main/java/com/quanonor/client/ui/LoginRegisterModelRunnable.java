@@ -20,7 +20,7 @@ class LoginRegisterModelRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            LoginUI_.access$2300(this.owner, this.val$model);
+            LoginUI_.invokeSuperLoginInBackground(this.owner, this.val$model);
         } catch (RuntimeException e) {
             Log.e("LoginUI_", "A runtime exception was thrown while executing code in a runnable", e);
         }

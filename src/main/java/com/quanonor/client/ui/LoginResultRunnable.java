@@ -20,7 +20,7 @@ class LoginResultRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            LoginUI_.access$2200(this.owner, this.val$result);
+            LoginUI_.invokeSuperOnLoginResult(this.owner, this.val$result);
         } catch (RuntimeException e) {
             Log.e("LoginUI_", "A runtime exception was thrown while executing code in a runnable", e);
         }

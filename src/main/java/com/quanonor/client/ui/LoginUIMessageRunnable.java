@@ -18,7 +18,7 @@ class LoginUIMessageRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            LoginUI_.access$2400(this.owner, this.val$result);
+            LoginUI_.invokeSuperShowErrorMessage(this.owner, this.val$result);
         } catch (RuntimeException e) {
             Log.e("LoginUI_", "A runtime exception was thrown while executing code in a runnable", e);
         }

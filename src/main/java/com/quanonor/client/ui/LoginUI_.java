@@ -156,7 +156,7 @@ public final class LoginUI_
     /**
      * Bridges for the posted runnables: each runs the real LoginUI method on its thread.
      */
-    static void access$2200(LoginUI_ ui, LoginResult loginResult) {
+    static void invokeSuperOnLoginResult(LoginUI_ ui, LoginResult loginResult) {
         ui.callSuperOnLoginResult(loginResult);
     }
 
@@ -164,7 +164,7 @@ public final class LoginUI_
         super.onLoginResult(loginResult);
     }
 
-    static void access$2300(LoginUI_ ui, RegisterModel model) {
+    static void invokeSuperLoginInBackground(LoginUI_ ui, RegisterModel model) {
         ui.callSuperLoginInBackground(model);
     }
 
@@ -172,7 +172,7 @@ public final class LoginUI_
         super.loginInBackground(model);
     }
 
-    static void access$2400(LoginUI_ ui, String message) {
+    static void invokeSuperShowErrorMessage(LoginUI_ ui, String message) {
         ui.callSuperShowErrorMessage(message);
     }
 

@@ -18,7 +18,7 @@ class MainUIDataRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            MainUI_.access$2300(this.owner, this.val$frameItem);
+            MainUI_.invokeSuperChangeFrame(this.owner, this.val$frameItem);
         } catch (RuntimeException e) {
             Log.e("MainUI_", "A runtime exception was thrown while executing code in a runnable", e);
         }

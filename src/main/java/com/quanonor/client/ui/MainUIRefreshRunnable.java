@@ -15,7 +15,7 @@ class MainUIRefreshRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            MainUI_.access$2200(this.owner);
+            MainUI_.invokeSuperSyncData(this.owner);
         } catch (RuntimeException e) {
             Log.e("MainUI_", "A runtime exception was thrown while executing code in a runnable", e);
         }

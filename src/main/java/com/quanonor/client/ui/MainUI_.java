@@ -56,11 +56,11 @@ public final class MainUI_
     }
 
     // Entry points for the posted runnables to reach the annotated implementations
-    static void access$2200(MainUI_ ui) {
+    static void invokeSuperSyncData(MainUI_ ui) {
         ui.superSyncData();
     }
 
-    static void access$2300(MainUI_ ui, BaseFragment frag) {
+    static void invokeSuperChangeFrame(MainUI_ ui, BaseFragment frag) {
         ui.superChangeFrame(frag);
     }
 

@@ -20,7 +20,7 @@ class RegisterPhoneExistRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            RegisterPhoneUI_.access$2400(this.owner, this.val$data);
+            RegisterPhoneUI_.invokeSuperHandlePhoneExists(this.owner, this.val$data);
         } catch (RuntimeException e) {
             Log.e("RegisterPhoneUI_", "A runtime exception was thrown while executing code in a runnable", e);
         }

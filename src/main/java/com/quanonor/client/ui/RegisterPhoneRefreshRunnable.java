@@ -15,7 +15,7 @@ class RegisterPhoneRefreshRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            RegisterPhoneUI_.access$2800(this.owner);
+            RegisterPhoneUI_.invokeSuperFetchVerifyCode(this.owner);
         } catch (RuntimeException e) {
             Log.e("RegisterPhoneUI_", "A runtime exception was thrown while executing code in a runnable", e);
         }

@@ -15,7 +15,7 @@ class RegisterPhoneRetryRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            RegisterPhoneUI_.access$2200(this.owner);
+            RegisterPhoneUI_.invokeSuperConfirmPhoneNumber(this.owner);
         } catch (RuntimeException e) {
             Log.e("RegisterPhoneUI_", "A runtime exception was thrown while executing code in a runnable", e);
         }

@@ -20,7 +20,7 @@ class RegisterPhoneSendCodeRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            RegisterPhoneUI_.access$2600(this.owner, this.val$sendCodeRequestModel);
+            RegisterPhoneUI_.invokeSuperRequestVerifyCode(this.owner, this.val$sendCodeRequestModel);
         } catch (RuntimeException e) {
             Log.e("RegisterPhoneUI_", "A runtime exception was thrown while executing code in a runnable", e);
         }

@@ -18,7 +18,7 @@ class RegisterPhoneStringRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            RegisterPhoneUI_.access$2700(this.owner, this.val$message);
+            RegisterPhoneUI_.invokeSuperShowMessage(this.owner, this.val$message);
         } catch (RuntimeException e) {
             Log.e("RegisterPhoneUI_", "A runtime exception was thrown while executing code in a runnable", e);
         }

@@ -212,7 +212,7 @@ public final class RegisterPhoneUI_
 	/**
 	 * Bridges for the posted runnables: each runs the real RegisterPhoneUI method on its thread.
 	 */
-	static void access$2200(RegisterPhoneUI_ ui) {
+	static void invokeSuperConfirmPhoneNumber(RegisterPhoneUI_ ui) {
 		ui.callSuperConfirmPhoneNumber();
 	}
 
@@ -220,7 +220,7 @@ public final class RegisterPhoneUI_
 		super.confirmPhoneNumber();
 	}
 
-	static void access$2400(RegisterPhoneUI_ ui, PhoneIsExistData result) {
+	static void invokeSuperHandlePhoneExists(RegisterPhoneUI_ ui, PhoneIsExistData result) {
 		ui.callSuperHandlePhoneExists(result);
 	}
 
@@ -228,7 +228,7 @@ public final class RegisterPhoneUI_
 		super.handlePhoneExists(result);
 	}
 
-	static void access$2500(RegisterPhoneUI_ ui, VerifycodeResult result) {
+	static void invokeSuperHandleVerifyCodeResult(RegisterPhoneUI_ ui, VerifycodeResult result) {
 		ui.callSuperHandleVerifyCodeResult(result);
 	}
 
@@ -236,7 +236,7 @@ public final class RegisterPhoneUI_
 		super.handleVerifyCodeResult(result);
 	}
 
-	static void access$2600(RegisterPhoneUI_ ui, SendCodeRequestModel request) {
+	static void invokeSuperRequestVerifyCode(RegisterPhoneUI_ ui, SendCodeRequestModel request) {
 		ui.callSuperRequestVerifyCode(request);
 	}
 
@@ -244,7 +244,7 @@ public final class RegisterPhoneUI_
 		super.requestVerifyCode(request);
 	}
 
-	static void access$2700(RegisterPhoneUI_ ui, String msg) {
+	static void invokeSuperShowMessage(RegisterPhoneUI_ ui, String msg) {
 		ui.callSuperShowMessage(msg);
 	}
 
@@ -252,7 +252,7 @@ public final class RegisterPhoneUI_
 		super.showMessage(msg);
 	}
 
-	static void access$2800(RegisterPhoneUI_ ui) {
+	static void invokeSuperFetchVerifyCode(RegisterPhoneUI_ ui) {
 		ui.callSuperFetchVerifyCode();
 	}
 

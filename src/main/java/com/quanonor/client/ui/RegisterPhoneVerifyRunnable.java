@@ -20,7 +20,7 @@ class RegisterPhoneVerifyRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            RegisterPhoneUI_.access$2500(this.owner, this.val$result);
+            RegisterPhoneUI_.invokeSuperHandleVerifyCodeResult(this.owner, this.val$result);
         } catch (RuntimeException e) {
             Log.e("RegisterPhoneUI_", "A runtime exception was thrown while executing code in a runnable", e);
         }

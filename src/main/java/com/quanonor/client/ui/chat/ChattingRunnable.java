@@ -20,7 +20,7 @@ class ChattingRunnable
         {
             // Runs on whatever thread posted this runnable; a RuntimeException from the call is
             // logged and swallowed so it does not crash that thread.
-            ChattingUI_.access$2200(ui);
+            ChattingUI_.invokeSuperRefreshThread(ui);
             return;
         }
         catch (RuntimeException runtimeexception)

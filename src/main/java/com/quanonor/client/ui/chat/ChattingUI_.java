@@ -236,7 +236,7 @@ public final class ChattingUI_
         ui.superShowToast(message);
     }
 
-    static void access$2200(ChattingUI_ ui) {
+    static void invokeSuperRefreshThread(ChattingUI_ ui) {
         ui.superRefreshThread();
     }
 

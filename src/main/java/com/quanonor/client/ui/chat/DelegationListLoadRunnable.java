@@ -20,7 +20,7 @@ class DelegationListLoadRunnable
         // instead of escaping the runnable.
         try
         {
-            DelegationListUI_.access$2500(ui, list);
+            DelegationListUI_.invokeSuperShowApplies(ui, list);
             return;
         }
         catch (RuntimeException runtimeexception)

@@ -17,7 +17,7 @@ class DelegationListTextRunnable
         // Passes the text on to the screen; a RuntimeException is logged rather than propagated.
         try
         {
-            DelegationListUI_.access$2400(ui, text);
+            DelegationListUI_.invokeSuperShowError(ui, text);
             return;
         }
         catch (RuntimeException runtimeexception)

@@ -117,11 +117,11 @@ public final class DelegationListUI_
         ui.superDoAgreeDelegate(delegateApply);
     }
 
-    static void access$2400(DelegationListUI_ ui, String error) {
+    static void invokeSuperShowError(DelegationListUI_ ui, String error) {
         ui.superShowError(error);
     }
 
-    static void access$2500(DelegationListUI_ ui, List<UserDelegateApply> applies) {
+    static void invokeSuperShowApplies(DelegationListUI_ ui, List<UserDelegateApply> applies) {
         ui.superShowApplies(applies);
     }
 
