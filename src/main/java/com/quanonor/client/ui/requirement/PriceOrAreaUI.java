@@ -65,8 +65,6 @@ public class PriceOrAreaUI extends BaseFragmentActivity {
 
     ProgressDialog progressDialog;
 
-    boolean formInitialized; // initForm 只需执行一次
-
     boolean lastSaveFailed; // 上一次保存是否失败
 
     @Bean
@@ -366,8 +364,7 @@ public class PriceOrAreaUI extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (!formInitialized) {
-            formInitialized = true;
+        if (user == null) { // initForm 只需执行一次，它会设置 user
             initForm();
         }
     }
