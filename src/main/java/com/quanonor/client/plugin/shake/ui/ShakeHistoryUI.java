@@ -174,11 +174,10 @@ public class ShakeHistoryUI extends BaseActivity {
 		try {
 			histories = shakeHistoryDao.getShakeHistories();
 			convertToItems(histories);
-			refreshList();
 		} catch (SQLException e) {
 			e.printStackTrace();
-			refreshList();
 		}
+		refreshList();
 	}
 
 	@UiThread
