@@ -18,8 +18,8 @@ class ThreadModificationComparator implements Comparator {
     public int compareByModification(ThreadGroupVo lhs, ThreadGroupVo rhs) {
         long dateLhs = lhs.modificationDate;
         long dateRhs = rhs.modificationDate;
-        // Equal dates give 0.
-        return dateLhs > dateRhs ? -1 : (dateLhs < dateRhs ? 1 : 0);
+        // Newer first; equal dates give 0.
+        return Long.compare(dateRhs, dateLhs);
     }
 
     @Override
