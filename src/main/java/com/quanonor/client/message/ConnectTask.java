@@ -25,9 +25,9 @@ final class ConnectTask implements Runnable {
 					manager.host, manager.port);
 			connConfig.setCompressionEnabled(false);
 			connConfig.setReconnectionAllowed(true);
-			connConfig.setSecurityMode(SecurityMode.disabled);
+			connConfig.setSecurityMode(SecurityMode.enabled);
 			connConfig.setSendPresence(true);
-			connConfig.setSASLAuthenticationEnabled(false);
+			connConfig.setSASLAuthenticationEnabled(true);
 			connConfig.setRosterLoadedAtLogin(false);
 
 			XMPPConnection connection = new XMPPConnection(connConfig);
