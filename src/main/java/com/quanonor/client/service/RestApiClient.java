@@ -1,5 +1,7 @@
 package com.quanonor.client.service;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.quanonor.client.api.RestClient;
@@ -109,7 +111,7 @@ public class RestApiClient implements RestClient, RestClientNoSSL {
 		} catch (Exception e) {
 			e.printStackTrace();
 			// The toast is built on the application context, which does not depend on an Activity,
-			// but it is still shown from whichever thread makes this call.
+			// and is shown on the main thread.
 			showToast(e.getMessage());
 		}
 		return result;
@@ -185,11 +187,17 @@ public class RestApiClient implements RestClient, RestClientNoSSL {
 	}
 
 	/**
-	 * This uses the base context so a toast can be shown without an Activity reference.
+	 * This uses the base context so a toast can be shown without an Activity reference, and posts
+	 * it to the main thread, since the Weibo calls run on background threads.
 	 */
-	protected void showToast(String tip) {
-		Toast.makeText(MCApplication.getInstance().getBaseContext(),
-				tip, Toast.LENGTH_SHORT).show();
+	protected void showToast(final String tip) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(MCApplication.getInstance().getBaseContext(),
+						tip, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	@Override
