@@ -352,13 +352,13 @@ public class BrokerProfileUI extends BaseFragmentActivity {
 				showHouse(houses.get(1));
 			} else {
 				if (st.houseInfo.isSale) {
-					salePriceRow.setVisibility(View.GONE);
-					rentAddressRow.setVisibility(View.GONE);
-					houseIcon.setVisibility(View.GONE);
-				} else {
 					rentInfoRow.setVisibility(View.GONE);
-					saleAddressRow.setVisibility(View.GONE);
+					rentAddressRow.setVisibility(View.GONE);
 					rentImageRow.setVisibility(View.GONE);
+				} else {
+					saleInfoRow.setVisibility(View.GONE);
+					saleAddressRow.setVisibility(View.GONE);
+					saleImageRow.setVisibility(View.GONE);
 				}
 
 			}
@@ -445,8 +445,8 @@ public class BrokerProfileUI extends BaseFragmentActivity {
 		String[] districtNameList =null;
 		brokerUser = broker.brokerInfo.user;
 		brokerInfo = broker.brokerInfo;
-		avatarHelper.setTitle(brokerUser.name);
 		if (brokerUser != null) {
+			avatarHelper.setTitle(brokerUser.name);
 			if (brokerInfo.photoTextList != null
 					&& !brokerInfo.photoTextList.equals("")
 					&& brokerInfo.photoTextList.size() > 0) {
@@ -547,15 +547,18 @@ public class BrokerProfileUI extends BaseFragmentActivity {
 			// Each zone adds "zone-" and, with districts, "district、", and the last character is
 			// dropped, e.g. zones A,B and districts x,y give "A-x、B-y". Districts are indexed by
 			// zone position, so the district list must be at least as long as the zone list.
-			// zoneText is a field and is appended to, not reset, here.
-			for (int i = 0; i < zoneNameList.length; i++) {
-				zoneText += zoneNameList[i] + "-";
-				if (districtNameList != null
-						&& !districtNameList.equals("")) {
-					zoneText += districtNameList[i] + "、";
+			// zoneText is a field and is appended to, not reset, here. With no zones the zone text
+			// is left as it is.
+			if (zoneNameList != null) {
+				for (int i = 0; i < zoneNameList.length; i++) {
+					zoneText += zoneNameList[i] + "-";
+					if (districtNameList != null
+							&& !districtNameList.equals("")) {
+						zoneText += districtNameList[i] + "、";
+					}
 				}
+				zoneView.setText(zoneText.substring(0, zoneText.length() - 1));
 			}
-			zoneView.setText(zoneText.substring(0, zoneText.length() - 1));
 			if (brokerInfo.familiarPropertyNames != null && !brokerInfo.familiarPropertyNames.equals("")){
 				familiarPropertyView.setText(brokerInfo.familiarPropertyNames);
 			}else{
