@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -331,5 +332,18 @@ public final class AppRun {
 			}
 		}
 		return null;
+	}
+
+	/** A finger pulls the refresh view by dy (down when positive) and lets go. */
+	public void pull(View refreshView, int dy) {
+		long time = android.os.SystemClock.uptimeMillis();
+		int[][] moves = { { MotionEvent.ACTION_DOWN, 300 }, { MotionEvent.ACTION_MOVE, 300 + dy / 2 },
+				{ MotionEvent.ACTION_MOVE, 300 + dy }, { MotionEvent.ACTION_UP, 300 + dy } };
+		for (int[] move : moves) {
+			MotionEvent event = MotionEvent.obtain(time, time, move[0], 50, move[1], 0);
+			refreshView.dispatchTouchEvent(event);
+			event.recycle();
+		}
+		settle();
 	}
 }

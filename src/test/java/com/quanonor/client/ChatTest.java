@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.quanonor.client.app.MCApplication;
+import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.quanonor.client.db.ContextDatabaseHelper;
 import com.quanonor.client.domain.ClientHousesending;
 import com.quanonor.client.domain.House;
@@ -191,6 +192,19 @@ public class ChatTest {
 		ListView favourites = (ListView) main.findViewById(R.id.fragment_favorites_list);
 		run.until(() -> row(favourites, "湖滨花园 两居室 南北通透") >= 0);
 		assertTrue(row(favourites, "湖滨花园 两居室 南北通透") >= 0);
+
+		// a favourite that a sync stores while the list shows: pulling the list down lists it
+		long rental = server.recommendHouse(1001, 2001, 4002, "这套可以拎包入住");
+		RuntimeExceptionDao<ClientHousesending, Long> stored = ContextDatabaseHelper.getInstance(app)
+				.getRuntimeExceptionDao(ClientHousesending.class);
+		run.until(() -> stored.queryForId(rental) != null);
+		ClientHousesending synced = stored.queryForId(rental);
+		synced.isFavorite = true;
+		synced.favoriteDate = System.currentTimeMillis();
+		stored.update(synced);
+		run.pull(main.findViewById(R.id.fragment_favorites_refresh), 600);
+		run.until(() -> row(favourites, "湖光里 一居室 精装出租") >= 0);
+		assertTrue(row(favourites, "湖光里 一居室 精装出租") >= 0);
 
 		// deleted from its page, on the backend and here
 		action(favourites, row(favourites, "湖滨花园 两居室 南北通透"), R.id.root).performClick();

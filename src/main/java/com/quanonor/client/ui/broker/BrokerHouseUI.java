@@ -60,9 +60,8 @@ public class BrokerHouseUI extends BaseFragmentActivity implements
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		// Pulling the header moves to the page after the loaded data, so a failed or empty load
-		// is requested again.
-		pageIndex = threads.size() / pageSize;
+		// Pulling the header goes back to the first page, which replaces the list.
+		pageIndex = 0;
 		loadThreads();
 	}
 
@@ -116,8 +115,9 @@ public class BrokerHouseUI extends BaseFragmentActivity implements
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		// Pulling the footer goes back to the first page, which replaces the list.
-		pageIndex = 0;
+		// Pulling the footer moves to the page after the loaded data, so a failed or empty load
+		// is requested again.
+		pageIndex = threads.size() / pageSize;
 		loadThreads();
 	}
 

@@ -172,9 +172,9 @@ public class FindBrokerByAreaUI extends BaseActivity implements
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		// The header pull advances to the next page, while the footer pull below restarts from
-		// page 0.
-		this.pageIndex++;
+		// The header pull restarts from page 0, while the footer pull below advances to the next
+		// page.
+		pageIndex = 0;
 		this.loadBrokers();
 	}
 
@@ -219,7 +219,7 @@ public class FindBrokerByAreaUI extends BaseActivity implements
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		pageIndex = 0;
+		this.pageIndex++;
 		loadBrokers();
 	}
 

@@ -155,8 +155,8 @@ public class FindBrokerByPropertyUI extends BaseActivity implements
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		// The header pull fetches the next page; the footer pull restarts at page 0.
-		this.pageIndex++;
+		// The header pull restarts at page 0; the footer pull fetches the next page.
+		pageIndex = 0;
 		this.loadBrokers();
 	}
 
@@ -199,7 +199,7 @@ public class FindBrokerByPropertyUI extends BaseActivity implements
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		pageIndex = 0;
+		this.pageIndex++;
 		loadBrokers();
 	}
 

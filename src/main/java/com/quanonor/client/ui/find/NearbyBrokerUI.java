@@ -170,9 +170,8 @@ public class NearbyBrokerUI extends BaseActivity implements HeaderRefreshListene
 		}else{
 			refreshView.loadMoreEnabled = false;
 		}
-		// result is only read here when brokers is non-empty. A null result with no brokers listed
-		// is handled by the first two checks.
-		if(brokers == null || brokers.size() == 0 ||result.totalCount==0){
+		// A null result keeps the brokers already listed.
+		if(brokers == null || brokers.size() == 0 ||(result != null && result.totalCount==0)){
 			emptyView.setVisibility(View.VISIBLE);
 		}else{
 		    emptyView.setVisibility(View.GONE);
@@ -226,13 +225,13 @@ public class NearbyBrokerUI extends BaseActivity implements HeaderRefreshListene
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		pageIndex = 0;
+		pageIndex ++;
 		loadBrokers(MCApplication.getInstance().longitude, MCApplication.getInstance().latitude);
 	}
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		pageIndex ++;
+		pageIndex = 0;
 		loadBrokers(MCApplication.getInstance().longitude, MCApplication.getInstance().latitude);
 	}
 	

@@ -70,8 +70,8 @@ public class FavoritesFragment extends BaseFrameFragment implements HeaderRefres
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		// Pulling the header loads the next page; pulling the footer goes back to page 0.
-		page++;
+		// Pulling the header goes back to page 0; pulling the footer loads the next page.
+		page = 0;
 		loadFavorites();
 	}
 
@@ -126,7 +126,7 @@ public class FavoritesFragment extends BaseFrameFragment implements HeaderRefres
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		page = 0;
+		page++;
 		loadFavorites();
 	}
 
@@ -141,11 +141,19 @@ public class FavoritesFragment extends BaseFrameFragment implements HeaderRefres
 		try {
 			loading = true;
 			List<ClientHousesending> houses = favoriteService
-					.getFavoriteHouses(user.id, page, pageSize);
+					.getFavoriteHouses(user.id, page * pageSize, pageSize);
 			showFavorites(houses);
 		} catch (Exception e) {
 			e.printStackTrace();
 			loading = false;
+			// The pulled header or footer is closed again, so a later pull can start.
+			refreshView.post(new Runnable() {
+				@Override
+				public void run() {
+					refreshView.onHeaderRefreshComplete();
+					refreshView.onFooterRefreshComplete();
+				}
+			});
 		}
 	}
 

@@ -153,9 +153,8 @@ public class QuestionListUI extends BaseActivity implements HeaderRefreshListene
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		// In this screen the header pull loads the next page and the footer pull reloads from page
-		// 0.
-		this.page++;
+		// The header pull reloads from page 0 and the footer pull loads the next page.
+		this.page = 0;
 		loadQuestions();
 	}
 
@@ -186,7 +185,7 @@ public class QuestionListUI extends BaseActivity implements HeaderRefreshListene
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		this.page = 0;
+		this.page++;
 		loadQuestions();
 	}
 	
