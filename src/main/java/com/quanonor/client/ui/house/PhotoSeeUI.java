@@ -204,11 +204,16 @@ public class PhotoSeeUI extends BaseActivity implements View.OnTouchListener {
 		switch (showType) {
 		case PHOTO_CAT:
 
-			// 8 is View.GONE.
-			currentIndexText.setVisibility(8);
-			totalCountText.setVisibility(8);
-			prevArrow.setVisibility(8);
-			nextArrow.setVisibility(8);
+			// 8 is View.GONE. Views change on the UI thread only.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					currentIndexText.setVisibility(8);
+					totalCountText.setVisibility(8);
+					prevArrow.setVisibility(8);
+					nextArrow.setVisibility(8);
+				}
+			});
 			break;
 		case PHOTO_BROKER:
 			// A group id of 0 means no group, so no query is made and pics stays empty.
@@ -223,7 +228,12 @@ public class PhotoSeeUI extends BaseActivity implements View.OnTouchListener {
 				}
 			}
 
-			nextArrow.setVisibility(8);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					nextArrow.setVisibility(8);
+				}
+			});
 			break;
 		case PHOTO_PROPERTY:
 			// Source order: the guids extra first, then the group's comma-separated photos, then a
@@ -262,8 +272,13 @@ public class PhotoSeeUI extends BaseActivity implements View.OnTouchListener {
 				}
 			}
 
-			prevArrow.setVisibility(8);
-			nextArrow.setVisibility(8);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					prevArrow.setVisibility(8);
+					nextArrow.setVisibility(8);
+				}
+			});
 			break;
 		case PHOTO_TEXT:
 			if (photoTextGroupId != 0) {
