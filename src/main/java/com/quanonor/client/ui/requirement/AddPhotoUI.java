@@ -224,6 +224,9 @@ public class AddPhotoUI extends BaseActivity {
             setResult(Activity.RESULT_OK, data);
             finish();
         } else {
+            // uploadPics replaced the group's list; the grid shows it from now on.
+            picAdapter.setList((ArrayList<Pic>) photoTextGroup.pics);
+            picAdapter.notifyDataSetChanged();
             showMessage("保存失败");
         }
     }
