@@ -3,7 +3,7 @@ package com.quanonor.client.ui.requirement;
 import android.view.View;
 
 /**
- * Back-button handler that is bound to the BrokerWeiboUI_ subclass.
+ * Open-weibo button handler that is bound to the BrokerWeiboUI_ subclass.
  */
 class BrokerWeiboClickListener implements View.OnClickListener {
 	final BrokerWeiboUI_ ui;
@@ -14,7 +14,7 @@ class BrokerWeiboClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ui.onBackClick();
+		ui.openWeibo();
 	}
 
 }
