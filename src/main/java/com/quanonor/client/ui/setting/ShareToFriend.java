@@ -85,16 +85,26 @@ public class ShareToFriend extends BaseActivity implements UploadCallback {
 	}
 
 	/**
-	 * Upload results are ignored; the click listener shows its toast without waiting for them.
+	 * The upload's answer arrives on the upload thread; its toast is shown on the UI thread.
 	 */
 	@Override
 	public void onFailure(WeiboException exception) {
-
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				showToast("分享失败");
+			}
+		});
 	}
 
 	@Override
 	public void onSuccess(String response) {
-
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				showToast("分享成功");
+			}
+		});
 	}
 
 	@Override

@@ -27,8 +27,6 @@ class ShareToFriendClickListener implements View.OnClickListener {
 				client.upload(
 						"我是客户 我在青柚 下载地址: http://www.qingyou.example", "", "",
 						shareToFriend);
-				// The success toast appears right after the upload call, before its callback.
-				shareToFriend.showToast("分享成功");
 			} else {
 				ShareWeiboUI_.newIntentBuilder(shareToFriend).start();
 			}
