@@ -21,7 +21,7 @@ import java.io.OutputStream;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**
- * Opens the encrypted database file, seeding it from a raw resource when no readable file exists.
+ * Opens the encrypted database file, seeding it from a raw resource when no file exists.
  */
 public class DatabaseFileManager {
 	private final static String LOG_TAG = DatabaseFileManager.class
@@ -43,9 +43,9 @@ public class DatabaseFileManager {
 	private SQLiteDatabase openDatabaseFile(String databaseFile) {
 		SQLiteDatabase database1 = null;
 		try {
-			// A file that exists but cannot be opened with the key also counts as missing, so it
-			// is overwritten from the resource.
-			if (!databaseFileExists()) {
+			// Only a missing file is seeded from the resource; a file that exists but cannot be
+			// opened at the moment keeps the user's data.
+			if (!new File(databaseFile).exists()) {
 				copyDatabaseFromResources();
 			}
 
