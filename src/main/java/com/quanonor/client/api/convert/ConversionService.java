@@ -8,6 +8,10 @@ import org.androidannotations.annotations.AfterInject;
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.EBean.Scope;
 
+import com.quanonor.client.api.result.Status;
+import com.quanonor.client.model.StatusToWeiBoModel;
+import com.quanonor.client.model.WeiBoModel;
+
 /**
  * 转换器服务
  */
@@ -57,11 +61,12 @@ public class ConversionService {
     }
 
     /**
-     * Runs after injection; the cache starts empty and convert throws until converters are put
-     * into it.
+     * Runs after injection and registers the app's converters; convert throws for any other pair
+     * of classes.
      */
     @AfterInject
     public void init() {
         converterCache = new HashMap<String, ListConverter>();
+        converterCache.put(getKey(Status.class, WeiBoModel.class), new StatusToWeiBoModel());
     }
 }
