@@ -118,7 +118,11 @@ public class BrokerTest {
 		run.until(() -> run.visibleTexts().contains("今年湖滨片区成交量稳中有升，自住客户可以关注。"));
 		assertTrue(run.visibleTexts().toString(), run.visibleTexts().containsAll(List.of(
 				"湖滨花园本周新上两套南北通透两居，欢迎预约看房。", "今年湖滨片区成交量稳中有升，自住客户可以关注。")));
-		run.top(BrokerWeiboUI_.class).onBackPressed();
+		// and his Weibo page, in the browser
+		BrokerWeiboUI_ weibo = run.top(BrokerWeiboUI_.class);
+		weibo.findViewById(R.id.open_weibo_button).performClick();
+		assertEquals("http://m.weibo.cn/u/5000001001?gsid", shadowOf(weibo).getNextStartedActivity().getDataString());
+		weibo.onBackPressed();
 		run.top(BrokerProfileUI_.class).onBackPressed();
 
 		// the right menu lists him too, and chats with him
@@ -181,6 +185,10 @@ public class BrokerTest {
 		ListView rows = (ListView) blacklist.findViewById(R.id.brokerListView);
 		open(run, rows, "张伟");
 		BrokerProfileUI_ again = run.top(BrokerProfileUI_.class);
+		run.until(() -> "13900000003".equals(text(again, R.id.phoneView)));
+		// his one house is for rent: its rows show, the sale rows don't
+		assertTrue(again.findViewById(R.id.rentImageRow).isShown());
+		assertFalse(again.findViewById(R.id.saleImageRow).isShown());
 		again.findViewById(R.id.localView7).performClick();
 		run.until(() -> !blacklisted(1003));
 		assertFalse(blacklisted(1003));

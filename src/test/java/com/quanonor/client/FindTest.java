@@ -162,9 +162,6 @@ public class FindTest {
 		open(run, found, "赵敏");
 		BrokerProfileUI_ profile = run.top(BrokerProfileUI_.class);
 		run.until(() -> "13900000004".equals(text(profile, R.id.phoneView)));
-		// her one house is for sale: its price shows, the rent rows don't
-		assertTrue(profile.findViewById(R.id.salePriceRow).isShown());
-		assertFalse(profile.findViewById(R.id.rentImageRow).isShown());
 		profile.onBackPressed();
 
 		// the filter's first option clears the shared location and leaves

@@ -159,10 +159,21 @@ public class SettingTest {
 		List<String> texts = server.weiboTexts("5000002001");
 		assertEquals(before + 1, texts.size());
 		assertTrue(texts.get(before), texts.get(before).startsWith("我是客户"));
+		run.until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
-		// without a Weibo token: Weibo's share page with the client's picture, in a WebView
+		// a token that Weibo refuses: the share fails, and says so
 		User me = ActivityServices.getInstance(app).getCurrentUser();
+		me.sinaWeiboAccessToken = "wb-token-revoked";
+		ContextDatabaseHelper.getInstance(app).getRuntimeExceptionDao(User.class).update(me);
+		share.onBackPressed();
+		run.top(SettingUI_.class).findViewById(R.id.shareToFriendLayout).performClick();
+		share = run.top(ShareToFriend_.class);
+		clickTitleButton(share);
+		run.until(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+
+		// without a Weibo token: Weibo's share page with the client's picture, in a WebView
 		me.sinaWeiboAccessToken = null;
 		ContextDatabaseHelper.getInstance(app).getRuntimeExceptionDao(User.class).update(me);
 		share.onBackPressed();
