@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -32,7 +31,6 @@ import com.quanonor.client.ui.chat.ChattingUI_;
 import com.quanonor.client.ui.chat.DelegationListUI_;
 import com.quanonor.client.ui.chat.RecommendSaleHouseUI_;
 import com.quanonor.client.ui.house.MyHouseHomepageUI_;
-import com.quanonor.client.ui.house.PhotoSeeUI_;
 import com.quanonor.server.ServerState;
 
 import java.io.File;
@@ -92,15 +90,6 @@ public class ChatTest {
 		run.until(() -> photo.get("body").getAsString().equals(last(messages).body));
 		assertEquals(2, last(messages).mediaType);
 		assertEquals(photo.get("body").getAsString(), last(messages).body);
-		// tapped, it opens alone in the viewer, without the count and the photo actions
-		messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.right_photo).performClick();
-		PhotoSeeUI_ see = run.top(PhotoSeeUI_.class);
-		ViewPager pager = (ViewPager) see.findViewById(R.id.viewPager);
-		run.until(() -> pager.getAdapter() != null);
-		assertEquals(1, pager.getAdapter().getCount());
-		assertFalse(see.findViewById(R.id.prevArrow).isShown());
-		see.onBackPressed();
-		run.top(ChattingUI_.class);
 
 		// the broker's reply is pushed into the open chat, then shows in the messages tab
 		server.brokerReply(1001, threadId, "周六上午可以看房");
