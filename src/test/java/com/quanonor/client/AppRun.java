@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -336,7 +337,7 @@ public final class AppRun {
 
 	/** A finger pulls the refresh view by dy (down when positive) and lets go. */
 	public void pull(View refreshView, int dy) {
-		long time = android.os.SystemClock.uptimeMillis();
+		long time = SystemClock.uptimeMillis();
 		int[][] moves = { { MotionEvent.ACTION_DOWN, 300 }, { MotionEvent.ACTION_MOVE, 300 + dy / 2 },
 				{ MotionEvent.ACTION_MOVE, 300 + dy }, { MotionEvent.ACTION_UP, 300 + dy } };
 		for (int[] move : moves) {

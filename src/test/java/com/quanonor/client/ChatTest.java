@@ -18,8 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.quanonor.client.app.MCApplication;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.quanonor.client.app.MCApplication;
 import com.quanonor.client.db.ContextDatabaseHelper;
 import com.quanonor.client.domain.ClientHousesending;
 import com.quanonor.client.domain.House;
@@ -217,8 +217,7 @@ public class ChatTest {
 		run.until(() -> sending(sendingId).get("isDelete").getAsBoolean());
 		assertTrue(sending(sendingId).get("isDelete").getAsBoolean());
 		run.top(MainUI_.class);
-		assertTrue(ContextDatabaseHelper.getInstance(app).getRuntimeExceptionDao(ClientHousesending.class)
-				.queryForEq("_id", sendingId).get(0).isDelete);
+		assertTrue(stored.queryForEq("_id", sendingId).get(0).isDelete);
 		run.until(() -> row(favourites, "湖滨花园 两居室 南北通透") < 0);
 		assertEquals(-1, row(favourites, "湖滨花园 两居室 南北通透"));
 	}
