@@ -230,6 +230,10 @@ public class BackendServer {
 			server.xmpp = XmppServer.start(server.port() + 1, state);
 		} catch (IOException e) {
 			server.stop();
+			if (port == 0) {
+				// port + 1 of a free port may be taken: try another free port
+				return start(0, seed);
+			}
 			throw e;
 		}
 		return server;
