@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
@@ -24,6 +26,7 @@ import com.quanonor.client.db.ContextDatabaseHelper;
 import com.quanonor.client.domain.ClientHousesending;
 import com.quanonor.client.service.ActivityServices;
 import com.quanonor.client.ui.ClientProfileUI_;
+import com.quanonor.client.ui.ExitUI_;
 import com.quanonor.client.ui.MainUI_;
 import com.quanonor.client.ui.broker.BrokerHouseUI_;
 import com.quanonor.client.ui.broker.BrokerProfileUI_;
@@ -198,6 +201,25 @@ public class BrokerTest {
 		run.top(BlackListBrokerUI_.class);
 		run.until(() -> row(rows, "张伟") < 0);
 		assertEquals(-1, row(rows, "张伟"));
+
+		// with the login expired, his profile opened by id from my brokers (on Wi-Fi) gets no
+		// broker: its loading dialog closes and the exit screen shows
+		blacklist.onBackPressed();
+		run.top(SettingUI_.class).onBackPressed();
+		run.top(ClientProfileUI_.class).onBackPressed();
+		run.top(MainUI_.class).findViewById(R.id.houseTab).performClick();
+		run.settle();
+		ListView mine = (ListView) MyBrokerFrame.instance.getView().findViewById(R.id.activity_broker_listview);
+		run.until(() -> row(mine, "张伟") >= 0);
+		shadowOf((ConnectivityManager) MCApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+						ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		server.endSessions(CLIENT);
+		open(run, mine, "张伟");
+		run.top(ExitUI_.class);
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+		}
 	}
 
 	/** Opens the broker profile that a name search from the find tab finds. */

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import com.quanonor.client.domain.Phone;
 import com.quanonor.client.domain.Property;
 import com.quanonor.client.ui.MainUI_;
 import com.quanonor.client.ui.broker.BrokerProfileUI_;
+import com.quanonor.client.ui.common.PullToRefreshView;
 import com.quanonor.client.ui.find.FindBrokerByAreaUI_;
 import com.quanonor.client.ui.find.FindBrokerByNameOrPhoneUI_;
 import com.quanonor.client.ui.find.FindBrokerByPropertyUI_;
@@ -88,7 +90,7 @@ public class FindTest {
 	}
 
 	@Test
-	public void areaAndCompoundSearchesListTheirBrokers() {
+	public void areaAndCompoundSearchesListTheirBrokers() throws Exception {
 		AppRun run = AppRun.login();
 		RuntimeExceptionDao<Property, Long> properties = ContextDatabaseHelper.getInstance(app)
 				.getRuntimeExceptionDao(Property.class);
@@ -108,6 +110,20 @@ public class FindTest {
 		run.until(() -> "13900000005".equals(text(profile, R.id.phoneView)));
 		assertEquals("13900000005", text(profile, R.id.phoneView));
 		profile.onBackPressed();
+		// a filter picked while a pull loads is the one shown: no woman broker serves 湖滨 (the
+		// server is held, so the pull's request still runs when the filter is picked)
+		run.top(FindBrokerByAreaUI_.class);
+		ViewGroup titleButtons = (ViewGroup) area.findViewById(R.id.container);
+		titleButtons.getChildAt(titleButtons.getChildCount() - 1).performClick();
+		Dialog filter = ShadowDialog.getLatestDialog();
+		synchronized (server) {
+			area.onHeaderRefresh((PullToRefreshView) area.findViewById(R.id.refreshView));
+			Thread.sleep(500);
+			filter.findViewById(R.id.fourth_option).performClick();
+		}
+		View empty = area.findViewById(R.id.emptyView);
+		run.until(empty::isShown);
+		assertTrue(empty.isShown());
 		run.top(FindBrokerByAreaUI_.class).onBackPressed();
 		run.top(FindDistrict2UI_.class).onBackPressed();
 		run.top(FindDistrictUI_.class).onBackPressed();
@@ -162,6 +178,8 @@ public class FindTest {
 		open(run, found, "赵敏");
 		BrokerProfileUI_ profile = run.top(BrokerProfileUI_.class);
 		run.until(() -> "13900000004".equals(text(profile, R.id.phoneView)));
+		// she serves two zones and names one district
+		assertEquals("西山区-西站、开发区", text(profile, R.id.zoneView));
 		profile.onBackPressed();
 
 		// the filter's first option clears the shared location and leaves

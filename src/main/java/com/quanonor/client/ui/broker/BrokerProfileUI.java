@@ -190,8 +190,8 @@ public class BrokerProfileUI extends BaseFragmentActivity {
 	
 	@AfterViews
 	void initViews() {
-		// The progress dialog opened here is dismissed by showBroker, or by loadProfile's error
-		// path when the profile request throws.
+		// The progress dialog opened here is dismissed by showBroker, or by showProfile when no
+		// broker comes back.
 		progressDialog = AndroidUtils.showProgressDialog(getContext(), "正在加载数据...");
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		int width = wm.getDefaultDisplay().getWidth();		
@@ -269,8 +269,10 @@ public class BrokerProfileUI extends BaseFragmentActivity {
 	
 	@UiThread	
 	void showProfile(BrokerProfileResult result) {
-		if (result != null && result.getData().clientBroker != null) {
+		if (result != null && result.getData() != null && result.getData().clientBroker != null) {
 			showBroker(result.getData().clientBroker);
+		} else {
+			AndroidUtils.dismissDialog(progressDialog);
 		}
 	}
 	public void showHouse(BrokerHouse brokerHouse){
@@ -546,14 +548,14 @@ public class BrokerProfileUI extends BaseFragmentActivity {
 			}
 			// Each zone adds "zone-" and, with districts, "district、", and the last character is
 			// dropped, e.g. zones A,B and districts x,y give "A-x、B-y". Districts are indexed by
-			// zone position, so the district list must be at least as long as the zone list.
+			// zone position; a zone past the last district gets none.
 			// zoneText is a field and is appended to, not reset, here. With no zones the zone text
 			// is left as it is.
 			if (zoneNameList != null) {
 				for (int i = 0; i < zoneNameList.length; i++) {
 					zoneText += zoneNameList[i] + "-";
 					if (districtNameList != null
-							&& !districtNameList.equals("")) {
+							&& !districtNameList.equals("") && i < districtNameList.length) {
 						zoneText += districtNameList[i] + "、";
 					}
 				}

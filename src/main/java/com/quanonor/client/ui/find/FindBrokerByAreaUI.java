@@ -203,9 +203,14 @@ public class FindBrokerByAreaUI extends BaseActivity implements
 		if (!loading) {
 			try {
 				loading = true;
-				FindBrokerData findBrokerData = brokerApi
-						.searchBrokersByArea(this.districtId, this.filterMode,
-								pageIndex, pageSize);
+				FindBrokerData findBrokerData;
+				int mode;
+				// A filter picked while the request ran is loaded before any result is shown.
+				do {
+					mode = this.filterMode;
+					findBrokerData = brokerApi.searchBrokersByArea(this.districtId, mode,
+							pageIndex, pageSize);
+				} while (mode != this.filterMode);
 				showResult(findBrokerData);
 
 			} catch (Exception e) {

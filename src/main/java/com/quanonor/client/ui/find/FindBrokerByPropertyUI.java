@@ -184,9 +184,14 @@ public class FindBrokerByPropertyUI extends BaseActivity implements
 		if (!loading) {
 			try {
 				loading = true;
-				FindBrokerData findBrokerData = brokerApi
-						.searchBrokersByProperty(communityId, filterMode,
-								pageIndex, pageSize);
+				FindBrokerData findBrokerData;
+				int mode;
+				// A filter picked while the request ran is loaded before any result is shown.
+				do {
+					mode = filterMode;
+					findBrokerData = brokerApi.searchBrokersByProperty(communityId, mode,
+							pageIndex, pageSize);
+				} while (mode != filterMode);
 				showResult(findBrokerData);
 
 			} catch (Exception e) {

@@ -126,7 +126,14 @@ public class NearbyBrokerUI extends BaseActivity implements HeaderRefreshListene
 		if(!loading){
 			try{
 				loading = true;
-				onBrokersLoaded(brokerService.nearbyBrokers(longitude, latitude, true, displayMode, pageIndex, pageSize));
+				FindBrokerData result;
+				int mode;
+				// A filter picked while the request ran is loaded before any result is shown.
+				do {
+					mode = displayMode;
+					result = brokerService.nearbyBrokers(longitude, latitude, true, mode, pageIndex, pageSize);
+				} while (mode != displayMode);
+				onBrokersLoaded(result);
 			}
 			catch(Exception e){
 				e.printStackTrace();
@@ -138,6 +145,8 @@ public class NearbyBrokerUI extends BaseActivity implements HeaderRefreshListene
 	
 	@UiThread
 	void showError(String message){
+		refreshView.onHeaderRefreshComplete();
+		refreshView.onFooterRefreshComplete();
 		AndroidUtils.dismissDialog(progressDialog);
 		showToast(message);
 	}
@@ -153,8 +162,10 @@ public class NearbyBrokerUI extends BaseActivity implements HeaderRefreshListene
 		// A null or empty result turns off load-more but keeps whatever brokers are already
 		// listed.
 		if(result != null && result.brokerList != null && result.brokerList.size() > 0){
-			// Example: with 45 brokers in total and pageSize 20, page 2 covers up to 60, so 45 <=
-			// 60 and no further page is offered.
+			// Load-more is enabled again and turns off once this page reaches the total. Example:
+			// with 45 brokers in total and pageSize 20, page 2 covers up to 60, so 45 <= 60 and no
+			// further page is offered.
+			refreshView.loadMoreEnabled = true;
 			if(result.totalCount <= (pageIndex + 1) * pageSize){
 				refreshView.loadMoreEnabled = false;
 			}
@@ -235,6 +246,12 @@ public class NearbyBrokerUI extends BaseActivity implements HeaderRefreshListene
 		loadBrokers(MCApplication.getInstance().longitude, MCApplication.getInstance().latitude);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		releaseLocation();
+		super.onDestroy();
+	}
+
 	/**
 	 * 停止定位并销毁locationclient
 	 */

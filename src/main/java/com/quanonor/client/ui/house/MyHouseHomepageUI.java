@@ -225,7 +225,10 @@ public class MyHouseHomepageUI extends BaseFragmentUI {
 			}
 		} else if(brokerHouse != null && clientBroker != null) {
 			bindBroker(clientBroker);
-		} else if(requirement != null) {
+		}
+		// Without a broker there is no one to show or chat with, so the broker row and its button
+		// are hidden.
+		if(brokerUser == null) {
 			brokerContainer.setVisibility(View.GONE);
 		}
 

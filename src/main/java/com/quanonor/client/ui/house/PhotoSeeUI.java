@@ -355,12 +355,12 @@ public class PhotoSeeUI extends BaseActivity implements View.OnTouchListener {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
-		// Returns RESULT_OK to the caller in text mode. This call comes after super.onBackPressed,
-		// which has already begun finishing the activity.
+		// Returns RESULT_OK to the caller in text mode. It is set before super.onBackPressed,
+		// which finishes the activity and hands the result on.
 		if (showType == PhotoShowType.PHOTO_TEXT) {
 			setResult(RESULT_OK);
 		}
+		super.onBackPressed();
 	}
 
 	private float distance(MotionEvent e) {

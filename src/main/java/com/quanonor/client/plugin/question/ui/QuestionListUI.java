@@ -107,7 +107,9 @@ public class QuestionListUI extends BaseActivity implements HeaderRefreshListene
 		loading = false;
 		AndroidUtils.dismissDialog(progressDialog);
 		if (data != null && data.list != null && data.list.size() > 0) {
-			// Example: totalCount 45 on page 2 gives 45 <= 60, so load-more is turned off.
+			// Load-more is enabled again and turns off once this page reaches the total. Example:
+			// totalCount 45 on page 2 gives 45 <= 60, so load-more is turned off.
+			this.refreshView.loadMoreEnabled = true;
 			if (data.totalCount <= (page + 1) * pageSize) {
 				this.refreshView.loadMoreEnabled = false;
 			}

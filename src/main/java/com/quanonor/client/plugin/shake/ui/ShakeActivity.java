@@ -307,6 +307,9 @@ public class ShakeActivity extends BaseActivity {
 		if (soundPool != null) {
 			soundPool.release();
 		}
+		if (locationClient != null && locationClient.c()) {
+			locationClient.e();
+		}
 		super.onDestroy();
 	}
 
